@@ -1,0 +1,78 @@
+package com.zalleren.jchealth_aijiu.project.ecg_stick_1791.fragment.heart;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zalleren.jchealth_aijiu.R;
+import com.zalleren.jchealth_aijiu.views.ecg_stick_1791.Heart_mian_weekView;
+import com.zalleren.jchealth_aijiu.views.public_views.MultiplTextView;
+
+/**
+ * Binds the views and the two arrow clicks. Each lookup is required and throws if the layout lacks
+ * the id.
+ */
+public class HeartWeekFragment_ViewBinding implements Unbinder {
+  private HeartWeekFragment target;
+
+  private View viewChange;
+  private View viewChange1;
+
+  public HeartWeekFragment_ViewBinding(final HeartWeekFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.temp_weekview = Utils.findRequiredViewAsType(source, R.id.temp_weekview, "field 'temp_weekview'", Heart_mian_weekView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.temp_value = Utils.findRequiredViewAsType(source, R.id.temp_value, "field 'temp_value'", MultiplTextView.class);
+    target.index_date = Utils.findRequiredViewAsType(source, R.id.index_date, "field 'index_date'", MultiplTextView.class);
+    target.week_avg_temp_value = Utils.findRequiredViewAsType(source, R.id.week_avg_temp_value, "field 'week_avg_temp_value'", TextView.class);
+    target.week_min_temp_value = Utils.findRequiredViewAsType(source, R.id.week_min_temp_value, "field 'week_min_temp_value'", TextView.class);
+    target.week_max_temp_value = Utils.findRequiredViewAsType(source, R.id.week_max_temp_value, "field 'week_max_temp_value'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.last_img, "method 'onViewClicked'");
+    viewChange = view;
+    // DebouncingOnClickListener drops a click that arrives right after another one, across all its
+    // listeners.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.nest_img, "method 'onViewClicked'");
+    viewChange1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });  
+  }
+
+  @Override
+  public void unbind() {
+    HeartWeekFragment target = this.target;
+    // A second unbind throws instead of being ignored.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // These fields become null, which is why the fragment null-checks views in late callbacks.
+    target.temp_weekview = null;
+    target.date = null;
+    target.temp_value = null;
+    target.index_date = null;
+    target.week_avg_temp_value = null;
+    target.week_min_temp_value = null;
+    target.week_max_temp_value = null;
+
+     // The listeners are removed so the views no longer reference the fragment.
+     viewChange.setOnClickListener(null);
+    viewChange = null;
+      viewChange1.setOnClickListener(null);
+    viewChange1 = null;
+
+  }
+}
