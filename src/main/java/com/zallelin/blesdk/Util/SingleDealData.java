@@ -389,7 +389,7 @@ public class SingleDealData {
 		if(value==null||value.length==0){
 			return;
 		}
-		Map<String, String> valueMap=new HashMap<String, String>();
+		Map<String, Object> valueMap=new HashMap<String, Object>();
 		byte[] commandBuffer = value;
 		switch (commandBuffer[0]) {
 		case (byte)0x01:
@@ -607,7 +607,7 @@ public class SingleDealData {
 		case (byte)0x41:
 			// The time reply builds its own map. Bytes 8 and 13 are read directly, so frames must
 			// be at least 14 bytes.
-			Map <String, String>tempMAp = new HashMap<>();
+			Map <String, Object>tempMAp = new HashMap<>();
 			tempMAp.put("deviceTime",ResolveUtil.getDeviceTime(commandBuffer));
 			tempMAp.put("KGpsTime", ResolveUtil.getGpsTime(commandBuffer));
 			tempMAp.put("KPhoneDataLength", ResolveUtil.getValue(commandBuffer[8],0)+"");

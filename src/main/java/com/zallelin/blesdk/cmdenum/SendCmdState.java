@@ -78,4 +78,8 @@ public enum  SendCmdState {
     CMD_SyncTurnoverData1911,
     CHECK_RESUPDATE2025,
     CMD_Notify_Plugged_1911,
+    ENTER_OTA,
+    STOP_GPS_DATA,
+    ENTER_CARMERA,
+    COME_HOME,
 }

@@ -25,6 +25,7 @@ import com.zalleren.jchealth_aijiu.utils.barutils.StatusBarUtil;
 import com.zalleren.jchealth_aijiu.views.EditTextWithDelete;
 import com.zalleren.jchealth_aijiu.views.public_views.NoScrollViewPager;
 
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -185,12 +186,27 @@ public class Reset_CompleteActivity extends BaseActivity {
 
         }
         reset_pass.put("userpwd", SHA1.md5Encoder(et_signin_pass2.getText().toString()));
-        NetWorkUtil.addSHA1(reset_pass);
-        NetWorkUtil.getInstance().getZallelinApi().findPassword(reset_pass).subscribeOn(Schedulers.io())
+        submitPassword(reset_pass).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showProgressDialog("正在修改密码..."))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
+    /**
+     * Sends the new password; SignIn_CompleteActivity sends it with the verified code to create the account.
+     */
+    protected Observable<NetResultData> submitPassword(Map<String, String> reset_pass) {
+        NetWorkUtil.addSHA1(reset_pass);
+        return NetWorkUtil.getInstance().getZallelinApi().findPassword(reset_pass);
+    }
+
+    protected void onPasswordSet() {
+        showToast(getResources().getString(R.string.reset_pass_ok));
+        finish();
+        SharedPreferenceUtils.setSpString("zallelin_jchealth_aijiu_app_newapp_1234567KEY_USER_PSDa","");
+
+        EventBus.getDefault().post(new EventMsg(4));
+    }
+
     Observer<NetResultData> observer = new Observer<NetResultData>() {
         @Override
         public void onSubscribe(Disposable d) {
@@ -203,11 +219,7 @@ public class Reset_CompleteActivity extends BaseActivity {
             int msgCode = observer.getMsgCode();
             String msgInfo = observer.getMsgInfo();
             if (msgCode == 1){
-                showToast(getResources().getString(R.string.reset_pass_ok));
-                finish();
-                SharedPreferenceUtils.setSpString("zallelin_jchealth_aijiu_app_newapp_1234567KEY_USER_PSDa","");
-
-                EventBus.getDefault().post(new EventMsg(4));
+                onPasswordSet();
             } else {
                 if (!TextUtils.isEmpty(msgInfo)) {
                     showToast(msgInfo);

@@ -225,7 +225,7 @@ public class SignInActivity extends BaseActivity {
             int msgCode = netResultData.getMsgCode();
             String msgInfo = netResultData.getMsgInfo();
             if (msgCode == 1) {
-                Intent intent = new Intent(SignInActivity.this, SignIn_CompleteActivity.class);
+                Intent intent = new Intent(SignInActivity.this, nextActivity());
                 intent.putExtra("phone", accountmian);
                 intent.putExtra("smsCode", verCode);
                 // "1" means email and "0" means phone, the same encoding init reads from its own
@@ -250,6 +250,18 @@ public class SignInActivity extends BaseActivity {
 
         }
     };
+
+    /**
+     * The screen that takes the verified account and code on, and the code's purpose for the server
+     * ("zc" sign-up); ResetPasswordActivity changes both.
+     */
+    protected Class<?> nextActivity() {
+        return SignIn_CompleteActivity.class;
+    }
+
+    protected String reqType() {
+        return "zc";
+    }
 
     /**
      * Switching modes clears the typed account, because a phone number and an email address do not
@@ -372,7 +384,7 @@ public class SignInActivity extends BaseActivity {
                 }
                 // reqType depends on the device language. Like the other parameters, it must be
                 // put before addSHA1 runs.
-                map.put("reqType", Utils.isZh(SignInActivity.this) ? "zc" : "en_zc");
+                map.put("reqType", (Utils.isZh(SignInActivity.this) ? "" : "en_") + reqType());
                 NetWorkUtil.addSHA1(map);
                 observable.subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
                     showProgressDialog(getString(R.string.Get_verification_codeing));

@@ -1,6 +1,6 @@
 package com.zalleren.jchealth_aijiu.utils.bleutils;
 
-import com.zalleren.jchealth_aijiu.model.publicmode.DeviceBean;
+import com.zallelin.blesdk.model.DeviceBean;
 import com.zalleren.jchealth_aijiu.utils.ResolveData;
 import com.zalleren.jchealth_aijiu.utils.SharedPreferenceUtils;
 import com.zalleren.jchealth_aijiu.utils.ZipUtils;

@@ -1,0 +1,9 @@
+package com.zallelin.blesdk.model;
+
+public class ControlHRV extends SendData {
+    private boolean hrvState;
+
+    public boolean isHrvState() {
+        return hrvState;
+    }
+}
