@@ -377,7 +377,7 @@ public class DevicesMianAdapter extends RecyclerView.Adapter<DevicesMianAdapter.
                 holder.ble_toconted.setText(bleisconted ? R.string.disconted : R.string.reconted);
                 holder.ble_toconted.setTextColor(Color.parseColor(bleisconted ? "#667076" : "#006C62"));
 
-                if (bleisconted && bindDeviceInfo.have_newversion) {
+                if (bleisconted && bindDeviceInfo.getHave_newversion()) {
                     holder.have_new_version.setVisibility(View.VISIBLE);
                 } else {
                     holder.have_new_version.setVisibility(View.GONE);

@@ -150,7 +150,7 @@ public class DevicesFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created here, before onCreateView, so initView can attach it to the list.
-        devicesMianAdapter = new DevicesMianAdapter(DevicesFragment.this);
+        devicesMianAdapter = new DevicesMianAdapter(requireActivity());
     }
 
     @Override
@@ -204,7 +204,7 @@ public class DevicesFragment extends BaseFragment {
                     if(devicesMianAdapter.getItemCount()>0){
                         if(  DevicesMianAdapter.haveBleDevice(address)){//表示有设备
                             EventBus.getDefault().post(new EventMsg(19));
-                            MyApplication.ContendDevices();
+                            MainUI.ContendDevices();
                         }
                     }
                 }

@@ -1013,7 +1013,7 @@ public class HealthFragment extends BaseFragment implements DataListener {
             if (haven) {
                 EventBus.getDefault().post(new EventMsg(11));
                 if (requireActivity() != null)
-                    requireActivity().runOnUiThread(() -> FileDownUtils.DevicesDfu(requireActivity(), deviceInfo, adress, 1));
+                    requireActivity().runOnUiThread(() -> FileDownUtils.DevicesDfu(requireActivity(), deviceInfo, deviceInfo.getZallelinDevice().getUpdateNo(), adress, 1));
             }
         });
     }

@@ -87,11 +87,11 @@ public class PhoneReceiver  {
                     m.setAccessible(true);
                     ITelephony iTelephony = (ITelephony) m.invoke(tm);
                     try {
-                        iTelephony.endCall();
+                        endCall(iTelephony);
                     } catch (Throwable t) {
                         endCaller();
                     }
-                    iTelephony.endCall();
+                    endCall(iTelephony);
                 } catch (NoSuchMethodException | IllegalAccessException e) {
                     e.printStackTrace();
                     endCaller();
@@ -148,7 +148,7 @@ public class PhoneReceiver  {
                          ITelephony iTelephony =
                                  ITelephony.Stub.asInterface(service);
                          try {
-                             iTelephony.endCall();
+                             endCall(iTelephony);
                          } catch (Throwable e) {
                              e.printStackTrace();
                          }
@@ -161,6 +161,12 @@ public class PhoneReceiver  {
             }
         };
         mThread.start();
+    }
+
+    // ITelephony.endCall() (AIDL, so it throws RemoteException) is gone from API 29+, so it is
+    // called by reflection; where it is missing, NoSuchMethodException sends the caller to endCaller.
+    private static void endCall(ITelephony iTelephony) throws NoSuchMethodException, IllegalAccessException, InvocationTargetException, RemoteException {
+        ITelephony.class.getMethod("endCall").invoke(iTelephony);
     }
 
 }

@@ -45,6 +45,12 @@ public class PdfUtils {
         void Success(String path);
     }
 
+    // DowneResults under the name update(path); downecgFile calls Success, which hands on to it.
+    public interface OnWriteFinsh extends DowneResults{
+        void update(String path);
+        default void Success(String path){ update(path); }
+    }
+
     /**
      * The fine grid is stroked onto the canvas before the path is reset. The returned empty path
      * is reused by createFile to collect the trace.

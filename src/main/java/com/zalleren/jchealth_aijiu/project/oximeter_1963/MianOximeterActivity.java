@@ -150,6 +150,8 @@ public class MianOximeterActivity extends BaseActivity {
     MultiplTextView max_temp_value_tips;
     @BindView(R.id.min_temp_value_tips)
     MultiplTextView min_temp_value_tips;
+    @BindView(R.id.temp_value_tips)
+    MultiplTextView temp_value_tips;
     @BindView(R.id.max_heartrate_value)
     MultiplTextView max_heartrate_value;
     @BindView(R.id.min_heartrate_value)

@@ -101,6 +101,8 @@ public class Mian2051Activity extends BaseActivity {
     private static final String TAG = "MianOximeterActivity";
     @BindView(R.id.title)
     Button title;
+    @BindView(R.id.ecg_img)
+    AppCompatImageView ecg_img;
     @BindView(R.id.iv_share)
     RelativeLayout iv_share;
     @BindView(R.id.battry)

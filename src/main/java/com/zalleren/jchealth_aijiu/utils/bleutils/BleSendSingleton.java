@@ -147,7 +147,7 @@ public class BleSendSingleton implements DataListener {
      * non-numeric year makes parseInt throw NumberFormatException.
      */
     private SetPersonalInfo getDeviceUserInfo() {
-        int id = NetWorkUtil.getUserId();
+        String id = NetWorkUtil.getUserId();
         UserInfo userInfo = UserInfoDaoManager.getUserByUid(id);
         if (userInfo == null) return null;
         SetPersonalInfo personalInfo = new SetPersonalInfo();
