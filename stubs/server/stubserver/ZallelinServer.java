@@ -112,7 +112,11 @@ public class ZallelinServer {
     public ZallelinServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread t = new Thread(task, "zallelin-server");
+            t.setDaemon(true);
+            return t;
+        }));
     }
 
     public static void main(String[] args) throws IOException {

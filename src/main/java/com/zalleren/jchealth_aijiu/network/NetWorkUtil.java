@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.zalleren.jchealth_aijiu.MyApplication;
 import com.zalleren.jchealth_aijiu.R;
 import com.zalleren.jchealth_aijiu.network.api.SHA1;
 import com.zalleren.jchealth_aijiu.network.api.ZallelinApi;
@@ -41,7 +42,7 @@ public class NetWorkUtil {
     public static synchronized NetWorkUtil getInstance() {
         String url = System.getProperty("server_base_url");
         if (url == null) {
-            url = application().getString(R.string.server_base_url);
+            url = MyApplication.instance().getString(R.string.server_base_url);
         }
         if (instance == null || !instance.baseUrl.equals(url)) {
             instance = new NetWorkUtil(url);
@@ -54,10 +55,10 @@ public class NetWorkUtil {
     }
 
     /**
-     * 当前登录用户的 id（登录时 LoginActivity 存入 KEY_UID），未登录时为空
+     * 当前登录用户的 id（登录时 LoginActivity 存入 KEY_UID），未登录时为 ""
      */
     public static String getUserId() {
-        return SharedPreferenceUtils.getSpString(SharedPreferenceUtils.KEY_UID);
+        return SharedPreferenceUtils.getString(SharedPreferenceUtils.KEY_UID, "");
     }
 
     public static boolean checkNetWork(Context context) {
@@ -79,16 +80,5 @@ public class NetWorkUtil {
             sb.append(entry.getKey()).append('=').append(entry.getValue());
         }
         map.put("sign", SHA1.encode(sb.toString()));
-    }
-
-    /**
-     * 应用 Context。不经 MyApplication 取，network 包就不会被卷进核心环，可以单独编译。
-     */
-    private static Context application() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,6 +1,7 @@
 package com.zalleren.jchealth_aijiu.public_activity;
 
 import android.Manifest;
+import com.zalleren.jchealth_aijiu.model.oximeter_1963.Sleepfordata;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
@@ -2493,8 +2494,8 @@ public class MainUI extends BaseActivity implements DataListener {
                             }
 
 
-                        ArrayList<Integer>   sleepDataLingXing =Utils.Getdata(sleepDataList, ChoseDate, oneMinute);
-                        ArrayList<Integer>  Lingxing= Utils.ALLdataLingxing(sleepDataLingXing);/*统计睡眠趋势*/
+                        List<List<Sleepfordata>>   sleepDataLingXing =Utils.Getdata(sleepDataList, ChoseDate, oneMinute);
+                        List<List<Sleepfordata>>  Lingxing= Utils.ALLdataLingxing(sleepDataLingXing);/*统计睡眠趋势*/
                         int       sleepCount = Utils.GetSleepCount(Lingxing);/*累计睡眠时长*/
                         sleep_time.setText(DateUtils.formatHour(sleepCount)+ getString(R.string.hour)+DateUtils.formatMinte(sleepCount)+getString(R.string.m));
                     }else {

@@ -383,7 +383,7 @@ public class MydataActivity extends BaseActivity {
                         // false when that record or its flag is null.
                         boolean isOneMinuteObj=sleepDataList.size() > 0 && null != sleepDataList.get(0) && null != sleepDataList.get(0).getOneMinute() ? sleepDataList.get(0).getOneMinute():false;
                         List<List<Sleepfordata>> listalldata = Utils.Getdata(sleepDataList, sleepTime, isOneMinuteObj);
-                        List<Sleepfordata> list = Utils.ALLdataLingxing(listalldata);
+                        List<List<Sleepfordata>> list = Utils.ALLdataLingxing(listalldata);
                         int GetSleepCount =Utils.GetSleepCount(list);
                         sleep_value.setText(DateUtils.formatHour(GetSleepCount) + getString(R.string.hour) + DateUtils.formatMinte(GetSleepCount) + getString(R.string.m));
                         listalldata.clear();

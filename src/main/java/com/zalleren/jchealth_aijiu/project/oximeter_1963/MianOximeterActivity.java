@@ -1,6 +1,7 @@
 package com.zalleren.jchealth_aijiu.project.oximeter_1963;
 
 import android.Manifest;
+import com.zalleren.jchealth_aijiu.model.oximeter_1963.Sleepfordata;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -720,8 +721,8 @@ public class MianOximeterActivity extends BaseActivity {
                      // five-minute data.
                      boolean isOneMinute = sleepDataList.size()>0&&sleepDataList.get(0)!=null&&sleepDataList.get(0).getOneMinute()!=null&&sleepDataList
                                 .get(0).getOneMinute();
-                    String ResoveData = Utils.Getdata(sleepDataList, QueryDate, isOneMinute);
-                    List<Integer> integers = Utils.ALLdataLingxing(ResoveData);
+                    List<List<Sleepfordata>> ResoveData = Utils.Getdata(sleepDataList, QueryDate, isOneMinute);
+                    List<List<Sleepfordata>> integers = Utils.ALLdataLingxing(ResoveData);
                     int sleepdata = Utils.GetSleepCount(integers);
                     sleep_time.setText(DateUtils.formatHour(sleepdata) + getString(R.string.hour) + DateUtils.formatMinte(sleepdata) + getString(R.string.m));
                     sleepDataList.size();
