@@ -88,6 +88,11 @@ public class BleManager {
         if (bleService != null) bleService.writeValue(data);
     }
 
+    //发送队列中的下一条
+    public void writeValue() {
+        if (bleService != null) bleService.nextQueue();
+    }
+
     public void offerValue(byte[] data) {
         if (bleService != null) bleService.offerValue(data);
     }

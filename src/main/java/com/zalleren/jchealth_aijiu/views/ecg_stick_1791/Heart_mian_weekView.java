@@ -178,16 +178,16 @@ public class Heart_mian_weekView extends View {
             // line.
             if (list.get(i).getMax() == 30 && list.get(i).getMin() == 30) {
                 list.get(i).setTop(dataheight - thiscontext.getResources().getDimension(R.dimen.dp_6));
-                list.get(i).setBottom(30);
+                list.get(i).setBottom(30f);
             } else {
                 // A max of 150 or more pins the top to y 0, the view's top edge.
                 if (list.get(i).getMax() >= 150) {
-                    list.get(i).setTop(0);
+                    list.get(i).setTop(0f);
                 } else {
                     list.get(i).setTop(list.get(i).getMax() == 0 ? 0 : (float) (dataheight - (dataheight / 150f) * (list.get(i).getMax() - 30)));
                 }
                 if (list.get(i).getMin() <= 30) {
-                    list.get(i).setBottom(30);
+                    list.get(i).setBottom(30f);
                 } else {
                     list.get(i).setBottom(list.get(i).getMin() == 0 ? 0 : (float) (dataheight - (dataheight / 150f) * (list.get(i).getMin() - 30)));
                 }
