@@ -1650,10 +1650,9 @@ public class SingleDealData {
 		}
 		byte[] number = share.getBytes(StandardCharsets.UTF_8);
 		if (number.length >= length) {
-			char[] charArray = share.toCharArray();
 			int al = 0;
-			for (int i = 0; i < charArray.length; i++) {
-				byte[] bytes = String.valueOf(charArray[i]).getBytes(StandardCharsets.UTF_8);
+			for (int i = 0; i < share.length(); i += Character.charCount(share.codePointAt(i))) {
+				byte[] bytes = new String(Character.toChars(share.codePointAt(i))).getBytes(StandardCharsets.UTF_8);
 				// Example with length 30: ten 3-byte characters reach exactly 30 and are copied
 				// whole. One ASCII letter followed by 2-byte characters stops at 29 bytes, because
 				// a fifteenth 2-byte character would reach 31. Byte 29 is then left zero.
