@@ -377,8 +377,7 @@ public class SingleDealDataTest {
                 now.getMinute(), now.getSecond()), find(heard, SendCmdState.SEND_DEVICE_Time).get("deviceTime"));
         assertEquals("9000", find(heard, SendCmdState.GET_GOAL).get("stepGoal"));
         // the day totals up to today, each with the goal just set
-        DeviceBean last = heard.pages.get(heard.pages.size() - 1);
-        assertTrue(last.isFinish());
+        assertTrue(heard.pages.get(heard.pages.size() - 1).isFinish());
         List<Map<String, String>> days = new ArrayList<>();
         for (DeviceBean bean : heard.pages) days.addAll(bean.getDataList());
         assertFalse(days.isEmpty());
@@ -392,6 +391,7 @@ public class SingleDealDataTest {
         for (Map<String, Object> map : record) {
             if (map.get("KEcgDataString") != null) ecg.append(map.get("KEcgDataString"));
         }
+        Integer.parseInt((String) record.get(0).get("hrvHeartValue"));
         assertEquals("1", record.get(record.size() - 1).get("finish"));
         String[] samples = ecg.toString().split(", ");
         assertEquals(30 * 250, samples.length);
