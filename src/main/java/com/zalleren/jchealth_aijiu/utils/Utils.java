@@ -25,6 +25,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.PowerManager;
 import android.os.StrictMode;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.InputFilter;
@@ -126,7 +127,7 @@ public class Utils {
      */
     private static final int LINGXING_MINUTES = 60;
     private static final int FAST_CLICK_MS = 1000;
-    private static long lastClickTime;
+    private static long lastClickTime = -FAST_CLICK_MS;
     private static int lastClickId;
 
     // ------------------------------------------------------------------ 统计基础
@@ -422,7 +423,7 @@ public class Utils {
     }
 
     /**
-     * 血压分类占比(%)：0 偏高 1 偏低 2 正常 3 异常，只统计有数据(max!=0)的点
+     * 血压分类占比(%)：0 偏高 1 偏低 2 正常 3 异常（与日视图的判断相同），只统计有数据(max!=0)的点
      */
     public static int DataChartInfocout(List<DataChartInfo> list, int type) {
         int all = 0, count = 0;
@@ -430,7 +431,7 @@ public class Utils {
             double max = info.getMax(), min = info.getMin();
             if (max == 0) continue;
             all++;
-            int kind = max < min ? 3 : max >= 140 && min >= 60 ? 0 : min < 60 ? 1 : 2;
+            int kind = max < min ? 3 : max >= 140 && min >= 60 ? 0 : min >= 60 ? 2 : max <= 140 ? 1 : 3;
             if (kind == type) count++;
         }
         return all == 0 ? 0 : Math.round(count * 100f / all);
@@ -507,16 +508,23 @@ public class Utils {
     }
 
     /**
-     * 按天取睡眠记录，铺成中午到次日中午的分钟格（5 分钟数据每条占 5 格）后分段
+     * 按天取睡眠记录（时间升序），铺成中午到次日中午的分钟格后分段；与日视图相同，5 分钟数据每条铺到下一条为止
+     * （间隔不超过 30 分钟时），否则只占 5 格
      */
     public static List<List<Sleepfordata>> Getdata(List<SleepData> list, String day, boolean oneMinute) {
         int[] cells = new int[24 * 60];
         Arrays.fill(cells, -1);
-        for (SleepData data : list) {
+        for (int i = 0; i < list.size(); i++) {
+            SleepData data = list.get(i);
             int index = DateUtils.get5MIndexer(data.getTime(), day + " 12:00:00");
             if (index < 0 || index >= cells.length || TextUtils.isEmpty(data.getDateString())) continue;
             int code = (int) num(data.getDateString());
-            Arrays.fill(cells, index, Math.min(cells.length, index + (oneMinute ? 1 : 5)), code);
+            int end = index + (oneMinute ? 1 : 5);
+            if (!oneMinute && i + 1 < list.size()) {
+                int next = DateUtils.get5MIndexer(list.get(i + 1).getTime(), day + " 12:00:00");
+                if (next > end && next - index <= 30) end = next;
+            }
+            Arrays.fill(cells, index, Math.min(cells.length, end), code);
         }
         return SleepDataAll(cells, !oneMinute);
     }
@@ -849,7 +857,7 @@ public class Utils {
      * 同一个 id 在 FAST_CLICK_MS 内再次点击返回 true
      */
     public static boolean isFastClick(int id) {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         boolean fast = id == lastClickId && now - lastClickTime < FAST_CLICK_MS;
         lastClickId = id;
         lastClickTime = now;
