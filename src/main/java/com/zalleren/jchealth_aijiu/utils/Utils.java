@@ -25,7 +25,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.PowerManager;
 import android.os.StrictMode;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.InputFilter;
@@ -127,7 +126,7 @@ public class Utils {
      */
     private static final int LINGXING_MINUTES = 60;
     private static final int FAST_CLICK_MS = 1000;
-    private static long lastClickTime = -FAST_CLICK_MS;
+    private static long lastClickTime;
     private static int lastClickId;
 
     // ------------------------------------------------------------------ 统计基础
@@ -857,7 +856,7 @@ public class Utils {
      * 同一个 id 在 FAST_CLICK_MS 内再次点击返回 true
      */
     public static boolean isFastClick(int id) {
-        long now = SystemClock.elapsedRealtime();
+        long now = System.currentTimeMillis();
         boolean fast = id == lastClickId && now - lastClickTime < FAST_CLICK_MS;
         lastClickId = id;
         lastClickTime = now;

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.os.SystemClock;
 
 import com.amap.api.maps.model.LatLng;
 import com.zalleren.jchealth_aijiu.model.ecg_stick_1791.DataChartInfo;
@@ -189,11 +188,11 @@ public class UtilsRulesTest {
     }
 
     @Test
-    public void secondTapOnTheSameViewWithinASecondIsIgnored() {
+    public void secondTapOnTheSameViewWithinASecondIsIgnored() throws InterruptedException {
         assertFalse(Utils.isFastClick(1));
         assertTrue(Utils.isFastClick(1));
         assertFalse(Utils.isFastClick(2));
-        SystemClock.sleep(1100);
+        Thread.sleep(1100);
         assertFalse(Utils.isFastClick(2));
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.zalleren.jchealth_aijiu.db.daoManager.ecg_stick_1791.HistoryDaoManager;
 import com.zalleren.jchealth_aijiu.db.daoManager.watch_for_the_elderly_2032.HxUserInfoDaoManager;
@@ -26,15 +29,21 @@ import com.zalleren.jchealth_aijiu.model.publicmode.UserAddress;
 import com.zalleren.jchealth_aijiu.model.publicmode.UserInfo;
 import com.zalleren.jchealth_aijiu.model.watch_for_the_elderly_2032.HxUser;
 import com.zalleren.jchealth_aijiu.utils.SharedPreferenceUtils;
+import com.zalleren.jchealth_aijiu.utils.Utils;
+import com.zalleren.jchealth_aijiu.utils.bleutils.Bleutils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.ZallelinServer;
+
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Function;
 
 /**
@@ -50,6 +59,7 @@ public class DaoManagerQueryTest {
     public void loggedInWithWatch() {
         SharedPreferenceUtils.setSpBoolean(SharedPreferenceUtils.IS_LOGON, true);
         SharedPreferenceUtils.setSpString(SharedPreferenceUtils.KEY_ADDRESS, A);
+        SharedPreferenceUtils.setSpString(SharedPreferenceUtils.KEY_UID, U);
     }
 
     private static <T> List<String> of(List<T> rows, Function<T, String> f) {
@@ -150,6 +160,29 @@ public class DaoManagerQueryTest {
         assertEquals("0", night.get(0).getDateString());
         assertEquals("2024-03-02 12:05:00", SleepDataDaoManager.getLastInsertDataTime(U, A));
         assertEquals(5, SleepDataDaoManager.queryAllData(U).size());
+    }
+
+    @Test
+    public void sleepSyncedFromTheWatchGivesTheNightTotal() throws Exception {
+        ZallelinServer server = new ZallelinServer(0);
+        server.start();
+        System.setProperty("server_base_url", server.baseUrl());
+        try {
+            Map<String, String> night = new HashMap<>();
+            night.put("sleepDate", "2024-03-01 23:00:00");
+            night.put("OneMinute", "0");
+            night.put("sleepQuantity", "1 1 0 0 3 2 1 1 0 0 1 1 0 0");
+            Bleutils.saveSleepData(new ArrayList<>(Arrays.asList(night)));
+            for (int i = 0; i < 200 && SleepDataDaoManager.getLastInsertDataTime(U, A).isEmpty(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            List<SleepData> rows = SleepDataDaoManager.querybyData(U, "2024-03-01", "2024-03-02", A);
+            assertEquals("2024-03-02 00:05:00", rows.get(rows.size() - 1).getTime());
+            assertEquals(70, Utils.GetSleepCount(Utils.ALLdataLingxing(Utils.Getdata(rows, "2024-03-01"))));
+        } finally {
+            server.stop();
+        }
     }
 
     private static Spo2Data spo2(String address, String time, int value) {
