@@ -277,22 +277,23 @@ public class DaoManagerQueryTest {
     @Test
     public void sportRecordsTracksAndUsers() {
         PathRecordDaoManager.insertPathRecord(Arrays.asList(run("2024-03-01 08:00:00", 0, 1L), run("2024-03-03 08:00:00", 1, 2L),
-                run("2024-03-02 08:00:00", 3, 3L)));
+                run("2024-03-02 08:00:00", 3, 3L), run("2024-03-03 08:00:00", 1, 5L)));
         PathRecordDaoManager.insertPathRecord(run("2024-03-04 08:00:00", 0, null));
+        // the history list shows each session once (the same session saved twice), newest first
         assertEquals(Arrays.asList("2024-03-04 08:00:00", "2024-03-03 08:00:00", "2024-03-02 08:00:00", "2024-03-01 08:00:00"),
-                of(PathRecordDaoManager.getAllPathRecord(U), PathRecord::getMDate));
-        assertEquals(3, PathRecordDaoManager.getAllPathRecordByMode(U).size());
+                of(Utils.GetdataList(Utils.dataList(PathRecordDaoManager.getAllPathRecord(U))), PathRecord::getMDate));
+        assertEquals(4, PathRecordDaoManager.getAllPathRecordByMode(U).size());
         assertEquals(Arrays.asList("2024-03-04 08:00:00", "2024-03-01 08:00:00"),
                 of(PathRecordDaoManager.getAllPathRecordByMode(U, 0), PathRecord::getMDate));
         assertEquals("2024-03-03 08:00:00", PathRecordDaoManager.getPathRecord(U, 2L).getMDate());
-        assertEquals(2, PathRecordDaoManager.getPathRecord(U, "2024-03-02", "2024-03-03").size());
+        assertEquals(3, PathRecordDaoManager.getPathRecord(U, "2024-03-02", "2024-03-03").size());
         assertEquals("2024-03-04 08:00:00", PathRecordDaoManager.getLastPathRecord(U).getMDate());
         assertTrue(PathRecordDaoManager.getAllPathRecord("8").isEmpty());
 
         GpsDataDaoManager.insertPathRecord(Arrays.asList(new GpsData(U, "2024-03-01 08:00:00", "22.5", "113.9", "", "", A),
                 new GpsData(U, "2024-03-03 08:00:00", "22.6", "113.8", "", "", A)));
         assertEquals("22.6", GpsDataDaoManager.getPathRecord("2024-03-03 08:00:00").getLatitudeString());
-        assertEquals(2, GpsDataDaoManager.getPathRecordData(A, "2024-03-01", "2024-03-04").size());
+        assertEquals(2, GpsDataDaoManager.getPathRecordData(U, "2024-03-01", "2024-03-04").size());
         assertEquals("2024-03-03 08:00:00", GpsDataDaoManager.getLastInsertDataTime(A));
 
         UserInfo user = new UserInfo();
