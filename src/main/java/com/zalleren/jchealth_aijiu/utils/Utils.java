@@ -76,6 +76,7 @@ import com.zalleren.jchealth_aijiu.model.publicmode.UserInfo;
 import com.zalleren.jchealth_aijiu.model.publicmode.ZallelinDevice;
 import com.zalleren.jchealth_aijiu.model.watch_2051.Device2051;
 import com.zalleren.jchealth_aijiu.network.NetWorkUtil;
+import com.zalleren.jchealth_aijiu.network.api.NetWorkConast;
 import com.zalleren.jchealth_aijiu.service.NotificationListener;
 import com.zalleren.jchealth_aijiu.utils.bleutils.BleSendSingleton;
 
@@ -738,7 +739,7 @@ public class Utils {
         request.put("version", version.trim());
         request.put("type", type);
         NetWorkUtil.getInstance().getZallelinApi().queryDeviceVersion(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> listener.onResult(data.getMsgCode() == 1052), Throwable::printStackTrace);
+                .subscribe(data -> listener.onResult(data.getMsgCode() == NetWorkConast.NEW_VERSION), Throwable::printStackTrace);
     }
 
     public static void HavenewVersion(Activity activity, String version, ZallelinDevice device, HaveNewVersionListener listener) {

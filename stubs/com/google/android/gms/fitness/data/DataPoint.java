@@ -5,13 +5,9 @@ package com.google.android.gms.fitness.data;
 import java.util.concurrent.TimeUnit;
 
 public class DataPoint {
-    private long startNanos;
-    private long endNanos;
     private final Value value = new Value();
 
     public DataPoint setTimeInterval(long start, long end, TimeUnit unit) {
-        startNanos = unit.toNanos(start);
-        endNanos = unit.toNanos(end);
         return this;
     }
 
