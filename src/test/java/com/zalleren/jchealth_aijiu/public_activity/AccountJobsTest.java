@@ -1,6 +1,7 @@
 package com.zalleren.jchealth_aijiu.public_activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -175,7 +176,7 @@ public class AccountJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(next(again).hasCategory(Intent.CATEGORY_HOME));
-        assertTrue(!SharedPreferenceUtils.getSpBoolean(SP + "Agree_Provicy"));
+        assertFalse(SharedPreferenceUtils.getSpBoolean(SP + "Agree_Provicy"));
     }
 
     @Test
@@ -202,7 +203,7 @@ public class AccountJobsTest {
         assertEquals(MainUI.class.getName(), logIn("abc12345"));
         assertEquals(MAC, SharedPreferenceUtils.getSpString(SP + "ADDRESS"));
         assertEquals("J2025B E:21", BindDeviceInfoDaoManager.queryData(MAC, NetWorkUtil.getUserId()).getDeviceName());
-        assertTrue(!Robolectric.buildActivity(MainUI.class).setup().get().isFinishing());
+        assertFalse(Robolectric.buildActivity(MainUI.class).setup().get().isFinishing());
     }
 
     @Test
@@ -249,7 +250,7 @@ public class AccountJobsTest {
         // Alipay gives no authorisation here: no request, no progress, the login screen stays
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(next(login));
-        assertTrue(!login.isFinishing());
+        assertFalse(login.isFinishing());
     }
 
     @Test
