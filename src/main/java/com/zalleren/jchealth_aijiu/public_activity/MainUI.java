@@ -2718,7 +2718,7 @@ public class MainUI extends BaseActivity implements DataListener {
         Map<String, String> body = new HashMap<>();
         // phone is the trimmed country code directly followed by the trimmed number, with no
         // separator.
-        String mobile= SharedPreferenceUtils.getSpString("zallelin_jchealth_aijiu_app_newapp_1234567countryCode").trim()+ SharedPreferenceUtils.getSpString("zallelin_jchealth_aijiu_app_newapp_1234567phonenumber").trim();
+        String mobile= SharedPreferenceUtils.getString("zallelin_jchealth_aijiu_app_newapp_1234567countryCode", "").trim()+ SharedPreferenceUtils.getString("zallelin_jchealth_aijiu_app_newapp_1234567phonenumber", "").trim();
         body.put("phone", mobile);
         body.put("device", "2051b");
         body.put("mac",SharedPreferenceUtils.getSpString("zallelin_jchealth_aijiu_app_newapp_1234567ADDRESS"));
