@@ -2,8 +2,15 @@ package com.zalleren.jchealth_aijiu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zalleren.jchealth_aijiu.R;
 import com.zalleren.jchealth_aijiu.db.daoManager.HealthDataDaoManager;
 import com.zalleren.jchealth_aijiu.db.daoManager.HeartDataDaoManager;
 import com.zalleren.jchealth_aijiu.db.daoManager.SleepDataDaoManager;
@@ -20,6 +27,9 @@ import com.zalleren.jchealth_aijiu.model.publicmode.TemperatureHistoryData;
 import com.zalleren.jchealth_aijiu.model.publicmode.UserInfo;
 import com.zalleren.jchealth_aijiu.utils.DateUtils;
 import com.zalleren.jchealth_aijiu.utils.SharedPreferenceUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** A logged-in user with a bound watch, and rows stored the way the watch sync (Bleutils) stores them. */
 public final class Rows {
@@ -113,6 +123,31 @@ public final class Rows {
             s.setOneMinute(false);
             SleepDataDaoManager.insertData(s);
         }
+    }
+
+    /** Opens a history screen as MainUI's tiles do: the bound address in the extra, plus the given extras. */
+    public static <T extends FragmentActivity> T open(Class<T> screen, Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(ADDRESS_EXTRA, MAC).putExtras(extras);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Taps the day/week/month tab and reads the visible fragment's views named prefix + each name ("day_" for dan_bt). */
+    public static String shown(FragmentActivity a, int tab, String... names) {
+        a.findViewById(tab).performClick();
+        settle();
+        String prefix = tab == R.id.dan_bt ? "day_" : tab == R.id.zhou_bt ? "week_" : "month_";
+        StringBuilder sb = new StringBuilder();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (!f.isVisible()) continue;
+            for (String name : names) {
+                int id = a.getResources().getIdentifier(name.startsWith("=") ? name.substring(1) : prefix + name, "id", a.getPackageName());
+                View v = f.requireView().findViewById(id);
+                sb.append(sb.length() > 0 ? " " : "").append(((TextView) v).getText());
+            }
+        }
+        return sb.toString();
     }
 
     /** Lets the io-thread loads of the screens finish and their results arrive on the main looper. */

@@ -55,6 +55,7 @@ public class MainUITest {
         ui.tabRadioGroup.check(R.id.chenyuan_RadioButton);
         assertEquals(1, ui.center_ViewPager.getCurrentItem());
         ui.rb_my.performClick();
+        Rows.settle(); // ButterKnife takes clicks again once the main looper has run
         assertEquals(View.VISIBLE, ui.fragment_me.getVisibility());
         assertEquals(View.GONE, ui.fragment_centre.getVisibility());
         assertEquals("Ann", ui.user_phone.getText().toString());
@@ -146,6 +147,7 @@ public class MainUITest {
         MainUI ui = open();
         shadowOf((ConnectivityManager) ui.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ui.findViewById(R.id.me_check_updta_rt).performClick();
+        Rows.settle();
         assertEquals(ui.getString(R.string.Network_not_availa), ShadowToast.getTextOfLatestToast());
     }
 }

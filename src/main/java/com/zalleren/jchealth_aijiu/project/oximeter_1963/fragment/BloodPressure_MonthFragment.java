@@ -202,7 +202,7 @@ public class BloodPressure_MonthFragment extends BaseFragment {
                 for (int i = 0; i < temp.size(); i++) {
                     if (temp.get(i).getMax() != 0) {
                         index_date.setText(DateUtils.getFormatTimeString(DateUtils.getDatefomat(thisWeek[i], "yyyy-MM-dd"), getActivity().getString(R.string.dates_month)));
-                        temp_monthview_value.setText(String.valueOf(((Double) temp.get(i).getMin()).intValue()) + "/" + ((Double) temp.get(i).getMax()).intValue());
+                        temp_monthview_value.setText(String.valueOf(((Double) temp.get(i).getMax()).intValue()) + "/" + ((Double) temp.get(i).getMin()).intValue());
                         break;
                     }
                 }

@@ -166,20 +166,21 @@ public class SportActivity extends BaseActivity {
                 break;
         }
         transaction.commit();
-        // The null checks cover tabs that were never opened.
+        // The null checks cover tabs that were never opened; a fragment just added loads itself in
+        // onCreateView, so only one already added is reloaded (two loads at once fill its list twice).
         switch (index) {
             case 0:
-                if (sport_dayFragment != null) {
+                if (sport_dayFragment != null && sport_dayFragment.isAdded()) {
                     sport_dayFragment.loding();
                 }
                 break;
             case 1:
-                if (sport_weekFragment != null) {
+                if (sport_weekFragment != null && sport_weekFragment.isAdded()) {
                     sport_weekFragment.loding();
                 }
                 break;
             case 2:
-                if (sport_monthFragment != null) {
+                if (sport_monthFragment != null && sport_monthFragment.isAdded()) {
                     sport_monthFragment.loding();
                 }
                 break;

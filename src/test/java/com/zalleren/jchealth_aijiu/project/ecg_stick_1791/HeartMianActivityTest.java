@@ -1,0 +1,40 @@
+package com.zalleren.jchealth_aijiu.project.ecg_stick_1791;
+
+import static com.zalleren.jchealth_aijiu.Rows.shown;
+import static com.zalleren.jchealth_aijiu.Rows.today;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.zalleren.jchealth_aijiu.R;
+import com.zalleren.jchealth_aijiu.Rows;
+import com.zalleren.jchealth_aijiu.utils.DateUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Heart rate history (HeartMianActivity): its day fragment opens first, then week and month. */
+@RunWith(RobolectricTestRunner.class)
+public class HeartMianActivityTest {
+
+    @Test
+    public void dayWeekAndMonthShowTheStoredHeartRates() {
+        Rows.login();
+        Rows.heart(today() + " 08:00:00", 60);
+        Rows.heart(today() + " 09:30:00", 80);
+        Rows.heart(DateUtils.getYesterdayDateString(today(), "yyyy-MM-dd") + " 09:00:00", 100);
+        HeartMianActivity a = Rows.open(HeartMianActivity.class, new Intent());
+        assertEquals("70 60 80", shown(a, R.id.dan_bt, "avg_temp_value", "min_temp_value", "max_temp_value"));
+        String month = shown(a, R.id.yue_bt, "avg_temp_value", "min_temp_value", "max_temp_value");
+        assertEquals(month.startsWith("80") ? "80 60 100" : "70 60 80", month); // yesterday may fall in last month
+    }
+
+    @Test
+    public void aDayWithoutReadingsShowsDashes() {
+        Rows.login();
+        HeartMianActivity a = Rows.open(HeartMianActivity.class, new Intent());
+        String none = a.getString(R.string.line_notdata);
+        assertEquals(none + " " + none + " " + none, shown(a, R.id.dan_bt, "avg_temp_value", "min_temp_value", "max_temp_value"));
+    }
+}

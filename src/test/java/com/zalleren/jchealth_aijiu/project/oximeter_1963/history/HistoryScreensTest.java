@@ -1,0 +1,108 @@
+package com.zalleren.jchealth_aijiu.project.oximeter_1963.history;
+
+import static com.zalleren.jchealth_aijiu.Rows.shown;
+import static com.zalleren.jchealth_aijiu.Rows.today;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zalleren.jchealth_aijiu.R;
+import com.zalleren.jchealth_aijiu.Rows;
+import com.zalleren.jchealth_aijiu.utils.DateUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+
+/** The health history screens MainUI's tiles open, each fed by today's stored rows for the bound watch. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryScreensTest {
+    private static final String[] FIGURES = {"avg_temp_value", "min_temp_value", "max_temp_value"};
+
+    /** The figures of the day, week and month tabs, in that order. */
+    private static String tabs(FragmentActivity a, String... names) {
+        return shown(a, R.id.dan_bt, names) + " | " + shown(a, R.id.zhou_bt, names) + " | " + shown(a, R.id.yue_bt, names);
+    }
+
+    private static void twoHealthRows() {
+        Rows.login();
+        Rows.health(today() + " 08:00:00", 40, 50, 120, 80, 70);
+        Rows.health(today() + " 10:00:00", 80, 20, 130, 90, 72);
+    }
+
+    @Test
+    public void temperature() {
+        Rows.login();
+        Rows.temp(today() + " 08:00:00", 36.2f);
+        Rows.temp(today() + " 10:00:00", 36.8f);
+        Temp1963MianActivity a = Rows.open(Temp1963MianActivity.class, new Intent());
+        assertEquals("36.5 36.2 36.8 | 36.5 36.2 36.8 | 36.5 36.2 36.8", tabs(a, FIGURES));
+    }
+
+    /** Day: total steps and the share of the 10000 goal; week and month: daily average and total. */
+    @Test
+    public void steps() {
+        Rows.login();
+        Rows.steps(today() + " 08:00:00", 1000, "0.7", "40");
+        Rows.steps(today() + " 09:00:00", 500, "0.35", "20.5");
+        SportActivity a = Rows.open(SportActivity.class, new Intent().putExtra("zallelin_jchealth_aijiu_app_newapp_1234567TYPE", 0));
+        assertEquals("1500 15 | 1500 1500 | 1500 1500", tabs(a, "avg_temp_value", "min_temp_value"));
+        assertEquals("1500", shown(a, R.id.dan_bt, "avg_temp_value")); // back on the day tab it reloads once
+    }
+
+    /** 3 h 40 min from 23:00: 1 h deep, 2 h light, 30 min REM, 10 min awake; the share takes a screenshot. */
+    @Test
+    public void sleepAndItsShare() {
+        Rows.login();
+        String night = DateUtils.iSapm() ? DateUtils.getYesterdayDateString(today(), "yyyy-MM-dd") : today();
+        Rows.sleep(night + " 23:00:00", ("1 1 1 1 1 1 1 1 1 1 1 1 0 0 0 0 0 0 0 0 0 0 0 0 3 3 3 3 3 3 2 2 1 1 1 1 1 1 1 1 1 1 1 1").split(" "));
+        SleepActivity a = Rows.open(SleepActivity.class, new Intent().putExtra("zallelin_jchealth_aijiu_app_newapp_1234567ITEMd_sleep_time", ""));
+        assertEquals("3 40 23:00-02:40", shown(a, R.id.dan_bt, "=sleep_hourvalue", "=fenzhongvalue", "=sleep_start_endtime"));
+        a.findViewById(R.id.iv_share).performClick();
+        Rows.settle();
+        // the screenshot goes into MediaStore first (the JVM stops Robolectric's file descriptors short of the chooser)
+        ShadowContentResolver.InsertStatement shot = shadowOf(a.getContentResolver()).getInsertStatements().get(0);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot.getUri());
+        assertEquals("image/jpeg", shot.getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
+        assertEquals("3 40 1 0 2 0 30 10", shown(a, R.id.zhou_bt, "=sleep_hourvalue", "=fenzhongvalue", "=shenshui_hour", "=shenshui_min",
+                "=qianshui_hour", "=qianshui_min", "=rem_min", "=awake_min"));
+    }
+
+    @Test
+    public void bloodOxygen() {
+        Rows.login();
+        Rows.spo2(today() + " 08:00:00", 93);
+        Rows.spo2(today() + " 10:00:00", 99);
+        BloodOxygenMianActivity a = Rows.open(BloodOxygenMianActivity.class, new Intent());
+        assertEquals("96 93 99 | 96 93 99 | 96 93 99", tabs(a, FIGURES));
+        assertEquals(a.getString(R.string.normal_data), shown(a, R.id.dan_bt, "=oxy_status"));
+    }
+
+    /** Systolic/diastolic everywhere: the day's highest/lowest, the lowest and highest hour, the day averages on week and month. */
+    @Test
+    public void bloodPressure() {
+        twoHealthRows();
+        BloodPressureMianActivity a = Rows.open(BloodPressureMianActivity.class, new Intent());
+        assertEquals("130/80 120/80 130/90 | 130/80 125/85 125/85 | 130/80 125/85 125/85", tabs(a, FIGURES));
+        assertEquals("125/85", shown(a, R.id.yue_bt, "=temp_monthview_value"));
+    }
+
+    @Test
+    public void heartRateVariability() {
+        twoHealthRows();
+        HeartRateVariabilityMianActivity a = Rows.open(HeartRateVariabilityMianActivity.class, new Intent());
+        assertEquals("60 40 80 | 60 40 80 | 60 40 80", tabs(a, FIGURES));
+    }
+
+    @Test
+    public void mentalStress() {
+        twoHealthRows();
+        MentalStressMianActivity a = Rows.open(MentalStressMianActivity.class, new Intent());
+        assertEquals("35 20 50 | 35 20 50 | 35 20 50", tabs(a, FIGURES));
+    }
+}
