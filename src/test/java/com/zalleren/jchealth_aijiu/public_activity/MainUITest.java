@@ -6,30 +6,40 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 import com.zalleren.jchealth_aijiu.R;
 import com.zalleren.jchealth_aijiu.Rows;
 import com.zalleren.jchealth_aijiu.network.NetWorkUtil;
 import com.zalleren.jchealth_aijiu.utils.DateUtils;
+import com.zalleren.jchealth_aijiu.utils.SharedPreferenceUtils;
 import com.zalleren.jchealth_aijiu.utils.bleutils.Bleutils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import stubserver.ZallelinServer;
 
-/** The main screen (MainUI): its three sections, today's dashboard, the daily score and the upgrade check. */
+/** The main screen (MainUI): its three sections, today's dashboard, the daily score, the weather and the upgrade check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainUITest {
 
@@ -135,6 +145,62 @@ public class MainUITest {
             String band = ui.getString(R.string.error_info3);
             assertEquals(band, ui.circle2051textview.getText().toString());
             assertEquals(("Ann,你昨天的健康状况" + band).replace("\n", ""), ui.health_status.getText().toString());
+        } finally {
+            server.stop();
+            System.clearProperty("server_base_url");
+        }
+    }
+
+    /** Stands in for the AMap location fix (the SDK needs a licence key): keeps the listeners the app sets. */
+    @Implements(AMapLocationClient.class)
+    public static class ShadowFix {
+        static final List<AMapLocationListener> listeners = new ArrayList<>();
+
+        @Implementation
+        protected void __constructor__(Context context) {
+        }
+
+        @Implementation
+        protected void setLocationListener(AMapLocationListener l) {
+            listeners.add(l);
+        }
+
+        @Implementation
+        protected void startLocation() {
+        }
+
+        @Implementation
+        protected void stopLocation() {
+        }
+    }
+
+    private static String weatherAfterAFix(boolean switchedOn) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.BLUETOOTH,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.CHANGE_WIFI_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.INTERNET);
+        Rows.login();
+        SharedPreferenceUtils.setSpBoolean(Rows.MAC + "zallelin_jchealth_aijiu_app_newapp_1234567weather_reminder_switch", switchedOn);
+        ShadowFix.listeners.clear();
+        MainUI ui = open();
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(22.55);
+        fix.setLongitude(114.06);
+        for (AMapLocationListener l : ShadowFix.listeners) l.onLocationChanged(fix);
+        for (int i = 0; i < (switchedOn ? 50 : 3) && ui.wether_status.getText().length() == 0; i++) Rows.settle();
+        return ui.wether_status.getText().toString();
+    }
+
+    /** One location fix per connection; the server stand-in's weather for it shows as the icon level and the text. */
+    @Test
+    @Config(shadows = ShadowFix.class, instrumentedPackages = "com.amap.api.location")
+    public void weatherForTheLocationFix() throws Exception {
+        ZallelinServer server = new ZallelinServer(0);
+        server.start();
+        try {
+            System.setProperty("server_base_url", server.baseUrl());
+            assertTrue(weatherAfterAFix(true).matches("深圳 -?\\d+℃ -?\\d+~-?\\d+℃"));
+            assertEquals("", weatherAfterAFix(false));
         } finally {
             server.stop();
             System.clearProperty("server_base_url");
