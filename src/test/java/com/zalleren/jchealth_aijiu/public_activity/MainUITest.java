@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -58,6 +59,9 @@ public class MainUITest {
         Rows.login();
         MainUI ui = open();
         assertEquals(View.VISIBLE, ui.fragment_health.getVisibility());
+        List<ShadowApplication.Wrapper> receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers();
+        assertTrue(receivers.stream().anyMatch(w -> w.broadcastReceiver instanceof MainUI.ListenerReceiver));
+        assertTrue(receivers.stream().anyMatch(w -> w.intentFilter.hasAction("android.provider.Telephony.SMS_RECEIVED")));
         ui.center_sport.performClick();
         assertEquals(View.VISIBLE, ui.fragment_centre.getVisibility());
         assertEquals(View.GONE, ui.fragment_health.getVisibility());

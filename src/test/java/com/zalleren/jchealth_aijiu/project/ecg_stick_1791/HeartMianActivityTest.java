@@ -23,11 +23,12 @@ public class HeartMianActivityTest {
         Rows.login();
         Rows.heart(today() + " 08:00:00", 60);
         Rows.heart(today() + " 09:30:00", 80);
-        Rows.heart(DateUtils.getYesterdayDateString(today(), "yyyy-MM-dd") + " 09:00:00", 100);
+        String yesterday = DateUtils.getYesterdayDateString(today(), "yyyy-MM-dd");
+        Rows.heart(yesterday + " 09:00:00", 100);
         HeartMianActivity a = Rows.open(HeartMianActivity.class, new Intent());
         assertEquals("70 60 80", shown(a, R.id.dan_bt, "avg_temp_value", "min_temp_value", "max_temp_value"));
-        String month = shown(a, R.id.yue_bt, "avg_temp_value", "min_temp_value", "max_temp_value");
-        assertEquals(month.startsWith("80") ? "80 60 100" : "70 60 80", month); // yesterday may fall in last month
+        boolean sameMonth = yesterday.startsWith(today().substring(0, 8));
+        assertEquals(sameMonth ? "80 60 100" : "70 60 80", shown(a, R.id.yue_bt, "avg_temp_value", "min_temp_value", "max_temp_value"));
     }
 
     @Test
