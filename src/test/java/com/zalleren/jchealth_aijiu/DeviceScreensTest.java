@@ -1,0 +1,154 @@
+package com.zalleren.jchealth_aijiu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.zalleren.jchealth_aijiu.db.daoManager.BindDeviceInfoDaoManager;
+import com.zalleren.jchealth_aijiu.db.daoManager.UserInfoDaoManager;
+import com.zalleren.jchealth_aijiu.db.daoManager.ecg_stick_1791.HistoryDaoManager;
+import com.zalleren.jchealth_aijiu.model.ecg_stick_1791.HistoryData;
+import com.zalleren.jchealth_aijiu.model.ecg_stick_1791.ShareInfo;
+import com.zalleren.jchealth_aijiu.model.publicmode.BindDeviceInfo;
+import com.zalleren.jchealth_aijiu.model.publicmode.UserInfo;
+import com.zalleren.jchealth_aijiu.utils.SharedPreferenceUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
+
+/**
+ * The screens no live path opens (JOBS.md 2.11–2.13, 3.11–3.28, 6.7, 6.9, 6.10, 6.12, 6.13, 10.1, 12.3), each started
+ * by the intent and extras its caller passes (or bare where nothing calls it), showing what it reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceScreensTest {
+    static final String K = "zallelin_jchealth_aijiu_app_newapp_1234567", MAC = "AA:BB:CC:DD:EE:01", START = "2026-12-16 08:30:00";
+
+    @Before
+    public void loggedInWithARecord() {
+        SharedPreferenceUtils.setSpBoolean(SharedPreferenceUtils.IS_LOGON, true);
+        SharedPreferenceUtils.setSpString(SharedPreferenceUtils.KEY_UID, "10001");
+        SharedPreferenceUtils.setSpString(SharedPreferenceUtils.KEY_ADDRESS, MAC);
+        UserInfo u = new UserInfo();
+        u.setUserId("10001");
+        u.setBirthday("1990-05-20");
+        u.setName("Li");
+        UserInfoDaoManager.insertUser(u);
+        BindDeviceInfo b = new BindDeviceInfo();
+        b.setMacAddress(MAC);
+        b.setUserId("10001");
+        b.setDeviceName("1791 EE01");
+        BindDeviceInfoDaoManager.insertData(b);
+        HistoryData h = new HistoryData();
+        h.setUserId("10001");
+        h.setAddress(MAC);
+        h.setStartTime(START);
+        h.setEndTime("2026-12-16 08:32:00");
+        h.setTime("1765873800000");
+        h.setAvgHeart(72);
+        h.setBianyi(40);
+        h.setJingsheng(30);
+        h.setShengtipibei(20);
+        h.setXingfeng(50f);
+        h.setHeartData(new ArrayList<>());
+        h.setEcgData(new ArrayList<>(Arrays.asList(1, 2, 3)));
+        h.setPpgData(new ArrayList<>(Arrays.asList(1, 2, 3)));
+        h.setEcgbyteData(new ArrayList<>());
+        h.setBreathing(new ArrayList<>());
+        h.setError(new LinkedList<>());
+        HistoryDaoManager.insertData(h);
+    }
+
+    private static Activity open(String cls, Object... extras) throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), Class.forName("com.zalleren.jchealth_aijiu." + cls));
+        for (int k = 0; k < extras.length; k += 2) i.putExtra(K + extras[k], (Serializable) extras[k + 1]);
+        @SuppressWarnings("unchecked")
+        Activity a = Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(cls, a.isFinishing());
+        return a;
+    }
+
+    private static String text(Activity a, String id) {
+        return ((TextView) a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()))).getText().toString();
+    }
+
+    /** Each screen with the view it fills from its record or its resources: {class, view id, text, extras...}. */
+    @Test
+    public void screensOpenByIntentAndShowTheirData() throws Exception {
+        ShareInfo share = new ShareInfo();
+        share.setAvgheart(72);
+        share.setBreathing(16);
+        share.setDate(START);
+        Object[][] screens = {
+                {"project.watch_2051.Mian2051Activity", "title", "智能手表", "ITEMdevicesName", "J2025B EE01"},
+                {"project.watch_2051.JiaozhunActivity", "title", "血压校准", "Item_devicesaddress", MAC},
+                {"project.oximeter_1963.MianOximeterActivity", "title", "血氧手表", "ITEMdevicesName", "1963YH EE01"},
+                {"project.oximeter_1963.WatchFaceStyle1963Activity", "iv_style_selected", "使用", "Item_devicesaddress", MAC},
+                {"project.ecg_stick_1791.MianEcgStickActivity", "title", "心电贴", "ITEMdevicesName", "1791 EE01"},
+                {"project.ecg_stick_1791.ReportActivity", "acg_heart_value", "72", "EcgPpg_dta", START},
+                {"project.ecg_stick_1791.DataAllActivity", "indext_text", "1/1", "EcgPpg_dta", START, "devicesaddress", MAC},
+                {"project.ecg_stick_1791.DataReportMianActivity", "xingqiji", null, "devicesaddress", MAC},
+                {"project.ecg_stick_1791.TempMianActivity", "day_avg_temp_value", "--", "Item_devicesaddress", MAC},
+                {"project.ecg_stick_1791.DevicesSettingActivity", "temp_time_value", "30分钟", "Item_devicesaddress", MAC},
+                {"project.ecg_stick_1791.ShareActivity", "breathing_value", "16", "ShareData", share},
+                {"project.watch_for_the_elderly_2032.Banding_Devices_Activity", "name_Not_set", "Li"},
+                {"public_activity.Devices_TypeActivity", "devices_title", "心电仪"},
+                {"public_activity.Devices_Type_itemActivity", "devices_type_name", "血氧手表"},
+                {"public_activity.BindingDeviceActivity", "bind_titles", "血氧手表"},
+                {"public_activity.HelpActivity", "help_title", "如何绑定设备？"},
+                {"public_activity.SettingActivity", "sex_value", "公制、摄氏度"},
+                {"public_activity.AccountManagementActivity", "Not_set", "Li"},
+                {"public_activity.QRcodeActivity", "user_name", "Li"},
+                {"public_activity.MsgCenterActivity", "title", "消息中心"},
+                {"public_activity.MsgSettingActivity", "title", "消息设置"},
+                {"public_activity.GoogleFitActivity", "title", "Google Fit"},
+                // no record to show: the screen only has to come up with its layout
+                {"project.watch_2051.PdfPreviewActivity"}, {"project.watch_2051.ShowDataActivity"},
+                {"project.oximeter_1963.WatchStyleCustomActivity", null, null, "Item_devicesaddress", MAC},
+                {"project.ecg_stick_1791.CountDownActivity"},
+                {"project.ecg_stick_1791.EcgPpgPdfActivity", null, null, "TYPE", 0, "devicesaddress", MAC, "EcgPpg_dta", START},
+                {"project.watch_for_the_elderly_2032.history.Sleep_hostory_Activity"},
+                {"project.watch_for_the_elderly_2032.history.Steps_hostory_Activity"},
+                {"project.oximeter.MianOximeterActivity"}, {"project.blood_glucose_meter.MianBloodGlucoseActivity"},
+                {"project.blood_lipid_meter.MianBloodLipidMeterActivity"},
+                {"project.blood_oxygen_frontal_thermometer.MianBloodOygenFrontalThermometerActivity"},
+                {"project.moxibustion_apparatus.MianMoxibustionApparatusActivity"},
+                {"project.sphygmomanometer.MianSphygmomanometerActivity"}, {"project.uricemeter.MianUricemeterActivity"},
+        };
+        for (Object[] s : screens) {
+            Activity a = open((String) s[0], Arrays.copyOfRange(s, s.length > 1 ? 3 : 1, s.length));
+            if (s.length > 1 && s[1] != null) {
+                String shown = text(a, (String) s[1]);
+                assertTrue(s[0] + ": " + shown, s[2] == null ? !shown.isEmpty() : s[2].equals(shown));
+            } else {
+                assertTrue((String) s[0], ((ViewGroup) a.findViewById(android.R.id.content)).getChildCount() > 0);
+            }
+        }
+    }
+
+    /** 3.26: the integrated machine's H5 report of the signed-in user. */
+    @Test
+    public void integratedMachineShowsTheUsersReport() throws Exception {
+        Activity a = open("project.integrated_machine.MianIntegratedMachineActivity");
+        WebView web = a.findViewById(com.zalleren.jchealth_aijiu.R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("userId=10001"));
+    }
+}
