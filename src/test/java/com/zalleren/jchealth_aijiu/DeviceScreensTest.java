@@ -144,6 +144,29 @@ public class DeviceScreensTest {
         }
     }
 
+    /** 2.11: the 15 s scan lists the watch in range (not the other device); tapping it binds it as the current device. */
+    @Test
+    public void scanListsTheWatchAndTapBindsIt() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        stubwatch.Watch2051.install("AA:BB:CC:DD:EE:02", "J2051B EE02", 1);
+        stubwatch.Watch2051.install("AA:BB:CC:DD:EE:03", "1791 EE03", 2);
+        Activity a = open("public_activity.BindingDeviceActivity", "TYPE", 0, "Posion", 2);
+        a.findViewById(com.zalleren.jchealth_aijiu.R.id.start_matching).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
+        android.app.Dialog scan = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView list = scan.findViewById(com.zalleren.jchealth_aijiu.R.id.seach_Rec);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        assertEquals("AA:BB:CC:DD:EE:02", SharedPreferenceUtils.getSpString(K + "ADDRESS"));
+        assertEquals("J2051B EE02", BindDeviceInfoDaoManager.queryData("AA:BB:CC:DD:EE:02", "10001").getDeviceName());
+        assertTrue(a.isFinishing());
+    }
+
     /** 3.26: the integrated machine's H5 report of the signed-in user. */
     @Test
     public void integratedMachineShowsTheUsersReport() throws Exception {
