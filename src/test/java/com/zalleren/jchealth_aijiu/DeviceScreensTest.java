@@ -42,7 +42,11 @@ public class DeviceScreensTest {
     static final String K = "zallelin_jchealth_aijiu_app_newapp_1234567", MAC = "AA:BB:CC:DD:EE:01", START = "2026-12-16 08:30:00";
 
     @Before
-    public void loggedInWithARecord() {
+    public void loggedInWithARecord() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).setLocationEnabled(true);
         SharedPreferenceUtils.setSpBoolean(SharedPreferenceUtils.IS_LOGON, true);
         SharedPreferenceUtils.setSpString(SharedPreferenceUtils.KEY_UID, "10001");
         SharedPreferenceUtils.setSpString(SharedPreferenceUtils.KEY_ADDRESS, MAC);
@@ -147,10 +151,6 @@ public class DeviceScreensTest {
     /** 2.11: the 15 s scan lists the watch in range (not the other device); tapping it binds it as the current device. */
     @Test
     public void scanListsTheWatchAndTapBindsIt() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
-        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).setLocationEnabled(true);
         stubwatch.Watch2051.install("AA:BB:CC:DD:EE:02", "J2051B EE02", 1);
         stubwatch.Watch2051.install("AA:BB:CC:DD:EE:03", "1791 EE03", 2);
         Activity a = open("public_activity.BindingDeviceActivity", "TYPE", 0, "Posion", 2);
@@ -165,6 +165,32 @@ public class DeviceScreensTest {
         assertEquals("AA:BB:CC:DD:EE:02", SharedPreferenceUtils.getSpString(K + "ADDRESS"));
         assertEquals("J2051B EE02", BindDeviceInfoDaoManager.queryData("AA:BB:CC:DD:EE:02", "10001").getDeviceName());
         assertTrue(a.isFinishing());
+    }
+
+    /** 3.14: the preset faces mark the watch's current one (its device-info reply); a tap sends that face to the watch. */
+    @Test
+    public void watchFaceTapIsSentToTheWatch() throws Exception {
+        stubwatch.Watch2051 w = stubwatch.Watch2051.install(MAC, 3);
+        shadowOf(Looper.getMainLooper()).idle(); // MyApplication's BleService binding arrives
+        com.zalleren.jchealth_aijiu.ble.BleManager.changeBluetoothDevice(w.address);
+        for (int i = 0; i < 50 && !com.zalleren.jchealth_aijiu.ble.BleManager.isConnected(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        }
+        Activity a = open("project.oximeter_1963.WatchFaceStyle1963Activity", "Item_devicesaddress", MAC);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        androidx.recyclerview.widget.RecyclerView faces = a.findViewById(com.zalleren.jchealth_aijiu.R.id.recyclerView_watchStyle);
+        faces.measure(0, 0);
+        faces.layout(0, 0, 1000, 5000);
+        int inUse = 0;
+        for (int i = 0; i < faces.getChildCount(); i++) {
+            if (a.getString(com.zalleren.jchealth_aijiu.R.string.inuse).equals(((TextView) faces.getChildAt(i).findViewById(com.zalleren.jchealth_aijiu.R.id.iv_style_selected)).getText().toString())) inUse++;
+        }
+        assertEquals(1, inUse);
+        faces.getChildAt(5).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        byte[] sent = com.zallelin.blesdk.Util.SingleDealData.setWatchFaceStyle(5);
+        assertTrue(w.received().stream().anyMatch(f -> Arrays.equals(f, sent)));
+        com.zalleren.jchealth_aijiu.ble.BleManager.getInstance().disconnectDeviceAndClose();
     }
 
     /** 3.26: the integrated machine's H5 report of the signed-in user. */
