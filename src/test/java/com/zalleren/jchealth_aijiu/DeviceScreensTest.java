@@ -193,6 +193,39 @@ public class DeviceScreensTest {
         com.zalleren.jchealth_aijiu.ble.BleManager.getInstance().disconnectDeviceAndClose();
     }
 
+    /** 2.12: the device list shows the bound watch; its connect button connects it; the row opens the device's home. */
+    @Test
+    public void deviceListConnectsAndOpensTheDeviceHome() throws Exception {
+        stubwatch.Watch2051 w = stubwatch.Watch2051.install("AA:BB:CC:DD:EE:02", 4);
+        BindDeviceInfo b = new BindDeviceInfo();
+        b.setMacAddress(w.address);
+        b.setUserId("10001");
+        b.setDeviceName("J2025B EE02");
+        BindDeviceInfoDaoManager.insertData(b);
+        BindDeviceInfoDaoManager.deleteDeviceInfo(MAC);
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.zalleren.jchealth_aijiu.public_fragment.DevicesFragment()).commitNow();
+        androidx.recyclerview.widget.RecyclerView list = host.findViewById(com.zalleren.jchealth_aijiu.R.id.devices_Recy);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        android.view.View row = list.getChildAt(0);
+        assertEquals("J2025B EE02", ((TextView) row.findViewById(com.zalleren.jchealth_aijiu.R.id.devices_name)).getText().toString());
+        row.findViewById(com.zalleren.jchealth_aijiu.R.id.ble_toconted).performClick();
+        for (int i = 0; i < 50 && !com.zalleren.jchealth_aijiu.ble.BleManager.isConnected(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        }
+        assertTrue(com.zalleren.jchealth_aijiu.ble.BleManager.isConnected());
+        Thread.sleep(1000); // Utils.isFastClick
+        row.findViewById(com.zalleren.jchealth_aijiu.R.id.item_device_back).performClick();
+        assertEquals(com.zalleren.jchealth_aijiu.project.watch_2051.Mian2051Activity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        com.zalleren.jchealth_aijiu.ble.BleManager.getInstance().disconnectDeviceAndClose();
+    }
+
     /** 3.26: the integrated machine's H5 report of the signed-in user. */
     @Test
     public void integratedMachineShowsTheUsersReport() throws Exception {
