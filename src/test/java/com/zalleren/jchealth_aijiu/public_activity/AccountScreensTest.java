@@ -206,6 +206,19 @@ public class AccountScreensTest {
         assertEquals(1, list.myaddress_Recy.getAdapter().getItemCount());
     }
 
+    /** 6.12: the message centre opens its settings; the push switch is stored and shown on the next visit. */
+    @Test
+    public void messageSwitchIsStored() throws Exception {
+        MsgCenterActivity centre = open(MsgCenterActivity.class, null);
+        click(centre, R.id.iv_share);
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        MsgSettingActivity a = open(MsgSettingActivity.class, next);
+        assertFalse(a.msgsetting_switch.toggleOn);
+        a.msgsetting_switch.performClick();
+        assertTrue(SharedPreferenceUtils.getBoolean("zallelin_jchealth_aijiu_app_newapp_1234567Msg_switch", false));
+        assertTrue(open(MsgSettingActivity.class, next).msgsetting_switch.toggleOn);
+    }
+
     /** 6.8: a code from the server binds the phone to the account and is stored on the user. */
     @Test
     public void bindPhoneWithServerCode() throws Exception {
