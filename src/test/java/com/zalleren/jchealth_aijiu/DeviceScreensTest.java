@@ -94,6 +94,21 @@ public class DeviceScreensTest {
         return ((TextView) a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()))).getText().toString();
     }
 
+    private static stubwatch.Watch2051 connected(long seed) {
+        stubwatch.Watch2051 w = stubwatch.Watch2051.install(MAC, seed);
+        shadowOf(Looper.getMainLooper()).idle(); // MyApplication's BleService binding arrives
+        com.zalleren.jchealth_aijiu.ble.BleManager.changeBluetoothDevice(w.address);
+        for (int i = 0; i < 50 && !com.zalleren.jchealth_aijiu.ble.BleManager.isConnected(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        }
+        return w;
+    }
+
+    private static boolean got(stubwatch.Watch2051 w, byte[] frame) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return w.received().stream().anyMatch(f -> Arrays.equals(f, frame));
+    }
+
     /** Each screen with the view it fills from its record or its resources: {class, view id, text, extras...}. */
     @Test
     public void screensOpenByIntentAndShowTheirData() throws Exception {
@@ -170,12 +185,7 @@ public class DeviceScreensTest {
     /** 3.14: the preset faces mark the watch's current one (its device-info reply); a tap sends that face to the watch. */
     @Test
     public void watchFaceTapIsSentToTheWatch() throws Exception {
-        stubwatch.Watch2051 w = stubwatch.Watch2051.install(MAC, 3);
-        shadowOf(Looper.getMainLooper()).idle(); // MyApplication's BleService binding arrives
-        com.zalleren.jchealth_aijiu.ble.BleManager.changeBluetoothDevice(w.address);
-        for (int i = 0; i < 50 && !com.zalleren.jchealth_aijiu.ble.BleManager.isConnected(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        }
+        stubwatch.Watch2051 w = connected(3);
         Activity a = open("project.oximeter_1963.WatchFaceStyle1963Activity", "Item_devicesaddress", MAC);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         androidx.recyclerview.widget.RecyclerView faces = a.findViewById(com.zalleren.jchealth_aijiu.R.id.recyclerView_watchStyle);
@@ -187,9 +197,7 @@ public class DeviceScreensTest {
         }
         assertEquals(1, inUse);
         faces.getChildAt(5).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        byte[] sent = com.zallelin.blesdk.Util.SingleDealData.setWatchFaceStyle(5);
-        assertTrue(w.received().stream().anyMatch(f -> Arrays.equals(f, sent)));
+        assertTrue(got(w, com.zallelin.blesdk.Util.SingleDealData.setWatchFaceStyle(5)));
         com.zalleren.jchealth_aijiu.ble.BleManager.getInstance().disconnectDeviceAndClose();
     }
 
@@ -223,6 +231,19 @@ public class DeviceScreensTest {
         row.findViewById(com.zalleren.jchealth_aijiu.R.id.item_device_back).performClick();
         assertEquals(com.zalleren.jchealth_aijiu.project.watch_2051.Mian2051Activity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        com.zalleren.jchealth_aijiu.ble.BleManager.getInstance().disconnectDeviceAndClose();
+    }
+
+    /** 3.22: the stick's switches are stored for its address and sent as the auto-temperature and do-not-disturb commands. */
+    @Test
+    public void stickSettingsAreSentToTheDevice() throws Exception {
+        stubwatch.Watch2051 w = connected(5);
+        Activity a = open("project.ecg_stick_1791.DevicesSettingActivity", "Item_devicesaddress", MAC);
+        a.findViewById(com.zalleren.jchealth_aijiu.R.id.ecgppg_switch).performClick();
+        assertFalse(SharedPreferenceUtils.getBoolean(MAC + K + "EcgPpg_warning", true)); // on until switched off
+        assertTrue(got(w, com.zalleren.jchealth_aijiu.utils.bleutils.BleCommand.Automatic_temperature(false, 30, 60)));
+        a.findViewById(com.zalleren.jchealth_aijiu.R.id.donot_disturb_switch).performClick();
+        assertTrue(got(w, com.zalleren.jchealth_aijiu.utils.bleutils.BleCommand.Do_not_disturb_mode(1)));
         com.zalleren.jchealth_aijiu.ble.BleManager.getInstance().disconnectDeviceAndClose();
     }
 
