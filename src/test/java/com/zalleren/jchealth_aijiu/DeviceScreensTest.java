@@ -55,11 +55,14 @@ public class DeviceScreensTest {
         u.setBirthday("1990-05-20");
         u.setName("Li");
         UserInfoDaoManager.insertUser(u);
-        BindDeviceInfo b = new BindDeviceInfo();
-        b.setMacAddress(MAC);
-        b.setUserId("10001");
-        b.setDeviceName("1791 EE01");
-        BindDeviceInfoDaoManager.insertData(b);
+        String[][] bound = {{MAC, "1791 EE01"}, {"AA:BB:CC:DD:EE:04", "J2025B EE04"}, {"AA:BB:CC:DD:EE:05", "1963YH EE05"}};
+        for (String[] d : bound) {
+            BindDeviceInfo b = new BindDeviceInfo();
+            b.setMacAddress(d[0]);
+            b.setUserId("10001");
+            b.setDeviceName(d[1]);
+            BindDeviceInfoDaoManager.insertData(b);
+        }
         HistoryData h = new HistoryData();
         h.setUserId("10001");
         h.setAddress(MAC);
@@ -117,9 +120,9 @@ public class DeviceScreensTest {
         share.setBreathing(16);
         share.setDate(START);
         Object[][] screens = {
-                {"project.watch_2051.Mian2051Activity", "title", "智能手表", "ITEMdevicesName", "J2025B EE01"},
+                {"project.watch_2051.Mian2051Activity", "title", "智能手表", "ITEMdevicesName", "J2025B EE04"},
                 {"project.watch_2051.JiaozhunActivity", "title", "血压校准", "Item_devicesaddress", MAC},
-                {"project.oximeter_1963.MianOximeterActivity", "title", "血氧手表", "ITEMdevicesName", "1963YH EE01"},
+                {"project.oximeter_1963.MianOximeterActivity", "title", "血氧手表", "ITEMdevicesName", "1963YH EE05"},
                 {"project.oximeter_1963.WatchFaceStyle1963Activity", "iv_style_selected", "使用", "Item_devicesaddress", MAC},
                 {"project.ecg_stick_1791.MianEcgStickActivity", "title", "心电贴", "ITEMdevicesName", "1791 EE01"},
                 {"project.ecg_stick_1791.ReportActivity", "acg_heart_value", "72", "EcgPpg_dta", START},
@@ -209,8 +212,8 @@ public class DeviceScreensTest {
         b.setMacAddress(w.address);
         b.setUserId("10001");
         b.setDeviceName("J2025B EE02");
+        BindDeviceInfoDaoManager.deleteAll();
         BindDeviceInfoDaoManager.insertData(b);
-        BindDeviceInfoDaoManager.deleteDeviceInfo(MAC);
         androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.zalleren.jchealth_aijiu.public_fragment.DevicesFragment()).commitNow();
         androidx.recyclerview.widget.RecyclerView list = host.findViewById(com.zalleren.jchealth_aijiu.R.id.devices_Recy);
@@ -244,6 +247,24 @@ public class DeviceScreensTest {
         assertTrue(got(w, com.zalleren.jchealth_aijiu.utils.bleutils.BleCommand.Automatic_temperature(false, 30, 60)));
         a.findViewById(com.zalleren.jchealth_aijiu.R.id.donot_disturb_switch).performClick();
         assertTrue(got(w, com.zalleren.jchealth_aijiu.utils.bleutils.BleCommand.Do_not_disturb_mode(1)));
+        com.zalleren.jchealth_aijiu.ble.BleManager.getInstance().disconnectDeviceAndClose();
+    }
+
+    /** 3.13: the 1963 home of a connected watch shows it connected with the battery its record holds. */
+    @Test
+    public void oximeterHomeShowsTheConnectedWatch() throws Exception {
+        BindDeviceInfo b = BindDeviceInfoDaoManager.queryData(MAC, "10001");
+        b.setDeviceName("1963YH EE01");
+        b.setBattery("57");
+        BindDeviceInfoDaoManager.updateData(b);
+        connected(6);
+        Activity a = open("project.oximeter_1963.MianOximeterActivity", "ITEMdevicesName", "1963YH EE01");
+        for (int i = 0; i < 100 && !"57%".equals(text(a, "battry")); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertEquals("57%", text(a, "battry"));
+        assertEquals(a.getString(com.zalleren.jchealth_aijiu.R.string.device_connected), text(a, "connect_status"));
         com.zalleren.jchealth_aijiu.ble.BleManager.getInstance().disconnectDeviceAndClose();
     }
 

@@ -705,10 +705,14 @@ public class Utils {
         return info;
     }
 
+    /**
+     * 按名称取当前用户绑定的设备记录 (带设备类型)，没有则返回 null
+     */
     public static BindDeviceInfo setDeviceTypeByName(String name) {
-        BindDeviceInfo info = new BindDeviceInfo();
-        info.setDeviceName(name);
-        return setDeviceType(info);
+        for (BindDeviceInfo info : BindDeviceInfoDaoManager.queryAllData(NetWorkUtil.getUserId())) {
+            if (info.getDeviceName() != null && info.getDeviceName().equals(name)) return setDeviceType(info);
+        }
+        return null;
     }
 
     /**
