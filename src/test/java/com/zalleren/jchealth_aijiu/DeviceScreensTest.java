@@ -293,6 +293,22 @@ public class DeviceScreensTest {
         com.zalleren.jchealth_aijiu.ble.BleManager.getInstance().disconnectDeviceAndClose();
     }
 
+    /** 6.10: the QR card is saved as a picture and handed to the share sheet. */
+    @Test
+    public void qrCardIsSharedAsAPicture() throws Exception {
+        Activity a = open("public_activity.QRcodeActivity");
+        a.findViewById(com.zalleren.jchealth_aijiu.R.id.share_rt).performClick();
+        Intent share = null;
+        for (int i = 0; i < 100 && share == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            share = shadowOf(a).getNextStartedActivity();
+        }
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getType().startsWith("image/"));
+        assertTrue(new java.io.File(send.<android.net.Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath()).length() > 0);
+    }
+
     /** 3.26: the integrated machine's H5 report of the signed-in user. */
     @Test
     public void integratedMachineShowsTheUsersReport() throws Exception {
