@@ -399,9 +399,10 @@ public class ZallelinServer {
         return p.containsKey("userEmail") ? p.get("userEmail") : p.get("phone");
     }
 
+    /** A new account's profile: the birthday is the app's own default for a user (UserInfo), the rest empty. */
     private static Map<String, Object> info(User u) {
         return map("uid", u.uid, "phone", u.phone != null ? u.phone : u.email, "nikeName", "", "avatar", "",
-                "birthday", "", "gender", "", "stature", 0, "weight", 0, "mac", u.mac);
+                "birthday", "1990-01-01", "gender", "", "stature", 0, "weight", 0, "mac", u.mac);
     }
 
     private static boolean signed(Map<String, String> p) {
