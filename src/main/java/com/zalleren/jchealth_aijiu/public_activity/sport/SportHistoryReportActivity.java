@@ -220,7 +220,7 @@ public class SportHistoryReportActivity extends BaseMapActivity {
     private int startCount;
     private int endCount;
     private ArrayList<Integer> stepList;
-    private ArrayList<Integer> heartList;
+    private ArrayList<Integer> heartList = new ArrayList<>();
     private int avgHeart;
     @BindView(R.id.report_tips)
     TextView report_tips;
