@@ -60,6 +60,8 @@ import stubwatch.Watch2051;
 /** A sport session started from the Centre tab's carousel, against the watch stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SportSessionTest {
+    /** Watch exercise mode of each carousel position. */
+    private static final int[] MODES = {0, 1, 10, 9, 8, 3, 2, 4};
     private ZallelinServer server;
     private Watch2051 watch;
     private MainUI main;
@@ -155,23 +157,10 @@ public class SportSessionTest {
         assertEquals(8, carousel.getAdapter().getItemCount());
         assertEquals(1, DiscreteScrollLayoutManager.currentPosition);
         // 5.3: a side item only comes to the centre; the centre item (run) starts once AMap has a fix
-        carousel.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle(1000);
-        assertEquals(0, DiscreteScrollLayoutManager.currentPosition);
-        assertEquals(null, started(main));
+        assertEquals(null, countDownFromCarousel(carousel, 0));
         gps(fix(22.54, 114.05));
         await(() -> field(centre(), "aMapLocation") != null);
-        carousel.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle(500);
-        Intent next = started(main);
-        assertEquals(CountDownMianActivity.class.getName(), next.getComponent().getClassName());
-        CountDownMianActivity countDown = Robolectric.buildActivity(CountDownMianActivity.class, next).setup().get();
-        countDown.findViewById(R.id.iv_count_start).performClick();
-        idle(200);
-        assertTrue(sent(watch, 0x19, 1, 0));
-        Intent[] out = new Intent[1];
-        await(() -> (out[0] = started(countDown)) != null);
-        next = out[0];
+        Intent next = countDownFromCarousel(carousel, 0);
         assertEquals(GodeSportActivity.class.getName(), next.getComponent().getClassName());
 
         // 5.4: the first fix comes through the AMap client the screen starts; the later ones, with the satellite
@@ -245,6 +234,27 @@ public class SportSessionTest {
         assertTrue(cells, cells.startsWith("'" + DateUtils.getTime(Integer.parseInt(run.getMDuration())) + "' '"
                 + report.getString(R.string.sport_time) + "' '" + run.getMDistance() + "'"));
         assertTrue(cells, cells.contains("'" + run.getMAveragespeed() + "'"));
+    }
+
+    /** Brings the item to the centre and taps it; runs the count-down it opens, if any; gives the screen after it. */
+    private Intent countDownFromCarousel(RecyclerView carousel, int position) {
+        if (DiscreteScrollLayoutManager.currentPosition != position) {
+            carousel.findViewHolderForAdapterPosition(position).itemView.performClick();
+            idle(1000);
+            assertEquals(position, DiscreteScrollLayoutManager.currentPosition);
+        }
+        carousel.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle(500);
+        Intent next = started(main);
+        if (next == null) return null;
+        assertEquals(CountDownMianActivity.class.getName(), next.getComponent().getClassName());
+        CountDownMianActivity countDown = Robolectric.buildActivity(CountDownMianActivity.class, next).setup().get();
+        countDown.findViewById(R.id.iv_count_start).performClick();
+        idle(200);
+        assertTrue(sent(watch, 0x19, 1, MODES[position]));
+        Intent[] out = new Intent[1];
+        await(() -> (out[0] = started(countDown)) != null);
+        return out[0];
     }
 
     private Center_sport_Fragment centre() {
