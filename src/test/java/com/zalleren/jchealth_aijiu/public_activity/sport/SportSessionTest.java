@@ -153,6 +153,15 @@ public class SportSessionTest {
 
     @Test
     public void runFromTheCarouselIsTrackedStoppedAndReadBack() throws Exception {
+        // 5.9: the yoga tab's buttons open nothing, as written
+        main.findViewById(R.id.chenyuan_RadioButton).performClick();
+        main.findViewById(R.id.yugastart_rt).performClick();
+        main.findViewById(R.id.yga_center_round_setting).performClick();
+        idle(500);
+        assertEquals(null, started(main));
+        main.findViewById(R.id.my_RadioButton).performClick();
+        idle(500);
+        // 5.1: the eight sport types, ride at the centre
         RecyclerView carousel = main.findViewById(R.id.sport_ClipViewPager);
         assertEquals(8, carousel.getAdapter().getItemCount());
         assertEquals(1, DiscreteScrollLayoutManager.currentPosition);
@@ -213,6 +222,15 @@ public class SportSessionTest {
         RecyclerView records = main.findViewById(R.id.Exercise_record_RecyclerView);
         String first = dump(records.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(first, first.contains("'" + run.getMDistance() + "'") && first.contains(run.getMDate().substring(0, 16)));
+
+        // 5.1: back on the run, the total counts it, in kilometres
+        carousel.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle(1000);
+        carousel.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> DiscreteScrollLayoutManager.currentPosition == 0);
+        idle(1000);
+        assertEquals(main.getString(R.string.kilometre), text(main, R.id.all_value_tips));
+        assertTrue(Double.parseDouble(text(main, R.id.all_value)) >= Double.parseDouble(run.getMDistance()));
 
         // 5.6: the history lists it under its month
         main.findViewById(R.id.See_more).performClick();
