@@ -259,9 +259,9 @@ public class SportIndoorActivity extends BaseActivity {
         ExerciseMode exerciseMode = new ExerciseMode();
         exerciseMode.setEnableStatus(switchstate);
         exerciseMode.setExerciseMode(type);
-        // Only for mode 4 is stopGo queued first. Both commands are then flushed by one
-        // writeValue() call so they go out in that order. Other modes send just the mode command.
-        if (4 == type) {
+        // Ending (state 4) queues stopGo first, undoing init's startGo. Both commands are then
+        // flushed by one writeValue() call so they go out in that order.
+        if (4 == switchstate) {
             BleManager.getInstance().offerValue(SingleDealData.stopGo());
             BleManager.getInstance().offerValue(SingleDealData.sendData(SendCmdState.Set_EXERCISE_MODE, exerciseMode));
             BleManager.getInstance().writeValue();

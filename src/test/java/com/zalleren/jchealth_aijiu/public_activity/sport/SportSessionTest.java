@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -135,6 +136,7 @@ public class SportSessionTest {
 
     @After
     public void tearDown() {
+        ShadowChoreographer.setPaused(false);
         server.stop();
     }
 
@@ -273,6 +275,33 @@ public class SportSessionTest {
         Intent[] out = new Intent[1];
         await(() -> (out[0] = started(countDown)) != null);
         return out[0];
+    }
+
+    @Test
+    public void indoorSessionShowsTheWatchFramesAndEndsItsModes() {
+        RecyclerView carousel = main.findViewById(R.id.sport_ClipViewPager);
+        Intent next = countDownFromCarousel(carousel, 2); // weightlifting: no fix needed
+        assertEquals(SportIndoorActivity.class.getName(), next.getComponent().getClassName());
+        ShadowChoreographer.setPaused(true); // frames only as the clock moves: the heart here pulses for ever
+        ActivityController<SportIndoorActivity> c = Robolectric.buildActivity(SportIndoorActivity.class, next).setup();
+        SportIndoorActivity indoor = c.get();
+        assertTrue(sent(watch, 0x09, 1)); // live data on
+        steps(5000);
+        assertTrue(text(indoor, R.id.time_value), text(indoor, R.id.time_value).matches("[0-9:]*[1-9][0-9:]*"));
+        int heart = Integer.parseInt(text(indoor, R.id.heart_value));
+        assertTrue(heart >= 80 && heart <= 175);
+        indoor.findViewById(R.id.sport_stop).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        steps(3000);
+        assertTrue(indoor.isFinishing());
+        c.pause().stop().destroy();
+        idle(500);
+        assertTrue(sent(watch, 0x09, 0)); // live data off, then the mode ends
+        assertTrue(sent(watch, 0x19, 4));
+    }
+
+    /** Moves the clock in frame-sized steps. */
+    private static void steps(long ms) {
+        for (long t = 0; t < ms; t += 16) idle(16);
     }
 
     private Center_sport_Fragment centre() {
