@@ -120,17 +120,18 @@ public final class Watch2051 {
     private record Ecg(byte[] header, short[] samples) { }
 
     /**
-     * Puts a watch named "J2025B " + the last four characters of its address (as the app names a 2051 it
-     * restores from the account) in range, and shows its address as the QR code the scanner stand-in reads.
+     * Puts a watch named "J2051B " + the last four characters of its address in range (the app's scan filter
+     * for a 2051 is "j2051b"), and shows its address as the QR code the scanner stand-in reads.
      */
     public static Watch2051 install(String address, long seed) {
         String mac = address.toUpperCase(Locale.ROOT);
-        return install(mac, "J2025B " + mac.substring(mac.length() - 4), seed);
+        return install(mac, "J2051B " + mac.replace(":", "").substring(8), seed);
     }
 
     public static Watch2051 install(String address, String name, long seed) {
         Watch2051 watch = new Watch2051(address.toUpperCase(Locale.ROOT), name, seed);
-        CaptureActivity2.placedCode = watch.address;
+        // the code holds the bare hex digits; the binding screen puts the colons back
+        CaptureActivity2.placedCode = watch.address.replace(":", "");
         return watch;
     }
 
