@@ -12,12 +12,28 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.zxing.client.android.CaptureActivity2;
+import com.zalleren.jchealth_aijiu.db.daoManager.BindDeviceInfoDaoManager;
+import com.zalleren.jchealth_aijiu.db.daoManager.UserInfoDaoManager;
+import com.zalleren.jchealth_aijiu.model.publicmode.UserInfo;
+import com.zalleren.jchealth_aijiu.public_activity.MainUI;
 import com.zalleren.jchealth_aijiu.project.watch_for_the_elderly_2032.Add_Old_Devices_Activity;
 import com.zalleren.jchealth_aijiu.utils.SharedPreferenceUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.ZallelinServer;
+import stubwatch.Watch2051;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -35,13 +51,44 @@ public final class WatchRig {
         SharedPreferenceUtils.setSpBoolean("zallelin_jchealth_aijiu_app_newapp_1234567Agree_Provicy", true);
         SharedPreferenceUtils.setSpBoolean(SharedPreferenceUtils.IS_LOGON, true);
         SharedPreferenceUtils.setSpString(SharedPreferenceUtils.KEY_UID, uid);
+        SharedPreferenceUtils.setSpString(SharedPreferenceUtils.countryCode, "+86");
+        SharedPreferenceUtils.setSpString(SharedPreferenceUtils.phonenumber, "13800000000");
         try {
             PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(), 4096);
             if (info.requestedPermissions != null) shadowOf(app()).grantPermissions(info.requestedPermissions);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        if (UserInfoDaoManager.getUserByUid(uid) == null) {
+            UserInfo user = new UserInfo();
+            user.setUserId(uid);
+            user.setName("Wang");
+            user.setBirthday("1990-5-5");
+            user.setHeight(172);
+            user.setWeight(66);
+            UserInfoDaoManager.insertUser(user);
+        }
         shadowOf((LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE)).setLocationEnabled(true);
+    }
+
+    /** The server stand-in, started for the app; returns it with a user signed in on it (third-party account). */
+    public static ZallelinServer serverWithUser() throws IOException {
+        ZallelinServer server = new ZallelinServer(0);
+        server.start();
+        System.setProperty("server_base_url", server.baseUrl());
+        signedIn(post(server, "thirdinfo", "openID=watch-test&platName=wechat").get("data").getAsString());
+        return server;
+    }
+
+    /** A plain form POST to the server stand-in (what a test reads back from it). */
+    public static JsonObject post(ZallelinServer server, String path, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 
     public static void idle(long ms) {
@@ -53,13 +100,24 @@ public final class WatchRig {
         for (long t = 0; t < limitMs; t += 100) {
             if (condition.getAsBoolean()) return true;
             try {
-                Thread.sleep(5);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
             idle(100);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Binds the watch by QR (job 2.1) and opens MainUI the way the binding screen's OK button does. */
+    public static ActivityController<MainUI> boundMainScreen(Watch2051 watch, String uid) {
+        Activity bind = scanToBind().get();
+        if (!waitFor(() -> BindDeviceInfoDaoManager.queryData(watch.address, uid) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ble_status_ok) != null, 5000)) {
+            throw new AssertionError("the watch was not bound");
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.ble_status_ok).performClick();
+        return Robolectric.buildActivity(MainUI.class, shadowOf(bind).getNextStartedActivity()).setup();
     }
 
     /** The binding screen as the splash opens it, its "start" tapped, and the scanner's answer handed back. */
