@@ -195,6 +195,11 @@ public final class Watch2051 {
         send(key);
     }
 
+    /** The link drops (the watch went out of range and came back); it keeps advertising. */
+    public void dropLink() {
+        if (linkUp()) shadowOf(gatt).notifyDisconnection(address);
+    }
+
     /** The user unbinds on the watch itself (0xB0 0x80). */
     public void unbindOnWatch() {
         bound = false;

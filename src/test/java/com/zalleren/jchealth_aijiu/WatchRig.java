@@ -12,6 +12,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.zxing.client.android.CaptureActivity2;
+import com.zalleren.jchealth_aijiu.ble.BleManager;
 import com.zalleren.jchealth_aijiu.db.daoManager.BindDeviceInfoDaoManager;
 import com.zalleren.jchealth_aijiu.db.daoManager.UserInfoDaoManager;
 import com.zalleren.jchealth_aijiu.model.publicmode.UserInfo;
@@ -35,11 +36,32 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the watch tests share: a signed-in user, the phone's permissions and radios on, the clock moved on. */
 public final class WatchRig {
+    /** Screens a test opened; the app's statics (RxBus, BleManager) outlive a test, so they are closed after it. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private WatchRig() {
+    }
+
+    public static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(c);
+        return c;
+    }
+
+    /** Closes what the test opened (newest first) and drops the link, as leaving the app would. */
+    public static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            if (!OPENED.get(i).get().isDestroyed()) OPENED.get(i).pause().stop().destroy();
+        }
+        OPENED.clear();
+        BleManager.getInstance().disConnectedDevice();
+        idle(100);
     }
 
     public static Application app() {
@@ -111,18 +133,20 @@ public final class WatchRig {
 
     /** Binds the watch by QR (job 2.1) and opens MainUI the way the binding screen's OK button does. */
     public static ActivityController<MainUI> boundMainScreen(Watch2051 watch, String uid) {
-        Activity bind = scanToBind().get();
+        ActivityController<Add_Old_Devices_Activity> c = scanToBind();
+        Activity bind = c.get();
         if (!waitFor(() -> BindDeviceInfoDaoManager.queryData(watch.address, uid) != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.ble_status_ok) != null, 5000)) {
             throw new AssertionError("the watch was not bound");
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.ble_status_ok).performClick();
-        return Robolectric.buildActivity(MainUI.class, shadowOf(bind).getNextStartedActivity()).setup();
+        c.pause().stop().destroy(); // it finished itself
+        return open(MainUI.class, shadowOf(bind).getNextStartedActivity());
     }
 
     /** The binding screen as the splash opens it, its "start" tapped, and the scanner's answer handed back. */
     public static ActivityController<Add_Old_Devices_Activity> scanToBind() {
-        ActivityController<Add_Old_Devices_Activity> c = Robolectric.buildActivity(Add_Old_Devices_Activity.class).setup();
+        ActivityController<Add_Old_Devices_Activity> c = open(Add_Old_Devices_Activity.class, null);
         Activity a = c.get();
         a.findViewById(R.id.start_add).performClick();
         idle(10);

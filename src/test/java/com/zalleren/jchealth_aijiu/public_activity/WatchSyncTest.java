@@ -11,6 +11,7 @@ import com.zalleren.jchealth_aijiu.network.NetWorkUtil;
 import com.zalleren.jchealth_aijiu.utils.ImageUtils;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import stubwatch.Watch2051;
 /** Jobs 2.4 + 13.1 (+ 10.2's skip path: no Google account, the sync goes on): bind, then the whole sync. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchSyncTest {
+
+    @After
+    public void close() {
+        WatchRig.closeAll();
+    }
 
     @Test
     public void bindThenSyncFillsEveryTableAndUploadsEachKind() throws Exception {

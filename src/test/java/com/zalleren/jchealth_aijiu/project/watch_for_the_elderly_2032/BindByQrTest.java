@@ -12,6 +12,7 @@ import com.zalleren.jchealth_aijiu.db.daoManager.BindDeviceInfoDaoManager;
 import com.zalleren.jchealth_aijiu.public_activity.MainUI;
 import com.zalleren.jchealth_aijiu.utils.SharedPreferenceUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import stubwatch.Watch2051;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindByQrTest {
+
+    @After
+    public void close() {
+        WatchRig.closeAll();
+    }
 
     @Test
     public void scanningTheWatchBindsItAndOpensTheMainScreen() {
