@@ -54,6 +54,29 @@ public final class WatchRig {
         return c;
     }
 
+    /** Taps a view on a screen and opens the screen it starts, with the intent it started. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T tapOpen(Activity from, int viewId) {
+        from.findViewById(viewId).performClick();
+        idle(10);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            return (T) open((Class<T>) Class.forName(next.getComponent().getClassName()), next).get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A bound watch, its first sync over (the last request of the chain is the third ECG; the watch holds two). */
+    public static MainUI synced(Watch2051 watch, String uid) {
+        MainUI main = boundMainScreen(watch, uid).get();
+        if (!waitFor(() -> watch.received().stream().anyMatch(f -> f[0] == 0x71 && f[2] == 2), 20000)) {
+            throw new AssertionError("the sync did not end");
+        }
+        idle(1000);
+        return main;
+    }
+
     /** Closes what the test opened (newest first) and drops the link, as leaving the app would. */
     public static void closeAll() {
         for (int i = OPENED.size() - 1; i >= 0; i--) {

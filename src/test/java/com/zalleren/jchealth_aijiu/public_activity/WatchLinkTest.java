@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.widget.TextView;
 
 import com.zalleren.jchealth_aijiu.R;
@@ -70,6 +70,22 @@ public class WatchLinkTest {
         WatchRig.waitFor(() -> false, 3000);
         watch.unbindOnWatch();
         WatchRig.idle(200);
+        assertEquals("", SharedPreferenceUtils.getSpString(SharedPreferenceUtils.KEY_ADDRESS));
+        assertNull(BindDeviceInfoDaoManager.queryData(watch.address, "7"));
+        assertFalse(BleManager.isConnected());
+    }
+
+    /** Job 2.9: Me tab, watch settings, "delete device", confirm. */
+    @Test
+    public void unbindingFromTheAppForgetsIt() {
+        WatchRig.signedIn("7");
+        Watch2051 watch = Watch2051.install("C1:22:33:44:55:6A", 5);
+        MainUI main = WatchRig.synced(watch, "7");
+        Activity settings = WatchRig.tapOpen(main, R.id.me_setting_rt);
+        settings.findViewById(R.id.devices_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_confim).performClick();
+        WatchRig.idle(200);
+        assertTrue(settings.isFinishing());
         assertEquals("", SharedPreferenceUtils.getSpString(SharedPreferenceUtils.KEY_ADDRESS));
         assertNull(BindDeviceInfoDaoManager.queryData(watch.address, "7"));
         assertFalse(BleManager.isConnected());

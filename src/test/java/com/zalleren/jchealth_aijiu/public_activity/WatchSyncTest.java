@@ -3,12 +3,16 @@ package com.zalleren.jchealth_aijiu.public_activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
 
 import com.zalleren.jchealth_aijiu.WatchRig;
 import com.zalleren.jchealth_aijiu.db.DbManager;
 import com.zalleren.jchealth_aijiu.db.dao.DaoSession;
 import com.zalleren.jchealth_aijiu.network.NetWorkUtil;
 import com.zalleren.jchealth_aijiu.utils.ImageUtils;
+import com.zalleren.jchealth_aijiu.utils.SharedPreferenceUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.junit.After;
@@ -35,10 +39,7 @@ public class WatchSyncTest {
         ZallelinServer server = WatchRig.serverWithUser();
         String uid = NetWorkUtil.getUserId();
         Watch2051 watch = Watch2051.install("C1:22:33:44:55:66", 1);
-        WatchRig.boundMainScreen(watch, uid);
-        // the last request of the chain: the third ECG (the watch holds two)
-        assertTrue(WatchRig.waitFor(() -> watch.received().stream().anyMatch(f -> f[0] == 0x71 && f[2] == 2), 20000));
-        WatchRig.idle(1000);
+        WatchRig.synced(watch, uid);
         assertFalse(ImageUtils.isInAnimation);
         DaoSession db = DbManager.getInstance().getDaoSession();
         AbstractDao<?, ?>[] kinds = {db.getStepDataDao(), db.getStepDetailDataDao(), db.getSleepDataDao(), db.getHeartDataDao(),
@@ -50,6 +51,27 @@ public class WatchSyncTest {
                 "dynamicHeartRateData", "autoTemperatureData", "spo2hData", "hrvData", "temperatureData"}) {
             assertTrue(kind, WatchRig.waitFor(() -> query(server, uid, watch, kind) > 0, 3000));
         }
+        server.stop();
+    }
+
+    /** Job 2.10: the phone's store is gone (a new install); the main screen brings the history back from the server. */
+    @Test
+    public void historyComesBackFromTheServer() throws Exception {
+        ZallelinServer server = WatchRig.serverWithUser();
+        Watch2051 watch = Watch2051.install("C1:22:33:44:55:69", 4);
+        WatchRig.synced(watch, NetWorkUtil.getUserId());
+        WatchRig.closeAll();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false); // the restore needs no watch
+        DaoSession db = DbManager.getInstance().getDaoSession();
+        AbstractDao<?, ?>[] kinds = {db.getStepDataDao(), db.getStepDetailDataDao(), db.getSleepDataDao(), db.getHeartDataDao(),
+                db.getHealthDataDao(), db.getSpo2DataDao()};
+        for (AbstractDao<?, ?> dao : kinds) dao.deleteAll();
+        String flag = watch.address + SharedPreferenceUtils.IS_LodinGadata;
+        SharedPreferenceUtils.setSpBoolean(flag, false);
+        WatchRig.open(MainUI.class, null);
+        assertTrue(WatchRig.waitFor(() -> SharedPreferenceUtils.getBoolean(flag, false), 10000));
+        for (AbstractDao<?, ?> dao : kinds) assertTrue(dao.getTablename(), dao.count() > 0);
+        assertEquals(7, db.getStepDataDao().count());
         server.stop();
     }
 
