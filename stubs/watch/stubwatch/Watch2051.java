@@ -154,8 +154,8 @@ public final class Watch2051 {
         user[3] = 50 + random.nextInt(45);
         user[4] = user[2] * 415 / 1000;
         for (int i = 0; i < 6; i++) deviceId[i] = (byte) ('0' + random.nextInt(10));
-        // km, 24 h, raise to wake, °C, step screen, ANCS off, base heart 60, brightness 3, a face, display on
-        fill(settings, 0, 0, 1, 1, 0, 1, 0, 0, 0, 60, 0, 3, random.nextInt(12), 1);
+        // km, 24 h (1 is 12 h), raise to wake, °C, step screen, ANCS off, base heart 60, brightness 11 (5..15), a face, display on
+        fill(settings, 0, 0, 0, 1, 0, 1, 0, 0, 0, 60, 0, 11, random.nextInt(12), 1);
         // all day, every day, every 30 or 60 minutes
         fill(autoHeart, 0, 2, 0, 0, 0x23, 0x59, 0xff, random.nextBoolean() ? 30 : 60);
         // 09:00..18:00 on weekdays, each hour, under 100 steps

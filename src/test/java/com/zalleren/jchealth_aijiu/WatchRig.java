@@ -57,6 +57,12 @@ public final class WatchRig {
     /** Taps a view on a screen and opens the screen it starts, with the intent it started. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T tapOpen(Activity from, int viewId) {
+        while (shadowOf(from).getNextStartedActivity() != null) ; // what it started before
+        try {
+            Thread.sleep(1000); // the app ignores a second tap on the same view within a second (wall clock)
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         from.findViewById(viewId).performClick();
         idle(10);
         Intent next = shadowOf(from).getNextStartedActivity();
