@@ -54,16 +54,21 @@ public final class WatchRig {
         return c;
     }
 
+    /** A user's tap: the app ignores a second tap on a view id within a second of the wall clock. */
+    public static void tap(Activity on, int viewId) {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        on.findViewById(viewId).performClick();
+    }
+
     /** Taps a view on a screen and opens the screen it starts, with the intent it started. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T tapOpen(Activity from, int viewId) {
         while (shadowOf(from).getNextStartedActivity() != null) ; // what it started before
-        try {
-            Thread.sleep(1000); // the app ignores a second tap on the same view within a second (wall clock)
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        from.findViewById(viewId).performClick();
+        tap(from, viewId);
         idle(10);
         Intent next = shadowOf(from).getNextStartedActivity();
         try {
