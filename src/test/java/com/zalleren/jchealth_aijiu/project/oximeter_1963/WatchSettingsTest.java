@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,12 +15,15 @@ import com.zyyoona7.wheel.WheelView;
 
 import com.zalleren.jchealth_aijiu.R;
 import com.zalleren.jchealth_aijiu.WatchRig;
+import com.zalleren.jchealth_aijiu.project.watch_2051.WatchFaceStyle2051Activity;
 import com.zalleren.jchealth_aijiu.public_activity.MainUI;
+import com.zalleren.jchealth_aijiu.utils.SharedPreferenceUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -80,5 +84,62 @@ public class WatchSettingsTest {
         assertTrue(set.isFinishing());
         shadowOf(alarms).receiveResult(set.getIntent(), shadowOf(set).getResultCode(), null);
         assertTrue(WatchRig.waitFor(() -> list.getAdapter().getItemCount() == 2, 3000));
+    }
+
+    /** 3.5: settings, "restore factory settings", confirm: the watch is reset (and forgets the binding). */
+    @Test
+    public void factoryResetReachesTheWatch() {
+        WatchRig.signedIn("7");
+        Watch2051 watch = Watch2051.install("C1:22:33:44:55:72", 8);
+        SettingActivity settings = WatchRig.tapOpen(WatchRig.synced(watch, "7"), R.id.me_setting_rt);
+        WatchRig.tap(settings, R.id.devices_reset_rt);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_confim).performClick();
+        WatchRig.idle(200);
+        assertTrue(watch.received().stream().anyMatch(f -> f[0] == 0x12));
+        assertFalse(watch.isBound());
+    }
+
+    /** 3.4: a face picked on the face screen is set on the watch, which then reports it as current. */
+    @Test
+    public void aPickedWatchFaceIsSetAndShownAsCurrent() {
+        WatchRig.signedIn("7");
+        Watch2051 watch = Watch2051.install("C1:22:33:44:55:73", 9);
+        SettingActivity settings = WatchRig.tapOpen(WatchRig.synced(watch, "7"), R.id.me_setting_rt);
+        WatchFaceStyle2051Activity faces = WatchRig.tapOpen(settings, R.id.personalized_dial_rt);
+        RecyclerView grid = faces.findViewById(R.id.recyclerView_watchStyle);
+        assertTrue(WatchRig.waitFor(() -> grid.findViewHolderForAdapterPosition(5) != null, 3000));
+        grid.findViewHolderForAdapterPosition(5).itemView.performClick();
+        WatchRig.idle(1500);
+        assertTrue(watch.received().stream().anyMatch(f -> f[0] == 0x03 && f[12] == (byte) 0x85));
+        WatchFaceStyle2051Activity again = WatchRig.tapOpen(settings, R.id.personalized_dial_rt);
+        WatchRig.idle(1500);
+        RecyclerView grid2 = again.findViewById(R.id.recyclerView_watchStyle);
+        TextView inUse = grid2.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.iv_style_selected);
+        assertEquals(again.getString(R.string.inuse), inUse.getText().toString());
+    }
+
+    /** 3.8 + 3.9: the auto-measure interval and the step goal are sent to the watch, which keeps them. */
+    @Test
+    public void measureIntervalAndStepGoalAreKeptOnTheWatch() {
+        WatchRig.signedIn("7");
+        Watch2051 watch = Watch2051.install("C1:22:33:44:55:74", 10);
+        MainUI main = WatchRig.synced(watch, "7");
+        AutoSettingActivity auto = WatchRig.tapOpen(main, R.id.me_order_rt);
+        WheelView interval = auto.findViewById(R.id.heart_PickerScrollView);
+        interval.setSelectedItemPosition(2); // 20 minutes
+        WatchRig.tap(auto, R.id.save);
+        WatchRig.idle(200);
+        AutoSettingActivity again = WatchRig.tapOpen(main, R.id.me_order_rt);
+        WatchRig.idle(200);
+        assertEquals(2, ((WheelView) again.findViewById(R.id.heart_PickerScrollView)).getSelectedItemPosition());
+
+        Steps_and_Sleep_SettingActivity goals = WatchRig.tapOpen(main, R.id.me_there_rt);
+        ((WheelView) goals.findViewById(R.id.steps_WheelView)).setSelectedItemPosition(3);
+        WatchRig.tap(goals, R.id.iv_share);
+        WatchRig.idle(200);
+        int goal = SharedPreferenceUtils.getInteger(watch.address + "zallelin_jchealth_aijiu_app_newapp_1234567KEY_Step_goal_MyHealth", 0);
+        byte[] sent = watch.received().stream().filter(f -> f[0] == 0x0b).reduce((a, b) -> b).orElseThrow();
+        assertEquals(goal, (sent[1] & 0xff) | (sent[2] & 0xff) << 8 | (sent[3] & 0xff) << 16);
+        assertTrue(goal != 8000 && goal > 0);
     }
 }
