@@ -56,6 +56,7 @@ public final class WatchRig {
 
     /** A user's tap: the app ignores a second tap on a view id within a second of the wall clock. */
     public static void tap(Activity on, int viewId) {
+        idle(10); // ButterKnife takes clicks again once the looper has run
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
