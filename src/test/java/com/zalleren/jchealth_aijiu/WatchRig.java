@@ -23,6 +23,7 @@ import com.zalleren.jchealth_aijiu.utils.SharedPreferenceUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.ZallelinServer;
 import stubwatch.Watch2051;
@@ -91,6 +92,7 @@ public final class WatchRig {
 
     /** Closes what the test opened (newest first) and drops the link, as leaving the app would. */
     public static void closeAll() {
+        waitFor(() -> false, 1000); // let the screens' own background work land first
         for (int i = OPENED.size() - 1; i >= 0; i--) {
             if (!OPENED.get(i).get().isDestroyed()) OPENED.get(i).pause().stop().destroy();
         }
@@ -125,6 +127,8 @@ public final class WatchRig {
             user.setWeight(66);
             UserInfoDaoManager.insertUser(user);
         }
+        // the phone's own sounds (ringtone, the app's raw files) can be played
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         shadowOf((LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE)).setLocationEnabled(true);
     }
 
@@ -186,7 +190,9 @@ public final class WatchRig {
         a.findViewById(R.id.start_add).performClick();
         idle(10);
         Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
-        Activity scanner = Robolectric.buildActivity(CaptureActivity2.class, scan).setup().get();
+        ActivityController<CaptureActivity2> scanning = Robolectric.buildActivity(CaptureActivity2.class, scan).setup();
+        Activity scanner = scanning.get();
+        scanning.pause().stop().destroy(); // it finished itself with the code it read
         shadowOf(a).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         return c;
     }

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalleren.jchealth_aijiu.R;
 import com.zalleren.jchealth_aijiu.WatchRig;
+import com.zalleren.jchealth_aijiu.ble.BleManager;
+import com.zalleren.jchealth_aijiu.service.ForegroundService;
 import com.zalleren.jchealth_aijiu.service.NotificationListener;
 import com.zalleren.jchealth_aijiu.utils.SharedPreferenceUtils;
 
@@ -24,13 +26,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 
 import stubwatch.Watch2051;
 
-/** What the phone and the watch do for each other: forwarding (3.10, 11.2), find my phone (11.6), live steps (2.5). */
+/** What the phone and the watch do for each other: forwarding (3.10, 11.2), find my phone (11.6), live steps (2.5), keep-alive (11.7). */
 @RunWith(RobolectricTestRunner.class)
 public class WatchPhoneTest {
     /** An SMS-DELIVER from +31641600986 saying "Hello World!" (GSM 7-bit). */
@@ -114,6 +117,23 @@ public class WatchPhoneTest {
         watch.notifyApp(activity(22, 999));
         WatchRig.idle(100);
         assertEquals("12345", steps.getText().toString());
+    }
+
+    /** 11.7: with every screen in the background the app keeps itself alive with its foreground service. */
+    @Test
+    public void theAppKeepsItselfAliveInTheBackground() {
+        WatchRig.signedIn("7");
+        Watch2051 watch = Watch2051.install("C1:22:33:44:55:83", 14);
+        ActivityController<MainUI> main = WatchRig.boundMainScreen(watch, "7");
+        while (shadowOf(WatchRig.app()).getNextStartedService() != null) ; // what started with the app
+        main.pause().stop();
+        assertTrue(WatchRig.waitFor(() -> {
+            Intent started = shadowOf(WatchRig.app()).getNextStartedService();
+            return started != null && started.getComponent().getClassName().equals(ForegroundService.class.getName());
+        }, 2000));
+        main.start().resume();
+        WatchRig.idle(100);
+        assertTrue(BleManager.isConnected());
     }
 
     private static byte[] activity(int length, int steps) {

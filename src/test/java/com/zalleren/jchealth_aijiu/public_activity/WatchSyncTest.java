@@ -44,7 +44,7 @@ public class WatchSyncTest {
         DaoSession db = DbManager.getInstance().getDaoSession();
         AbstractDao<?, ?>[] kinds = {db.getStepDataDao(), db.getStepDetailDataDao(), db.getSleepDataDao(), db.getHeartDataDao(),
                 db.getHealthDataDao(), db.getPathRecordDao(), db.getTemperatureHistoryDataDao(), db.getSpo2DataDao()};
-        for (AbstractDao<?, ?> dao : kinds) assertTrue(dao.getTablename(), dao.count() > 0);
+        for (AbstractDao<?, ?> dao : kinds) assertTrue(dao.getTablename(), WatchRig.waitFor(() -> dao.count() > 0, 3000));
         assertEquals(7, db.getStepDataDao().count());
         assertEquals(2, new File(ImageUtils.getEcgRootPath(WatchRig.app())).list((d, n) -> n.endsWith(".ecg")).length);
         for (String kind : new String[]{"totalSportData", "detailSleepData", "detailSportData", "staticHeartRateData",

@@ -148,7 +148,7 @@ public class DialogMian {
             // Ringtone.setVolume is missing on older platform levels. Catching NoSuchMethodError
             // lets the ringtone still play there at its default level.
             try {
-                if (r != null) r.setVolume((float) streamMaxVolume); // null: the phone has no default ringtone
+                r.setVolume((float) streamMaxVolume);
             } catch (NoSuchMethodError e) {
             }
             audio.setStreamVolume(AudioManager.STREAM_MUSIC,streamMaxVolume, AudioManager.FLAG_PLAY_SOUND);//音量调到最大
@@ -169,10 +169,8 @@ public class DialogMian {
             // closes.
             dialog.setOnDismissListener(dialogInterface -> {
                 try {
-                    if (r != null) {
-                        r.setVolume((float) originVolume);
-                        r.stop();
-                    }
+                    r.setVolume((float) originVolume);
+                    r.stop();
 
                 } catch (NoSuchMethodError e) {
                 }
