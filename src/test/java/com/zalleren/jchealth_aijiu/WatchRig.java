@@ -99,6 +99,7 @@ public final class WatchRig {
         OPENED.clear();
         BleManager.getInstance().disConnectedDevice();
         idle(100);
+        MainUI.clearData(); // the sync's static bounds would outlive the test, as they never outlive the app's process
     }
 
     public static Application app() {
@@ -187,7 +188,7 @@ public final class WatchRig {
     public static ActivityController<Add_Old_Devices_Activity> scanToBind() {
         ActivityController<Add_Old_Devices_Activity> c = open(Add_Old_Devices_Activity.class, null);
         Activity a = c.get();
-        a.findViewById(R.id.start_add).performClick();
+        tap(a, R.id.start_add);
         idle(10);
         Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
         ActivityController<CaptureActivity2> scanning = Robolectric.buildActivity(CaptureActivity2.class, scan).setup();

@@ -142,4 +142,24 @@ public class WatchSettingsTest {
         assertEquals(goal, (sent[1] & 0xff) | (sent[2] & 0xff) << 8 | (sent[3] & 0xff) << 16);
         assertTrue(goal != 8000 && goal > 0);
     }
+
+    /** 3.7: a moxibustion reminder is an alarm of type 5, sent with the others and listed on its own screen only. */
+    @Test
+    public void aMoxibustionReminderGoesToTheWatchAsAType5Alarm() {
+        WatchRig.signedIn("7");
+        Watch2051 watch = Watch2051.install("C1:22:33:44:55:75", 15);
+        AiJiuMianActivity reminders = WatchRig.tapOpen(WatchRig.synced(watch, "7"), R.id.me_data_rt);
+        RecyclerView list = reminders.findViewById(R.id.RecyclerView_clock_setting);
+        WatchRig.idle(500);
+        assertEquals(0, list.getAdapter().getItemCount()); // the watch's own alarm is an ordinary one
+        AlarmSetActivity set = WatchRig.tapOpen(reminders, R.id.iv_share);
+        ((WheelView) set.findViewById(R.id.wheelView_hour)).setSelectedItemPosition(20);
+        ((WheelView) set.findViewById(R.id.wheelView_min)).setSelectedItemPosition(30);
+        WatchRig.tap(set, R.id.iv_share);
+        WatchRig.idle(300);
+        byte[] sent = watch.received().stream().filter(f -> f[0] == 0x23).reduce((a, b) -> b).orElseThrow();
+        assertArrayEquals(new byte[]{0x23, 2, 1, 1, 5, 0x20, 0x30}, Arrays.copyOfRange(sent, 39, 46));
+        shadowOf(reminders).receiveResult(set.getIntent(), shadowOf(set).getResultCode(), null);
+        assertTrue(WatchRig.waitFor(() -> list.getAdapter().getItemCount() == 1, 3000));
+    }
 }
