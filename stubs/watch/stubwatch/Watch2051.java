@@ -120,17 +120,18 @@ public final class Watch2051 {
     private record Ecg(byte[] header, short[] samples) { }
 
     /**
-     * Puts a watch named "J2025B " + the last four characters of its address (as the app names a 2051 it
-     * restores from the account) in range, and shows its address as the QR code the scanner stand-in reads.
+     * Puts a watch named "J2051B " + the last four characters of its address in range (the app's scan filter
+     * for a 2051 is "j2051b"), and shows its address as the QR code the scanner stand-in reads.
      */
     public static Watch2051 install(String address, long seed) {
         String mac = address.toUpperCase(Locale.ROOT);
-        return install(mac, "J2025B " + mac.substring(mac.length() - 4), seed);
+        return install(mac, "J2051B " + mac.replace(":", "").substring(8), seed);
     }
 
     public static Watch2051 install(String address, String name, long seed) {
         Watch2051 watch = new Watch2051(address.toUpperCase(Locale.ROOT), name, seed);
-        CaptureActivity2.placedCode = watch.address;
+        // the code holds the bare hex digits; the binding screen puts the colons back
+        CaptureActivity2.placedCode = watch.address.replace(":", "");
         return watch;
     }
 
@@ -153,8 +154,8 @@ public final class Watch2051 {
         user[3] = 50 + random.nextInt(45);
         user[4] = user[2] * 415 / 1000;
         for (int i = 0; i < 6; i++) deviceId[i] = (byte) ('0' + random.nextInt(10));
-        // km, 24 h, raise to wake, °C, step screen, ANCS off, base heart 60, brightness 3, a face, display on
-        fill(settings, 0, 0, 1, 1, 0, 1, 0, 0, 0, 60, 0, 3, random.nextInt(12), 1);
+        // km, 24 h (1 is 12 h), raise to wake, °C, step screen, ANCS off, base heart 60, brightness 11 (5..15), a face, display on
+        fill(settings, 0, 0, 0, 1, 0, 1, 0, 0, 0, 60, 0, 11, random.nextInt(12), 1);
         // all day, every day, every 30 or 60 minutes
         fill(autoHeart, 0, 2, 0, 0, 0x23, 0x59, 0xff, random.nextBoolean() ? 30 : 60);
         // 09:00..18:00 on weekdays, each hour, under 100 steps
@@ -192,6 +193,11 @@ public final class Watch2051 {
         key[1] = (byte) function;
         key[2] = (byte) arg;
         send(key);
+    }
+
+    /** The link drops (the watch went out of range and came back); it keeps advertising. */
+    public void dropLink() {
+        if (linkUp()) shadowOf(gatt).notifyDisconnection(address);
     }
 
     /** The user unbinds on the watch itself (0xB0 0x80). */

@@ -1,0 +1,86 @@
+package com.zalleren.jchealth_aijiu.public_activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+
+import com.zalleren.jchealth_aijiu.WatchRig;
+import com.zalleren.jchealth_aijiu.db.DbManager;
+import com.zalleren.jchealth_aijiu.db.dao.DaoSession;
+import com.zalleren.jchealth_aijiu.network.NetWorkUtil;
+import com.zalleren.jchealth_aijiu.utils.ImageUtils;
+import com.zalleren.jchealth_aijiu.utils.SharedPreferenceUtils;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import stubserver.ZallelinServer;
+import stubwatch.Watch2051;
+
+/** Jobs 2.4 + 13.1 (+ 10.2's skip path: no Google account, the sync goes on): bind, then the whole sync. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchSyncTest {
+
+    @After
+    public void close() {
+        WatchRig.closeAll();
+    }
+
+    @Test
+    public void bindThenSyncFillsEveryTableAndUploadsEachKind() throws Exception {
+        ZallelinServer server = WatchRig.serverWithUser();
+        String uid = NetWorkUtil.getUserId();
+        Watch2051 watch = Watch2051.install("C1:22:33:44:55:66", 1);
+        WatchRig.synced(watch, uid);
+        assertFalse(ImageUtils.isInAnimation);
+        DaoSession db = DbManager.getInstance().getDaoSession();
+        AbstractDao<?, ?>[] kinds = {db.getStepDataDao(), db.getStepDetailDataDao(), db.getSleepDataDao(), db.getHeartDataDao(),
+                db.getHealthDataDao(), db.getPathRecordDao(), db.getTemperatureHistoryDataDao(), db.getSpo2DataDao()};
+        for (AbstractDao<?, ?> dao : kinds) assertTrue(dao.getTablename(), WatchRig.waitFor(() -> dao.count() > 0, 3000));
+        assertEquals(7, db.getStepDataDao().count());
+        assertEquals(2, new File(ImageUtils.getEcgRootPath(WatchRig.app())).list((d, n) -> n.endsWith(".ecg")).length);
+        for (String kind : new String[]{"totalSportData", "detailSleepData", "detailSportData", "staticHeartRateData",
+                "dynamicHeartRateData", "autoTemperatureData", "spo2hData", "hrvData", "temperatureData"}) {
+            assertTrue(kind, WatchRig.waitFor(() -> query(server, uid, watch, kind) > 0, 3000));
+        }
+        server.stop();
+    }
+
+    /** Job 2.10: the phone's store is gone (a new install); the main screen brings the history back from the server. */
+    @Test
+    public void historyComesBackFromTheServer() throws Exception {
+        ZallelinServer server = WatchRig.serverWithUser();
+        Watch2051 watch = Watch2051.install("C1:22:33:44:55:69", 4);
+        WatchRig.synced(watch, NetWorkUtil.getUserId());
+        WatchRig.closeAll();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false); // the restore needs no watch
+        DaoSession db = DbManager.getInstance().getDaoSession();
+        AbstractDao<?, ?>[] kinds = {db.getStepDataDao(), db.getStepDetailDataDao(), db.getSleepDataDao(), db.getHeartDataDao(),
+                db.getHealthDataDao(), db.getSpo2DataDao()};
+        for (AbstractDao<?, ?> dao : kinds) dao.deleteAll();
+        String flag = watch.address + SharedPreferenceUtils.IS_LodinGadata;
+        SharedPreferenceUtils.setSpBoolean(flag, false);
+        WatchRig.open(MainUI.class, null);
+        assertTrue(WatchRig.waitFor(() -> SharedPreferenceUtils.getBoolean(flag, false), 10000));
+        for (AbstractDao<?, ?> dao : kinds) assertTrue(dao.getTablename(), dao.count() > 0);
+        assertEquals(7, db.getStepDataDao().count());
+        server.stop();
+    }
+
+    private static int query(ZallelinServer server, String uid, Watch2051 watch, String kind) {
+        try {
+            return WatchRig.post(server, "query", "uid=" + uid + "&mac=" + watch.address + "&dataType=" + kind)
+                    .getAsJsonObject("data").getAsJsonArray("dataTotal").size();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
