@@ -65,10 +65,11 @@ public class HistoryScreensTest {
         assertEquals("3 40 23:00-02:40", shown(a, R.id.dan_bt, "=sleep_hourvalue", "=fenzhongvalue", "=sleep_start_endtime"));
         a.findViewById(R.id.iv_share).performClick();
         Rows.settle();
-        // the screenshot goes into MediaStore first (the JVM stops Robolectric's file descriptors short of the chooser)
+        // the screenshot goes into MediaStore, then the share sheet opens on it
         ShadowContentResolver.InsertStatement shot = shadowOf(a.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot.getUri());
         assertEquals("image/jpeg", shot.getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
         assertEquals("3 40 1 0 2 0 30 10", shown(a, R.id.zhou_bt, "=sleep_hourvalue", "=fenzhongvalue", "=shenshui_hour", "=shenshui_min",
                 "=qianshui_hour", "=qianshui_min", "=rem_min", "=awake_min"));
     }
