@@ -36,16 +36,8 @@ public class Calendar {
         this.day = day;
     }
 
-    public String getScheme() {
-        return scheme;
-    }
-
     public void setScheme(String scheme) {
         this.scheme = scheme;
-    }
-
-    public int getSchemeColor() {
-        return schemeColor;
     }
 
     public void setSchemeColor(int schemeColor) {
