@@ -47,7 +47,7 @@ public class NotificationListener extends NotificationListenerService {
         String packageName = sbn.getPackageName();
         Notification notification = sbn.getNotification();
         notifyArray = getApplicationContext().getResources().getStringArray(R.array.notify_array_listener);
-        // A notification that arrives less than 1000 ms after time is dropped without being sent.
+        // A notification that arrives less than 1000 ms after the last one sent is dropped without being sent.
         long compareTime = System.currentTimeMillis() - time;
         if (compareTime < 1000) {
             return;
@@ -126,6 +126,7 @@ public class NotificationListener extends NotificationListenerService {
             return;
         }
         BleManager.getInstance().writeValue(SingleDealData.sendData(SendCmdState.SET_NOTIFIER, notifier));
+        time = System.currentTimeMillis();
     }
 
     private NotifyData getNotifyData(long id) {

@@ -1,0 +1,160 @@
+package com.zalleren.jchealth_aijiu.public_activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Process;
+import android.provider.ContactsContract;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.telephony.TelephonyManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalleren.jchealth_aijiu.R;
+import com.zalleren.jchealth_aijiu.WatchRig;
+import com.zalleren.jchealth_aijiu.service.NotificationListener;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import stubwatch.Watch2051;
+
+/** What the phone tells the watch and what the watch's keys do on the phone: 11.1, 11.3, 11.4, 11.5. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchAlertsTest {
+
+    @After
+    public void close() {
+        WatchRig.closeAll();
+    }
+
+    private static List<byte[]> notices(Watch2051 w) {
+        return w.received().stream().filter(f -> f[0] == 0x4d).collect(Collectors.toList());
+    }
+
+    private static String text(byte[] f, int at) {
+        return new String(f, at + 1, f[at], StandardCharsets.UTF_8);
+    }
+
+    private static void post(NotificationListener listener, String pkg, String ticker, String title, String text) {
+        Notification n = new Notification();
+        n.tickerText = ticker;
+        n.extras.putString("android.title", title);
+        n.extras.putString("android.text", text);
+        listener.onNotificationPosted(new StatusBarNotification(pkg, pkg, 1, null, 10001, 0, n, Process.myUserHandle(), null, 0));
+        WatchRig.idle(100);
+    }
+
+    /** 11.1 + 11.3: a WeChat message and a ringing call reach the watch once their switches are on; QQ stays off. */
+    @Test
+    public void messagesAndCallsReachTheWatchByTheirSwitches() throws InterruptedException {
+        WatchRig.signedIn("7");
+        Settings.Secure.putString(WatchRig.app().getContentResolver(), "enabled_notification_listeners",
+                WatchRig.app().getPackageName() + "/" + NotificationListener.class.getName());
+        Watch2051 watch = Watch2051.install("C1:22:33:44:55:90", 21);
+        MainUI main = WatchRig.synced(watch, "7");
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+        post(listener, "com.tencent.mm", "Ann: hi: there", "Ann", "hi: there");
+        assertEquals(0, notices(watch).size());
+        WatchRig.waitFor(() -> false, 500);
+        Activity settings = WatchRig.tapOpen(main, R.id.me_setting_rt);
+        NotificationSwitchActivity switches = WatchRig.tapOpen(settings, R.id.social_reminders_rt);
+        switches.findViewById(R.id.msgsetting_switch).performClick();
+        WatchRig.idle(100);
+        RecyclerView rows = switches.findViewById(R.id.help_edit_Recy);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switch1).performClick(); // 来电
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.switch1).performClick(); // 微信
+        Thread.sleep(1000);
+        post(listener, "com.tencent.mm", "Ann: hi: there", "Ann", "hi: there");
+        post(listener, "com.tencent.mm", "Bob: again", "Bob", "again"); // within a second of the last: dropped
+        Thread.sleep(1000);
+        post(listener, "com.tencent.mobileqq", "Cat: yo", "Cat", "yo"); // QQ's switch is off
+        List<byte[]> sent = notices(watch);
+        assertEquals(1, sent.size());
+        assertEquals(2, sent.get(0)[1]);
+        assertEquals("there", text(sent.get(0), 2));
+        assertEquals("Ann: hi", text(sent.get(0), 63));
+
+        // an incoming call shows the caller's name from the contacts
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(main.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
+        main.sendBroadcast(new Intent("android.intent.action.PHONE_STATE").putExtra("incoming_number", "10086"));
+        WatchRig.waitFor(() -> notices(watch).size() == 2, 2000);
+        byte[] call = notices(watch).get(1);
+        assertEquals(0, call[1]);
+        assertEquals("Li Lei", text(call, 2));
+    }
+
+    /** The phone's contacts: one person, Li Lei, on 10086. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            if ("10086".equals(uri.getLastPathSegment())) c.addRow(new Object[]{"Li Lei"});
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** 11.4 + 11.5: the watch's call keys reach the phone's call paths; its music keys turn the volume. */
+    @Test
+    public void theWatchKeysAnswerCallsAndTurnTheVolume() throws InterruptedException {
+        WatchRig.signedIn("7");
+        Watch2051 watch = Watch2051.install("C1:22:33:44:55:91", 22);
+        MainUI main = WatchRig.synced(watch, "7");
+        AudioManager audio = main.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        watch.pressKey(4, 4);
+        assertTrue(WatchRig.waitFor(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 6, 1000));
+        Thread.sleep(1000);
+        watch.pressKey(4, 3);
+        assertTrue(WatchRig.waitFor(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 5, 1000));
+
+        watch.pressKey(3, 1);
+        watch.pressKey(3, 0);
+        WatchRig.waitFor(() -> false, 1000);
+        assertTrue(main.findViewById(R.id.step_value).isShown());
+    }
+}
