@@ -91,7 +91,6 @@ public class PhoneReceiver  {
                     } catch (Throwable t) {
                         endCaller();
                     }
-                    endCall(iTelephony);
                 } catch (NoSuchMethodException | IllegalAccessException e) {
                     e.printStackTrace();
                     endCaller();
@@ -99,9 +98,6 @@ public class PhoneReceiver  {
                     e.printStackTrace();
                     endCaller();
                 } catch (SecurityException e) {
-                    e.printStackTrace();
-                    endCaller();
-                } catch (RemoteException e) {
                     e.printStackTrace();
                     endCaller();
                 }

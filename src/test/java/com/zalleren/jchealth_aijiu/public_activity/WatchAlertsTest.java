@@ -17,6 +17,7 @@ import android.os.Process;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowTelecomManager;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -140,6 +145,7 @@ public class WatchAlertsTest {
 
     /** 11.4 + 11.5: the watch's call keys reach the phone's call paths; its music keys turn the volume. */
     @Test
+    @Config(shadows = Telecom.class)
     public void theWatchKeysAnswerCallsAndTurnTheVolume() throws InterruptedException {
         WatchRig.signedIn("7");
         Watch2051 watch = Watch2051.install("C1:22:33:44:55:91", 22);
@@ -153,8 +159,29 @@ public class WatchAlertsTest {
         assertTrue(WatchRig.waitFor(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 5, 1000));
 
         watch.pressKey(3, 1);
+        assertTrue(WatchRig.waitFor(() -> Telecom.answered == 1, 1000));
         watch.pressKey(3, 0);
         WatchRig.waitFor(() -> false, 1000);
-        assertTrue(main.findViewById(R.id.step_value).isShown());
+        assertEquals(1, Telecom.ended); // a second endCall would also end the call the user is in
+        assertEquals(1, Telecom.answered);
+    }
+
+    /** The phone's calls: counts what the app asks of them. */
+    @Implements(TelecomManager.class)
+    public static class Telecom extends ShadowTelecomManager {
+        static volatile int answered, ended;
+
+        @Implementation
+        @Override
+        protected void acceptRingingCall() {
+            answered++;
+        }
+
+        @Implementation
+        @Override
+        public boolean endCall() {
+            ended++;
+            return true;
+        }
     }
 }
