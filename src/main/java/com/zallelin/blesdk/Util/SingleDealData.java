@@ -369,10 +369,10 @@ public class SingleDealData {
 		case STOP_GPS_DATA:
 			response=disableGps();
 			break;
-		case ENTER_CARMERA:
+		case Enter_Carmera:
 			response=enterCarmera();
 			break;
-		case COME_HOME:
+		case Back_HOME:
 			response=getHome();
 			break;
 		}

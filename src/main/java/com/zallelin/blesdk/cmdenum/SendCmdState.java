@@ -80,6 +80,4 @@ public enum  SendCmdState {
     CMD_Notify_Plugged_1911,
     ENTER_OTA,
     STOP_GPS_DATA,
-    ENTER_CARMERA,
-    COME_HOME,
 }
