@@ -1,5 +1,7 @@
 package com.zalleren.jchealth_aijiu.project.watch_2051;
 
+import static android.app.Activity.RESULT_OK;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +20,9 @@ import com.zalleren.jchealth_aijiu.project.oximeter_1963.SettingActivity;
 import com.zalleren.jchealth_aijiu.public_activity.MainUI;
 import com.zalleren.jchealth_aijiu.utils.FileDownUtils;
 
+import com.zalleren.jchealth_aijiu.utils.SharedPreferenceUtils;
+
+import org.apache.commons.codec.digest.DigestUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -50,11 +56,10 @@ public class WatchUpdateTest {
         return b;
     }
 
-    /** The last screen the activity started, opened with that intent. */
-    @SuppressWarnings("unchecked")
+    /** The screen the app started last, opened with that intent; what it started before is dropped. */
     private static <T extends Activity> T started(Activity from, Class<T> screen) {
-        Intent next = null;
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) next = i;
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (shadowOf(from).getNextStartedActivity() != null) ;
         assertNotNull(screen.getSimpleName() + " was not started", next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return WatchRig.open(screen, next).get();
@@ -90,5 +95,57 @@ public class WatchUpdateTest {
         // the watch is linked again and the screen closes
         assertTrue(WatchRig.waitFor(ota::isFinishing, 10000));
         server.stop();
+    }
+
+    /** The resource file an update left in dfu_2051 (its data, then the data's MD5), and the main screen told so (ev 23). */
+    private static byte[] resourceCheck(MainUI main) throws Exception {
+        byte[] data = bytes(20000), res = Arrays.copyOf(data, 20016);
+        System.arraycopy(DigestUtils.md5(data), 0, res, 20000, 16);
+        new File(FileDownUtils.UPDATEPATH_2051).mkdirs();
+        Files.write(new File(FileDownUtils.UPDATEPATH_2051 + "color565.bin").toPath(), res);
+        SharedPreferenceUtils.setSpString("KEY_RES_FILEPATH_aijiu", FileDownUtils.UPDATEPATH_2051);
+        EventBus.getDefault().post(new EventMsg(23));
+        WatchRig.idle(500);
+        return res;
+    }
+
+    private static long checks(Watch2051 watch) {
+        return watch.received().stream().filter(f -> (f[0] & 0xff) == 0x92 && f[1] == 1).count();
+    }
+
+    /** 7.2: after an update the main screen asks the watch about the resource file (MD5 of its data); no file, no ask. */
+    @Test
+    public void afterAnUpdateTheWatchIsAskedAboutTheResourceFile() throws Exception {
+        WatchRig.signedIn("7");
+        Watch2051 watch = Watch2051.install("C1:22:33:44:55:81", 11);
+        MainUI main = WatchRig.synced(watch, "7");
+        EventBus.getDefault().post(new EventMsg(23));
+        WatchRig.idle(500);
+        assertEquals(0, checks(watch));
+        byte[] res = resourceCheck(main);
+        byte[] check = watch.received().stream().filter(f -> (f[0] & 0xff) == 0x92).reduce((a, b) -> b).orElseThrow();
+        assertEquals(1, check[1]);
+        assertArrayEquals(DigestUtils.md5(Arrays.copyOf(res, res.length - 16)), Arrays.copyOfRange(check, 7, 23));
+        // the watch has not got it: the transfer screen opens on the file's folder
+        ResUpdate2025Activity up = started(main, ResUpdate2025Activity.class);
+        assertEquals(FileDownUtils.UPDATEPATH_2051, up.getIntent().getStringExtra("Key_FilePath"));
+    }
+
+    /** 7.3: the resource file goes to the watch block by block to "done"; asked again, the watch has it. */
+    @Test
+    public void theResourceFileGoesToTheWatchInBlocks() throws Exception {
+        WatchRig.signedIn("7");
+        Watch2051 watch = Watch2051.install("C1:22:33:44:55:82", 12);
+        MainUI main = WatchRig.synced(watch, "7");
+        resourceCheck(main);
+        ResUpdate2025Activity up = started(main, ResUpdate2025Activity.class);
+        assertTrue(WatchRig.waitFor(() -> ((TextView) up.findViewById(R.id.tv_progress)).getText().toString().contains("100"), 20000));
+        assertTrue(watch.received().stream().filter(f -> (f[0] & 0xff) == 0x93).count() > 5);
+        assertTrue(WatchRig.waitFor(up::isFinishing, 6000));
+        assertEquals(RESULT_OK, shadowOf(up).getResultCode());
+        long before = checks(watch);
+        resourceCheck(main);
+        assertEquals(before + 1, checks(watch));
+        assertEquals(null, shadowOf(main).getNextStartedActivity()); // it is installed: no second transfer
     }
 }
