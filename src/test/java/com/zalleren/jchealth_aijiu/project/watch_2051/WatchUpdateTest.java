@@ -148,4 +148,27 @@ public class WatchUpdateTest {
         assertEquals(before + 1, checks(watch));
         assertEquals(null, shadowOf(main).getNextStartedActivity()); // it is installed: no second transfer
     }
+
+    /** 7.4: with a language pack downloaded, ev 38 asks the watch about it; the pack goes over to "done" (ev 39). */
+    @Test
+    public void theLanguagePackGoesToTheWatch() throws Exception {
+        WatchRig.signedIn("7");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(900, 0));
+        Watch2051 watch = Watch2051.install("C1:22:33:44:55:83", 13);
+        MainUI main = WatchRig.synced(watch, "7");
+        byte[] data = bytes(9000), pack = Arrays.copyOf(data, 9016);
+        System.arraycopy(DigestUtils.md5(data), 0, pack, 9000, 16);
+        new File(FileDownUtils.UPDATEPATH_2051).mkdirs();
+        Files.write(new File(FileDownUtils.UPDATEPATH_2051 + FileDownUtils.languageFileName).toPath(), pack);
+        EventBus.getDefault().post(new EventMsg(38));
+        WatchRig.idle(500);
+        assertEquals(1, checks(watch));
+        com.zalleren.jchealth_aijiu.public_activity.LanguageUpdate2025Activity up =
+                started(main, com.zalleren.jchealth_aijiu.public_activity.LanguageUpdate2025Activity.class);
+        TextView title = up.findViewById(R.id.tv_languageTitle);
+        // done: the watch took the pack, and (its sync restarted by ev 39) reports it installed when asked again
+        assertTrue(WatchRig.waitFor(() -> watch.received().stream().anyMatch(f -> (f[0] & 0xff) == 0x92 && f[1] == 2), 20000));
+        assertTrue(WatchRig.waitFor(() -> checks(watch) == 3, 5000));
+        assertEquals(up.getString(R.string.ota_success), title.getText().toString());
+    }
 }
