@@ -513,7 +513,7 @@ public final class Watch2051 {
         handler.postDelayed(this::exerciseTick, 1000);
     }
 
-    /** 0x99: 0x9C 01 (measuring), every 200 ms raw samples (0xAA, big-endian), each second 0x83 heart, then 0x9C 03. */
+    /** 0x99: 0x9C 01 (measuring), every 200 ms raw samples (0xAA, big-endian), each second 0x83 (heart, HRV, heart rate), then 0x9C 03. */
     private void startEcg() {
         ecgHeart = 60 + random.nextInt(30);
         ecgLive = ecgWave(ECG_SECONDS * ECG_HZ, ecgHeart);
@@ -533,7 +533,10 @@ public final class Watch2051 {
         }
         send(raw);
         ecgAt += n;
-        if (ecgAt % ECG_HZ == 0) send(bytes(0x83, ecgHeart - 2 + random.nextInt(5), 30 + random.nextInt(40)));
+        if (ecgAt % ECG_HZ == 0) { // heart, HRV, heart rate
+            int heart = ecgHeart - 2 + random.nextInt(5);
+            send(bytes(0x83, heart, 30 + random.nextInt(40), heart));
+        }
         if (ecgAt < samples.length) {
             handler.postDelayed(this::ecgTick, 200);
             return;
