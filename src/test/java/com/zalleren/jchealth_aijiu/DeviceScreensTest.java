@@ -163,6 +163,12 @@ public class DeviceScreensTest {
             Activity a = open((String) s[0], Arrays.copyOfRange(s, s.length > 1 ? 3 : 1, s.length));
             if (s.length > 1 && s[1] != null) {
                 String shown = text(a, (String) s[1]);
+                // some screens load on an io thread and fill the view when it completes
+                for (int i = 0; i < 100 && shown.isEmpty(); i++) {
+                    Thread.sleep(30);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    shown = text(a, (String) s[1]);
+                }
                 assertTrue(s[0] + ": " + shown, s[2] == null ? !shown.isEmpty() : s[2].equals(shown));
             } else {
                 assertTrue((String) s[0], ((ViewGroup) a.findViewById(android.R.id.content)).getChildCount() > 0);
