@@ -1,19 +1,24 @@
 #!/usr/bin/env bash
 # Called by Maven (antrun, generate-sources): unpacks the AARs onto the class paths, makes R for the app
 # and every library package with resources, and the binary resources apk that Robolectric reads.
-# Args: <basedir> <target> <framework-res.apk> "<main aars>" "<test aars>"
+# Args: <basedir> <target> <framework-res.apk> "<main aars>" "<test aars>" <jetifier class path>
 set -euo pipefail
-base=$1 target=$2 framework=$3 main_aars=$4 test_aars=$5
+base=$1 target=$2 framework=$3 main_aars=$4 test_aars=$5 jetifier=$6
 aars=$target/aars
 mkdir -p "$aars" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 
 unpack() { # <aar> <classes dir>
-  local name dir
+  local name dir src=$1
   name=$(basename "$1" .aar)
   dir=$aars/$name
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"
-    unzip -qo "$1" -d "$dir"
+    if grep -qs '<groupId>com.android.support</groupId>' "${1%.aar}.pom"; then
+      # built on the old support library (uCrop): rewritten to AndroidX, as Android's Gradle plugin does with Jetifier
+      src=$aars/$name-androidx.aar
+      java -cp "$jetifier" "$base/build/Jetify.java" "$1" "$src"
+    fi
+    unzip -qo "$src" -d "$dir"
     # aapt v1 rejects aapt2-only syntax
     if [ -d "$dir/res" ]; then
       find "$dir/res" -path '*/values*/*.xml' -print0 | xargs -0 -r sed -i -E \

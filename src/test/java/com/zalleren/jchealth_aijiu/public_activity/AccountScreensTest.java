@@ -16,7 +16,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.UCropView;
 import com.zalleren.jchealth_aijiu.R;
 import com.zalleren.jchealth_aijiu.db.daoManager.UserAddressDaoManager;
 import com.zalleren.jchealth_aijiu.db.daoManager.UserInfoDaoManager;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,14 +136,20 @@ public class AccountScreensTest {
 
     /** 6.2: the album is opened; the cropped picture is saved under the user's folder and becomes the avatar. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // uCrop's crop maths runs on real Matrix and Bitmap
     public void avatarFromAlbumIsCroppedAndStored() throws Exception {
         PersonalInformationActivity a = open(PersonalInformationActivity.class, null);
         click(a, R.id.Userimg_Rt);
         ShadowDialog.getLatestDialog().findViewById(R.id.chose_pic).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        // UCropActivity of ucrop 2.2.0 is built on the support library, so it cannot be loaded here; its answer is given
-        a.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, picture("crop.jpg")));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture("album.png")));
+        Intent crop = shadowOf(a).getNextStartedActivityForResult().intent; // uCrop's screen, square
+        UCropActivity c = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        await(() -> ((UCropView) c.findViewById(R.id.ucrop)).getCropImageView().getDrawable() != null);
+        shadowOf(c).clickMenuItem(R.id.menu_crop);
+        await(c::isFinishing);
+        shadowOf(a).receiveResult(crop, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         String icon = user().getIconPath();
         assertTrue(icon, icon.contains("/img/10001/") && new File(icon).isFile());
