@@ -114,6 +114,10 @@ public final class Watch2051 {
     private byte[] update;
     private final ByteArrayOutputStream upFile = new ByteArrayOutputStream(), upBlock = new ByteArrayOutputStream();
     private boolean upBad;
+    // 1963 picture dial (0x96 / 0x97)
+    private byte[] dialStart, dialShown;
+    private final ByteArrayOutputStream dialImage = new ByteArrayOutputStream(), dialPackage = new ByteArrayOutputStream();
+    private boolean dialBad;
 
     private record Rec(long time, byte[] bytes) { }
 
@@ -206,6 +210,11 @@ public final class Watch2051 {
         send(bytes(0xb0, 0x80));
     }
 
+    /** The RGB565 picture the watch shows on its custom dial (null until one came whole). */
+    public byte[] dialPicture() {
+        return dialShown == null ? null : dialShown.clone();
+    }
+
     // ------------------------------------------------------------------ radio
 
     private void advertise() {
@@ -250,7 +259,7 @@ public final class Watch2051 {
         received.add(f);
         int cmd = f[0] & 0xff;
         // 16-byte requests end with the sum of the bytes before; a garbled one is dropped
-        if (f.length == 16 && cmd != 0x93 && f[15] != sum(f, 15)) return;
+        if (f.length == 16 && cmd != 0x93 && cmd != 0x96 && cmd != 0x97 && f[15] != sum(f, 15)) return;
         switch (cmd) {
             case 0x01 -> { // time: BCD 1..6, time zone minutes 8..9 (bit 15 east)
                 long set = parse(f, 1, 6);
@@ -339,6 +348,8 @@ public final class Watch2051 {
             case 0x71 -> ecgHistory(f[2] & 0xff);
             case 0x92 -> updateFile(f);
             case 0x93 -> updateBlock(f);
+            case 0x96 -> dial(f);
+            case 0x97 -> dialData(f);
             case 0x98 -> ecgLive = null;
             case 0x99 -> startEcg();
             case 0xb0 -> { // 0x81 bind (the watch confirms at once), 0x80 unbind, 0x82 start
@@ -604,6 +615,59 @@ public final class Watch2051 {
         } else {
             upBad |= crc(f, f.length - 2) != le(f, f.length - 2, 2);
             upBlock.write(f, 4, f.length - 6);
+        }
+    }
+
+    // ------------------------------------------------------------------ 1963 picture dial
+
+    /**
+     * 0x96 01 start: picture length 2..5, its CRC 6..7, the CRC of each 4096-byte package from 8, the frame's
+     * CRC16 last; the watch answers 0x96 01 (send it), or 0x96 03 to a garbled frame. 0x96 02 end (length and
+     * CRC again): 0x96 02 01 when the whole picture came and the watch shows it, else 0x96 02 00.
+     */
+    private void dial(byte[] f) {
+        if (f.length < 10 || crc(f, f.length - 2) != le(f, f.length - 2, 2)) {
+            send(bytes(0x96, 3));
+        } else if (f[1] == 1) {
+            dialStart = f;
+            dialImage.reset();
+            dialPackage.reset();
+            dialBad = false;
+            send(bytes(0x96, 1));
+        } else if (f[1] == 2) {
+            byte[] image = dialImage.toByteArray();
+            boolean ok = dialStart != null && Arrays.equals(dialStart, 2, 8, f, 2, 8) && image.length == le(f, 2, 4)
+                    && crc(image, image.length) == le(f, 6, 2);
+            if (ok) dialShown = image;
+            dialStart = null;
+            send(bytes(0x96, 2, ok ? 1 : 0));
+        }
+    }
+
+    /**
+     * 0x97 frames: package 1, index 2, pixels, CRC16 of the frame; a package's last frame also carries the
+     * package CRC before its own. The 7-byte marker (0xFF in byte 2) repeats that CRC: the watch keeps the
+     * package, the next one in order with the CRC the start listed, and answers 0x97 01, or drops it and
+     * answers 0x97 00 to have it sent again.
+     */
+    private void dialData(byte[] f) {
+        if (dialStart == null || f.length < 7) return;
+        if (f.length == 7 && f[2] == (byte) 0xff) {
+            byte[] pack = dialPackage.toByteArray();
+            int n = dialImage.size() / 4096, at = 8 + 2 * n, packCrc = le(f, 3, 2);
+            boolean ok = !dialBad && crc(f, 5) == le(f, 5, 2) && f[1] == (byte) n && at < dialStart.length - 2
+                    && le(dialStart, at, 2) == packCrc && pack.length >= 2 && le(pack, pack.length - 2, 2) == packCrc;
+            if (ok) {
+                pack = Arrays.copyOf(pack, pack.length - 2);
+                ok = crc(pack, pack.length) == packCrc;
+            }
+            if (ok) dialImage.write(pack, 0, pack.length);
+            dialPackage.reset();
+            dialBad = false;
+            send(bytes(0x97, ok ? 1 : 0));
+        } else {
+            dialBad |= crc(f, f.length - 2) != le(f, f.length - 2, 2);
+            dialPackage.write(f, 3, f.length - 5);
         }
     }
 

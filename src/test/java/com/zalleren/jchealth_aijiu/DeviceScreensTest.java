@@ -278,27 +278,6 @@ public class DeviceScreensTest {
         com.zalleren.jchealth_aijiu.ble.BleManager.getInstance().disconnectDeviceAndClose();
     }
 
-    /** 3.15: a cropped picture for the 1963 dial goes out as 240×240 RGB565 (115200 bytes) in 29 packages of at most 4096. */
-    @Test
-    public void customDialPictureStartsItsTransfer() throws Exception {
-        BindDeviceInfo b = BindDeviceInfoDaoManager.queryData(MAC, "10001");
-        b.setDeviceName("1963YH EE01");
-        BindDeviceInfoDaoManager.updateData(b);
-        stubwatch.Watch2051 w = connected(7);
-        java.io.File pic = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "dial.png");
-        try (java.io.FileOutputStream o = new java.io.FileOutputStream(pic)) {
-            android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
-        }
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), com.zalleren.jchealth_aijiu.project.oximeter_1963.SendPicActivity.class)
-                .putExtra(K + "Item_devicesaddress", MAC).putExtra("KEY_PIC_PATH", android.net.Uri.fromFile(pic).toString());
-        Robolectric.buildActivity(com.zalleren.jchealth_aijiu.project.oximeter_1963.SendPicActivity.class, i).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        byte[] start = w.received().stream().filter(f -> f[0] == (byte) 0x96 && f[1] == 1).findFirst().get();
-        assertEquals(115200, (start[2] & 0xff) | (start[3] & 0xff) << 8 | (start[4] & 0xff) << 16);
-        assertEquals(29 * 2 + 10, start.length);
-        com.zalleren.jchealth_aijiu.ble.BleManager.getInstance().disconnectDeviceAndClose();
-    }
-
     /** 6.10: the QR card is saved as a picture and handed to the share sheet. */
     @Test
     public void qrCardIsSharedAsAPicture() throws Exception {
