@@ -75,8 +75,6 @@ public class WatchDialTest {
         Intent faces = new Intent(WatchRig.app(), WatchFaceStyle1963Activity.class).putExtra(ADDRESS, watch.address);
         WatchStyleCustomActivity custom = WatchRig.tapOpen(WatchRig.open(WatchFaceStyle1963Activity.class, faces).get(), R.id.iv_share);
         RecyclerView tiles = custom.findViewById(R.id.recyclerView_watchStyle);
-        tiles.measure(0, 0); // its tiles' pictures are not in the resources yet, so they lay out at no height
-        tiles.layout(0, 0, 1000, 3000);
         Bitmap picture = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
         byte[] rgb565 = new byte[240 * 240 * 2];
         for (int y = 0, i = 0; y < 240; y++) {
@@ -88,8 +86,7 @@ public class WatchDialTest {
                 rgb565[i + 1] = (byte) c;
             }
         }
-        // the crop screen (ucrop 2.2.0 is built on the support library) cannot start in this AndroidX build,
-        // so the picture comes back as its result would bring it
+        // uCrop's own screen is run by the avatar test (6.2); here its result brings a picture whose pixels are known
         File cropped = new File(custom.getCacheDir(), "crop.jpg");
         try (FileOutputStream out = new FileOutputStream(cropped)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
