@@ -109,6 +109,10 @@ public final class Watch2051 {
     // ECG measurement under way (0x99)
     private short[] ecgLive;
     private int ecgAt, ecgHeart;
+    // 1791 stick measurement under way (0x16), heart reports on (0x11)
+    private short[] stickWave;
+    private int stickAt, stickHeart;
+    private boolean stickReports;
     // 2025 file update (0x92 / 0x93)
     private final Map<Integer, byte[]> files = new HashMap<>();
     private byte[] update;
@@ -341,6 +345,8 @@ public final class Watch2051 {
             case 0x93 -> updateBlock(f);
             case 0x98 -> ecgLive = null;
             case 0x99 -> startEcg();
+            case 0x11 -> stickReports = f[1] != 0;
+            case 0x16 -> stick(f[1] != 0);
             case 0xb0 -> { // 0x81 bind (the watch confirms at once), 0x80 unbind, 0x82 start
                 if (f[1] == (byte) 0x81) {
                     bound = true;
@@ -545,6 +551,44 @@ public final class Watch2051 {
         byte[] result = health(0x9c, 3, now(), ecgHeart);
         send(result);
         addEcg(result, samples);
+    }
+
+    /**
+     * 1791 stick, 0x16 (byte 1 0x15 start, 0 stop): every 200 ms 50 ECG and PPG samples at ECG_HZ (0x16,
+     * big-endian pairs, one spare byte at the end); each second its posture (0x53 02, sitting upright) and, while
+     * 0x11 01 has them on, 0x11 with heart and breath rate. It measures until told to stop or the link drops.
+     */
+    private void stick(boolean start) {
+        if (!start || stickWave != null) {
+            stickWave = start ? stickWave : null;
+            return;
+        }
+        stickHeart = 60 + random.nextInt(30);
+        stickWave = ecgWave(60 * ECG_HZ, stickHeart); // a whole number of beats: it loops without a seam
+        stickAt = 0;
+        handler.postDelayed(this::stickTick, 200);
+    }
+
+    private void stickTick() {
+        if (!linkUp()) stickWave = null;
+        if (stickWave == null) return;
+        int n = ECG_HZ / 5;
+        byte[] f = frame(0x16, 2 + 4 * n);
+        for (int i = 0; i < n; i++, stickAt++) {
+            int k = stickAt % stickWave.length, ecg = stickWave[k];
+            double beat = 60.0 / stickHeart;
+            int ppg = (int) (1500 * bump(k / (double) ECG_HZ % beat / beat, .7, .08)); // the pulse after each beat
+            f[1 + 4 * i] = (byte) (ecg >> 8);
+            f[2 + 4 * i] = (byte) ecg;
+            f[3 + 4 * i] = (byte) (ppg >> 8);
+            f[4 + 4 * i] = (byte) ppg;
+        }
+        send(f);
+        if (stickAt % ECG_HZ == 0) {
+            send(bytes(0x53, 2));
+            if (stickReports) send(bytes(0x11, stickHeart - 2 + random.nextInt(5), 12 + random.nextInt(8)));
+        }
+        handler.postDelayed(this::stickTick, 200);
     }
 
     private void addEcg(byte[] result, short[] samples) {
