@@ -134,12 +134,12 @@ public class Devices_Type_itemActivity extends BaseActivity {
                 break;
         }
 
-        // Forwards the adapter's type and the row position to BindingDeviceActivity. The type goes
-        // under the same key this screen reads TYPE from.
+        // Forwards the adapter's type and the row position to BindingDeviceActivity, under the keys
+        // it reads them from.
         devices_typeAdapter.setOnItemClickListener((TYPE1, position) -> {
             Intent intent = new Intent(Devices_Type_itemActivity.this, BindingDeviceActivity.class);
-            intent.putExtra("zallelin_jchealth_aijiu_app_newapp_1234TYPE", TYPE1);
-            intent.putExtra("zallelin_jchealth_aijiu_app_newapp_1234Posion", position);
+            intent.putExtra("zallelin_jchealth_aijiu_app_newapp_1234567TYPE", TYPE1);
+            intent.putExtra("zallelin_jchealth_aijiu_app_newapp_1234567Posion", position);
             startActivity(intent);
         });
 

@@ -123,7 +123,7 @@ public class FileDownUtils {
                             FileDownUtils.dialogdown = null;
                         }
                         if (!TextUtils.isEmpty(path) && FileDownUtils.fileIsExists(path)) {
-                            startDfu2025(path, context);
+                            startDfu2025(path, isnormor ? SharedPreferenceUtils.getSpString("zallelin_jchealth_aijiu_app_newapp_1234567ADDRESS") : DevicesAddress, context);
                         }
                     }, 2000);
                 }
@@ -153,7 +153,7 @@ public class FileDownUtils {
     public static final String UPDATEPATH_2051 = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? MyApplication.instance().getExternalCacheDir() : baseDir) + "/dfu_2051/";
     public static final String UPDATEPATH_1911 = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? MyApplication.instance().getExternalCacheDir() : baseDir) + "/dfu_1911/";
 
-    public static void startDfu2025(String path, Activity context) {
+    public static void startDfu2025(String path, String address, Activity context) {
         if (BleManager.getInstance().isConnected()) {
             BleManager.getInstance().disConnectedDevice();
         }
@@ -173,7 +173,7 @@ public class FileDownUtils {
             }
         }
         intent = new Intent(context, Ota2025Activity.class);
-        intent.putExtra("address", SharedPreferenceUtils.getSpString("zallelin_jchealth_aijiu_app_newapp_1234567ADDRESS"));
+        intent.putExtra("address", address);
         intent.putExtra("path", apppath);
         context.startActivity(intent);
         if (!(MyApplication.getGlobleActivity() instanceof MainUI))
