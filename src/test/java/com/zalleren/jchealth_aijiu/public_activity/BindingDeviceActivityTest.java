@@ -2,18 +2,26 @@ package com.zalleren.jchealth_aijiu.public_activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.client.android.CaptureActivity2;
 import com.zalleren.jchealth_aijiu.R;
 import com.zalleren.jchealth_aijiu.WatchRig;
+import com.zalleren.jchealth_aijiu.db.daoManager.BindDeviceInfoDaoManager;
+import com.zalleren.jchealth_aijiu.model.publicmode.BindDeviceInfo;
+import com.zalleren.jchealth_aijiu.project.integrated_machine.MianIntegratedMachineActivity;
+import com.zalleren.jchealth_aijiu.public_fragment.DevicesFragment;
 import com.zalleren.jchealth_aijiu.project.watch_2051.Ota2025Activity;
 
 import org.junit.After;
@@ -25,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -56,6 +65,36 @@ public class BindingDeviceActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list.findViewHolderForAdapterPosition(i);
+    }
+
+    /** 3.27: the integrated machine's QR code binds it (a type-2 row); the device list shows it and opens its report. */
+    @Test
+    public void theIntegratedMachinesCodeBindsIt() throws Exception {
+        WatchRig.signedIn("7");
+        AppCompatActivity home = WatchRig.open(AppCompatActivity.class, null).get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DevicesFragment()).commitNow();
+        BindingDeviceActivity pairing = pairing(8, 0);
+        assertEquals(pairing.getString(R.string.bangding_satrt), ((TextView) pairing.findViewById(R.id.start_matching)).getText().toString());
+        WatchRig.tap(pairing, R.id.start_matching);
+        WatchRig.idle(10);
+        Intent scan = shadowOf(pairing).getNextStartedActivity();
+        assertEquals(CaptureActivity2.class.getName(), scan.getComponent().getClassName());
+        CaptureActivity2.placedCode = "860123456789012";
+        WatchRig.open(CaptureActivity2.class, scan);
+        List<BindDeviceInfo> machines = BindDeviceInfoDaoManager.queryAllDataNotbleyitiji("7");
+        assertEquals(1, machines.size());
+        assertEquals("860123456789012", machines.get(0).getImei());
+        assertTrue(pairing.isFinishing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.button_confim)); // "bound"
+        RecyclerView list = home.findViewById(R.id.devices_Recy);
+        assertTrue(WatchRig.waitFor(() -> list.getAdapter().getItemCount() == 1, 3000));
+        View machine = row(list, 0).itemView;
+        assertEquals(home.getString(R.string.device_item_name_integrated_machine),
+                ((TextView) machine.findViewById(R.id.ble_status_textview)).getText().toString());
+        machine.findViewById(R.id.item_device_back).performClick();
+        Intent report = shadowOf(home).getNextStartedActivity();
+        assertEquals(MianIntegratedMachineActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("860123456789012", report.getStringExtra("zallelin_jchealth_aijiu_app_newapp_1234567ITEMdevicesName"));
     }
 
     /** 7.5: the scan lists a watch in DFU mode; a tap fetches the server's firmware and sends it to that watch. */
