@@ -9,6 +9,11 @@ public class Relationship implements Serializable {
     private String data;
     private int position;
 
+    public Relationship(String data, int position) {
+        this.data = data;
+        this.position = position;
+    }
+
     public String getData() {
         return data;
     }

@@ -152,7 +152,7 @@ public class Banding_Devices_Activity extends BaseActivity {
                 finish();
                 break;
             case R.id.name_Rt:
-                DialogMian.setName(this,name_Not_set, 1);
+                DialogMian.setNameHX(this,name_Not_set);
                 break;
             case R.id.bangding_next: {
                 // Checks run in this order, and only the first missing field shows a toast.
@@ -191,6 +191,9 @@ public class Banding_Devices_Activity extends BaseActivity {
                 break;
             case R.id.countryCode_Rt:
                getCountryCode();
+                break;
+            case R.id.relationship_Rt:
+                startActivityForResult(new Intent(this, RelationshipActivity.class).putExtra("zallelin_jchealth_aijiu_app_newapp_1234567relationship", relationship_array), 6544);
                 break;
             default:
                 break;
