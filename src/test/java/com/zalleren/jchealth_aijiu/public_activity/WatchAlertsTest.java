@@ -12,13 +12,20 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.AudioManager;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Process;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,10 +41,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaController;
 import org.robolectric.shadows.ShadowTelecomManager;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import stubwatch.Watch2051;
@@ -161,9 +171,64 @@ public class WatchAlertsTest {
         watch.pressKey(3, 1);
         assertTrue(WatchRig.waitFor(() -> Telecom.answered == 1, 1000));
         watch.pressKey(3, 0);
+        assertTrue(WatchRig.waitFor(() -> Telecom.ended > 0, 3000)); // the app's own thread: slow on a busy machine
         WatchRig.waitFor(() -> false, 1000);
         assertEquals(1, Telecom.ended); // a second endCall would also end the call the user is in
         assertEquals(1, Telecom.answered);
+    }
+
+    /** 11.5: the music keys play/pause and skip in the player whose session is active, once listener access is given. */
+    @Test
+    @Config(shadows = Sessions.class)
+    public void theMusicKeysDriveThePlayersSession() throws InterruptedException {
+        WatchRig.signedIn("7");
+        Watch2051 watch = Watch2051.install("C1:22:33:44:55:92", 23);
+        MainUI main = WatchRig.synced(watch, "7");
+        List<String> heard = new CopyOnWriteArrayList<>();
+        Sessions.player = new MediaSession.Callback() {
+            @Override public void onPlay() { heard.add("play"); }
+            @Override public void onPause() { heard.add("pause"); }
+            @Override public void onSkipToNext() { heard.add("next"); }
+            @Override public void onSkipToPrevious() { heard.add("previous"); }
+        };
+        MediaSession session = new MediaSession(main, "player");
+        session.setCallback(Sessions.player);
+        session.setActive(true);
+        MediaController controller = new MediaController(main, session.getSessionToken());
+        shadowOf(main.getSystemService(MediaSessionManager.class)).addController(controller);
+
+        while (shadowOf(main).getNextStartedActivity() != null) ; // what the sync started
+        Settings.Secure.putString(main.getContentResolver(), "enabled_notification_listeners", ""); // no listener access yet
+        watch.pressKey(4, 2); // the app asks the user for it
+        assertTrue(WatchRig.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 1000));
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        Settings.Secure.putString(main.getContentResolver(), "enabled_notification_listeners",
+                main.getPackageName() + "/" + NotificationListener.class.getName());
+        for (int key : new int[]{0, 0, 2, 1}) { // play (paused), pause (playing), next, previous
+            PlaybackState state = new PlaybackState.Builder().setActions(PlaybackState.ACTION_PLAY | PlaybackState.ACTION_PAUSE
+                    | PlaybackState.ACTION_SKIP_TO_NEXT | PlaybackState.ACTION_SKIP_TO_PREVIOUS)
+                    .setState(heard.isEmpty() ? PlaybackState.STATE_PAUSED : PlaybackState.STATE_PLAYING, 0, 1).build();
+            session.setPlaybackState(state);
+            shadowOf(controller).setPlaybackState(state);
+            int before = heard.size();
+            Thread.sleep(1000);
+            watch.pressKey(4, key);
+            WatchRig.waitFor(() -> heard.size() > before, 1000);
+        }
+        assertEquals(Arrays.asList("play", "pause", "next", "previous"), heard);
+    }
+
+    /** The phone's media-session service (Robolectric's drops a controller's buttons): it hands them to the player's session. */
+    @Implements(MediaController.class)
+    public static class Sessions extends ShadowMediaController {
+        static MediaSession.Callback player;
+
+        @Implementation
+        protected boolean dispatchMediaButtonEvent(KeyEvent key) {
+            Intent button = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, key);
+            new Handler(Looper.getMainLooper()).post(() -> player.onMediaButtonEvent(button));
+            return true;
+        }
     }
 
     /** The phone's calls: counts what the app asks of them. */
