@@ -180,8 +180,12 @@ public final class WatchRig {
             throw new AssertionError("the watch was not bound");
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.ble_status_ok).performClick();
-        c.pause().stop().destroy(); // it finished itself
-        return open(MainUI.class, shadowOf(bind).getNextStartedActivity());
+        // it finished itself; as on a phone, it stops only once MainUI has started, so the app never looks
+        // backgrounded (which would start the keep-alive's looping sound, whose shadow floods the looper)
+        c.pause();
+        ActivityController<MainUI> main = open(MainUI.class, shadowOf(bind).getNextStartedActivity());
+        c.stop().destroy();
+        return main;
     }
 
     /** The binding screen as the splash opens it, its "start" tapped, and the scanner's answer handed back. */
