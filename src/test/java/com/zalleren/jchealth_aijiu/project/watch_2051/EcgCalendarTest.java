@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.haibin.calendarview.MonthView;
 
 import com.zalleren.jchealth_aijiu.R;
 import com.zalleren.jchealth_aijiu.WatchRig;
@@ -24,7 +31,10 @@ import java.util.List;
 
 import stubwatch.Watch2051;
 
-/** Job 3.2: the ECG calendar opens (no record today); a synced record opens in EcgReportActivity as its list row opens it. */
+/**
+ * Job 3.2: the ECG calendar opens (no record today); a synced record opens in EcgReportActivity as its list row opens it;
+ * a day tapped in the calendar lists that day's records.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EcgCalendarTest {
 
@@ -56,5 +66,53 @@ public class EcgCalendarTest {
         assertTrue(WatchRig.waitFor(() -> heart.getText().length() > 0, 3000));
         assertEquals(String.valueOf(ecg.getHeartRate()), heart.getText().toString());
         assertEquals(ecg.getTime(), ((TextView) report.findViewById(R.id.time_value)).getText().toString());
+    }
+
+    @Test
+    public void aTappedDayListsItsEcgRecordsOrShowsNoData() {
+        WatchRig.signedIn("7");
+        Watch2051 watch = Watch2051.install("C1:22:33:44:55:85", 17);
+        MainUI main = WatchRig.synced(watch, "7");
+        DataReport2051_MianActivity calendar = WatchRig.tapOpen(main, R.id.ecg_history);
+        RecyclerView list = calendar.findViewById(R.id.data_rcview);
+        View none = calendar.findViewById(R.id.notdta_RT);
+        long now = System.currentTimeMillis();
+        String yesterday = DateUtils.getdayDate(now - 86_400_000L, "yyyy-MM-dd"); // the watch's ECGs: one and three days ago
+        HealthData ecg = HealthDataDaoManager.queryData("7", watch.address, yesterday).get(0);
+
+        tapDay(calendar, now, now - 86_400_000L);
+        assertTrue(WatchRig.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1, 10000));
+        assertEquals(View.GONE, none.getVisibility());
+        assertEquals(ecg.getTime(), ((TextView) list.getChildAt(0).findViewById(R.id.measuring_time_value)).getText().toString());
+
+        tapDay(calendar, now - 86_400_000L, now - 2 * 86_400_000L); // the month shown is that of the day picked
+        assertTrue(WatchRig.waitFor(() -> none.getVisibility() == View.VISIBLE, 10000));
+        assertEquals(View.GONE, list.getVisibility());
+    }
+
+    /** A finger on that day's cell of the month shown (weeks from Sunday, the grid's first week holds the 1st). */
+    private static void tapDay(DataReport2051_MianActivity screen, long shown, long day) {
+        MonthView month = find(screen.findViewById(R.id.CalendarView_data));
+        java.util.Calendar first = java.util.Calendar.getInstance(), target = java.util.Calendar.getInstance();
+        first.setTimeInMillis(shown);
+        target.setTimeInMillis(day);
+        first.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        first.add(java.util.Calendar.DAY_OF_MONTH, 1 - first.get(java.util.Calendar.DAY_OF_WEEK));
+        int cell = (int) Math.round((target.getTimeInMillis() - first.getTimeInMillis()) / 86_400_000.0);
+        int[] at = new int[2];
+        month.getLocationInWindow(at);
+        float cellHeight = month.getHeight() / 6f, x = at[0] + (cell % 7 + .5f) * month.getWidth() / 7f, y = at[1] + (cell / 7 + .5f) * cellHeight;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static MonthView find(View v) {
+        if (v instanceof MonthView) return (MonthView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            MonthView m = find(((ViewGroup) v).getChildAt(i));
+            if (m != null) return m;
+        }
+        return null;
     }
 }
