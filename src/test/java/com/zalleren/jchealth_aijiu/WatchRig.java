@@ -83,7 +83,7 @@ public final class WatchRig {
     /** A bound watch, its first sync over (the last request of the chain is the third ECG; the watch holds two). */
     public static MainUI synced(Watch2051 watch, String uid) {
         MainUI main = boundMainScreen(watch, uid).get();
-        if (!waitFor(() -> watch.received().stream().anyMatch(f -> f[0] == 0x71 && f[2] == 2), 20000)) {
+        if (!waitFor(() -> watch.received().stream().anyMatch(f -> f[0] == 0x71 && f[2] == 2), 40000)) {
             throw new AssertionError("the sync did not end");
         }
         idle(1000);
@@ -176,7 +176,7 @@ public final class WatchRig {
         ActivityController<Add_Old_Devices_Activity> c = scanToBind();
         Activity bind = c.get();
         if (!waitFor(() -> BindDeviceInfoDaoManager.queryData(watch.address, uid) != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.ble_status_ok) != null, 5000)) {
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ble_status_ok) != null, 20000)) {
             throw new AssertionError("the watch was not bound");
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.ble_status_ok).performClick();

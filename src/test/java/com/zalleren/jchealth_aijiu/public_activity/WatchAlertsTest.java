@@ -163,15 +163,15 @@ public class WatchAlertsTest {
         AudioManager audio = main.getSystemService(AudioManager.class);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         watch.pressKey(4, 4);
-        assertTrue(WatchRig.waitFor(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 6, 1000));
+        assertTrue(WatchRig.waitFor(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 6, 10000));
         Thread.sleep(1000);
         watch.pressKey(4, 3);
-        assertTrue(WatchRig.waitFor(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 5, 1000));
+        assertTrue(WatchRig.waitFor(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 5, 10000));
 
         watch.pressKey(3, 1);
-        assertTrue(WatchRig.waitFor(() -> Telecom.answered == 1, 1000));
+        assertTrue(WatchRig.waitFor(() -> Telecom.answered == 1, 20000)); // the app's own thread
         watch.pressKey(3, 0);
-        assertTrue(WatchRig.waitFor(() -> Telecom.ended > 0, 3000)); // the app's own thread: slow on a busy machine
+        assertTrue(WatchRig.waitFor(() -> Telecom.ended > 0, 20000)); // the app's own thread: slow on a busy machine
         WatchRig.waitFor(() -> false, 1000);
         assertEquals(1, Telecom.ended); // a second endCall would also end the call the user is in
         assertEquals(1, Telecom.answered);

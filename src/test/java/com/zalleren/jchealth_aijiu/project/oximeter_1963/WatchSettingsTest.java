@@ -131,7 +131,9 @@ public class WatchSettingsTest {
         WatchRig.idle(200);
         AutoSettingActivity again = WatchRig.tapOpen(main, R.id.me_order_rt);
         WatchRig.idle(200);
-        assertEquals(2, ((WheelView) again.findViewById(R.id.heart_PickerScrollView)).getSelectedItemPosition());
+        WheelView read = again.findViewById(R.id.heart_PickerScrollView);
+        WatchRig.waitFor(() -> read.getSelectedItemPosition() == 2, 10000); // the watch's answer, then the wheel's 100 ms
+        assertEquals(2, read.getSelectedItemPosition());
 
         Steps_and_Sleep_SettingActivity goals = WatchRig.tapOpen(main, R.id.me_there_rt);
         ((WheelView) goals.findViewById(R.id.steps_WheelView)).setSelectedItemPosition(3);

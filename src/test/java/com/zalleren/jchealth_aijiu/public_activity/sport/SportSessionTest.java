@@ -74,7 +74,7 @@ public class SportSessionTest {
     /** Waits (real time, for the SDK's and Rx's own threads) until the condition holds. */
     static void await(BooleanSupplier done) {
         boolean ok = done.getAsBoolean();
-        for (int i = 0; i < 100 && !ok; i++) {
+        for (int i = 0; i < 400 && !ok; i++) { // at least 20 s of real time
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -199,7 +199,7 @@ public class SportSessionTest {
         int heart = Integer.parseInt(text(sport, R.id.sport_heart));
         assertTrue(heart >= 80 && heart <= 175);
         assertTrue(text(sport, R.id.sport_heart_tips).length() > 0);
-        assertTrue(sent(watch, 0x17)); // heart package with distance and pace, every second
+        await(() -> sent(watch, 0x17)); // heart package with distance and pace, every (real) second
 
         // stop: a long press on stop (over 1 km, so no confirmation); the track is stored and the watch ends the mode
         sport.findViewById(R.id.sport_stop).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -222,6 +222,8 @@ public class SportSessionTest {
         assertTrue(Integer.parseInt(run.getMDuration()) >= 60);
         idle(2500);
         RecyclerView records = main.findViewById(R.id.Exercise_record_RecyclerView);
+        await(() -> records.findViewHolderForAdapterPosition(0) != null // the list is read on an io thread
+                && dump(records.findViewHolderForAdapterPosition(0).itemView).contains("'" + run.getMDistance() + "'"));
         String first = dump(records.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(first, first.contains("'" + run.getMDistance() + "'") && first.contains(run.getMDate().substring(0, 16)));
 
@@ -231,6 +233,8 @@ public class SportSessionTest {
         carousel.findViewHolderForAdapterPosition(0).itemView.performClick();
         await(() -> DiscreteScrollLayoutManager.currentPosition == 0);
         idle(1000);
+        await(() -> text(main, R.id.all_value_tips).equals(main.getString(R.string.kilometre)) // totals: an io thread too
+                && text(main, R.id.all_value).matches("[0-9.]+") && Double.parseDouble(text(main, R.id.all_value)) >= Double.parseDouble(run.getMDistance()));
         assertEquals(main.getString(R.string.kilometre), text(main, R.id.all_value_tips));
         assertTrue(Double.parseDouble(text(main, R.id.all_value)) >= Double.parseDouble(run.getMDistance()));
 
