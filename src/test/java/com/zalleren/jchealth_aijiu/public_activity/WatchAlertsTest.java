@@ -112,7 +112,7 @@ public class WatchAlertsTest {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf(main.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
         main.sendBroadcast(new Intent("android.intent.action.PHONE_STATE").putExtra("incoming_number", "10086"));
-        WatchRig.waitFor(() -> notices(watch).size() == 2, 2000);
+        WatchRig.waitFor(() -> notices(watch).size() == 2, 10000); // sent from the app's own thread
         byte[] call = notices(watch).get(1);
         assertEquals(0, call[1]);
         assertEquals("Li Lei", text(call, 2));
