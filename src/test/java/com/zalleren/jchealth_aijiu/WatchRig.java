@@ -15,6 +15,7 @@ import com.google.zxing.client.android.CaptureActivity2;
 import com.zalleren.jchealth_aijiu.ble.BleManager;
 import com.zalleren.jchealth_aijiu.db.daoManager.BindDeviceInfoDaoManager;
 import com.zalleren.jchealth_aijiu.db.daoManager.UserInfoDaoManager;
+import com.zalleren.jchealth_aijiu.model.publicmode.BindDeviceInfo;
 import com.zalleren.jchealth_aijiu.model.publicmode.UserInfo;
 import com.zalleren.jchealth_aijiu.public_activity.MainUI;
 import com.zalleren.jchealth_aijiu.project.watch_for_the_elderly_2032.Add_Old_Devices_Activity;
@@ -169,6 +170,20 @@ public final class WatchRig {
             idle(100);
         }
         return condition.getAsBoolean();
+    }
+
+    /** A device of that name installed, bound to the signed-in user as the app stores a binding, and its link asked for. */
+    public static Watch2051 boundDevice(String uid, String mac, String name, long seed) {
+        signedIn(uid);
+        Watch2051 device = Watch2051.install(mac, name, seed);
+        BindDeviceInfo b = new BindDeviceInfo();
+        b.setMacAddress(device.address);
+        b.setUserId(uid);
+        b.setDeviceName(name);
+        BindDeviceInfoDaoManager.insertData(b);
+        idle(10); // MyApplication's BleService binding arrives
+        BleManager.changeBluetoothDevice(device.address);
+        return device;
     }
 
     /** Binds the watch by QR (job 2.1) and opens MainUI the way the binding screen's OK button does. */

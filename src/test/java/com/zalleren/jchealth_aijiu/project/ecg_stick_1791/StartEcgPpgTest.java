@@ -13,10 +13,8 @@ import android.widget.TextView;
 import com.zalleren.jchealth_aijiu.R;
 import com.zalleren.jchealth_aijiu.WatchRig;
 import com.zalleren.jchealth_aijiu.ble.BleManager;
-import com.zalleren.jchealth_aijiu.db.daoManager.BindDeviceInfoDaoManager;
 import com.zalleren.jchealth_aijiu.db.daoManager.ecg_stick_1791.HistoryDaoManager;
 import com.zalleren.jchealth_aijiu.model.ecg_stick_1791.HistoryData;
-import com.zalleren.jchealth_aijiu.model.publicmode.BindDeviceInfo;
 
 import java.time.Duration;
 
@@ -68,16 +66,8 @@ public class StartEcgPpgTest {
     /** The stick home's ECG button starts the stick; its frames run the 2-minute test, whose row the report shows. */
     @Test
     public void theSticksFramesRunTheTestToItsReport() {
-        WatchRig.signedIn("31");
+        Watch2051 stick = WatchRig.boundDevice("31", "C1:22:33:44:17:91", "1791 1791", 7);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(900, 0));
-        Watch2051 stick = Watch2051.install("C1:22:33:44:17:91", "1791 1791", 7);
-        BindDeviceInfo bound = new BindDeviceInfo();
-        bound.setMacAddress(stick.address);
-        bound.setUserId("31");
-        bound.setDeviceName("1791 1791");
-        BindDeviceInfoDaoManager.insertData(bound);
-        WatchRig.idle(10); // MyApplication's BleService binding arrives
-        BleManager.changeBluetoothDevice(stick.address);
         assertTrue(WatchRig.waitFor(BleManager::isConnected, 5000));
         Activity home = WatchRig.open(MianEcgStickActivity.class, new Intent()
                 .putExtra("zallelin_jchealth_aijiu_app_newapp_1234567ITEMdevicesName", "1791 1791")).get();

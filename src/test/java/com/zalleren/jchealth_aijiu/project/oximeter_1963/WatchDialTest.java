@@ -21,9 +21,7 @@ import com.zyyoona7.wheel.WheelView;
 import com.zalleren.jchealth_aijiu.R;
 import com.zalleren.jchealth_aijiu.WatchRig;
 import com.zalleren.jchealth_aijiu.ble.BleManager;
-import com.zalleren.jchealth_aijiu.db.daoManager.BindDeviceInfoDaoManager;
 import com.zalleren.jchealth_aijiu.model.oximeter_1963.Device1963YH;
-import com.zalleren.jchealth_aijiu.model.publicmode.BindDeviceInfo;
 import com.zalleren.jchealth_aijiu.project.oximeter_1963.dialog.Dialog1963Utils;
 import com.zalleren.jchealth_aijiu.utils.SharedPreferenceUtils;
 
@@ -52,15 +50,7 @@ public class WatchDialTest {
 
     /** A 1963 watch bound to the signed-in user and connected. */
     private static Watch2051 connected1963(String mac, long seed) {
-        WatchRig.signedIn("7");
-        Watch2051 watch = Watch2051.install(mac, "1963YH " + mac.replace(":", "").substring(8), seed);
-        BindDeviceInfo b = new BindDeviceInfo();
-        b.setMacAddress(watch.address);
-        b.setUserId("7");
-        b.setDeviceName("1963YH " + mac.replace(":", "").substring(8));
-        BindDeviceInfoDaoManager.insertData(b);
-        WatchRig.idle(10); // the app's BleService binding arrives
-        BleManager.changeBluetoothDevice(watch.address);
+        Watch2051 watch = WatchRig.boundDevice("7", mac, "1963YH " + mac.replace(":", "").substring(8), seed);
         assertTrue(WatchRig.waitFor(BleManager::isConnected, 10000));
         return watch;
     }
