@@ -31,7 +31,7 @@ public class AboutAsActivity extends BaseActivity {
         type=getIntent().getIntExtra("zallelin_jchealth_aijiu_app_newapp_1234567TYPE",0);
         // Settings are applied before loadUrl so the first page already runs with JavaScript
         // enabled.
-        WebviewSetting();
+        WebviewSetting(webView, this);
         switch (type){
             case 0:
                 webView.loadUrl("https://h5.example/medical/about");
@@ -51,7 +51,7 @@ public class AboutAsActivity extends BaseActivity {
         }
 
     }
-    private void WebviewSetting() {
+    public static void WebviewSetting(WebView webView, BaseActivity page) {
         WebSettings  webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
@@ -70,7 +70,7 @@ public class AboutAsActivity extends BaseActivity {
         });
         // Page script reaches this activity as "android". Only methods marked @JavascriptInterface
         // are callable from the page.
-        webView.addJavascriptInterface(this,"android");    }
+        webView.addJavascriptInterface(page,"android");    }
 
     @Override
     protected void onDestroy() {

@@ -1,8 +1,5 @@
 package com.zalleren.jchealth_aijiu.project.integrated_machine;
 
-import android.graphics.Color;
-import android.view.View;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import butterknife.BindView;
@@ -12,6 +9,7 @@ import butterknife.Unbinder;
 import com.zalleren.jchealth_aijiu.R;
 import com.zalleren.jchealth_aijiu.base.BaseActivity;
 import com.zalleren.jchealth_aijiu.network.NetWorkUtil;
+import com.zalleren.jchealth_aijiu.public_activity.AboutAsActivity;
 import com.zalleren.jchealth_aijiu.utils.Utils;
 import com.zalleren.jchealth_aijiu.utils.barutils.StatusBarUtil;
 
@@ -29,28 +27,8 @@ public class MianIntegratedMachineActivity extends BaseActivity {
         StatusBarUtil.setStatusBarDarkTheme(this, true);
         unbinder = ButterKnife.bind(this);
         // Settings are applied before loadUrl so the page already runs with JavaScript enabled.
-        WebviewSetting();
+        AboutAsActivity.WebviewSetting(webView, this);
         webView.loadUrl("https://h5.example/medical/report?userId=" + NetWorkUtil.getUserId());
-    }
-
-    private void WebviewSetting() {
-        WebSettings webSettings = webView.getSettings();
-        webSettings.setJavaScriptEnabled(true);
-        webSettings.setAllowFileAccess(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
-        webSettings.setSupportZoom(false);
-        webSettings.setBuiltInZoomControls(false);
-        webSettings.setDisplayZoomControls(false);
-        webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        webView.setBackgroundColor(Color.WHITE);
-        // Stops parent views from taking the gesture so the page scrolls itself.
-        webView.setOnTouchListener((v, event) -> {
-            ((WebView) v).requestDisallowInterceptTouchEvent(true);
-            return false;
-        });
-        // Page script reaches this activity as "android".
-        webView.addJavascriptInterface(this, "android");
     }
 
     @Override
