@@ -58,3 +58,8 @@ mkdir -p "$target/test-classes/com/android/tools"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' \
   "$base/src/main/AndroidManifest.xml" "$target/resources.ap_" \
   > "$target/test-classes/com/android/tools/test_config.properties"
+
+# The vendor's native-lib (.so that StartEcgPpgActivity loads) isn't to be had: an empty host library stands in
+# for it (surefire's java.library.path), and its work is done by the EcgNative stand-in under stubs/.
+mkdir -p "$target/native"
+gcc -shared -x c /dev/null -o "$target/native/libnative-lib.so"

@@ -23,9 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -34,15 +31,7 @@ import stubwatch.Watch2051;
 
 /** 3.18: the 2-minute ECG/PPG test screen, as CountDownActivity opens it (no extras). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartEcgPpgTest.NoVendorLibrary.class)
 public class StartEcgPpgTest {
-    /** The vendor's native-lib (.so) is not on a host JVM: its load in the static block is left out, nothing else. */
-    @Implements(StartEcgPpgActivity.class)
-    public static class NoVendorLibrary extends org.robolectric.shadows.ShadowActivity {
-        @Implementation
-        protected static void __staticInitializer__() {
-        }
-    }
 
     @Test
     public void withoutEcgFramesTheTestEndsInTheFailureNotice() throws InterruptedException {
