@@ -171,9 +171,7 @@ public class AiJiuMianActivity extends BaseActivity implements ClockAdapter.onCl
 
     @Override
     public void onUpdate() {
-        // Sends the adapter's list, which holds only type 5 alarms. onDelete sends alllist
-        // instead.
-        updateClock(clockAdapter.getClockList());
+        updateClock(alllist);
         upUi();
     }
 

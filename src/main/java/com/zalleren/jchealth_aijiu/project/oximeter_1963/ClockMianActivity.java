@@ -183,7 +183,7 @@ public class ClockMianActivity extends BaseActivity implements ClockAdapter.onCl
 
     @Override
     public void onUpdate() {
-        updateClock(clockAdapter.getClockList());
+        updateClock(alllist);
         upUi();
     }
 

@@ -164,4 +164,22 @@ public class WatchSettingsTest {
         shadowOf(reminders).receiveResult(set.getIntent(), shadowOf(set).getResultCode(), null);
         assertTrue(WatchRig.waitFor(() -> list.getAdapter().getItemCount() == 1, 3000));
     }
+
+    /** 3.6 + 3.7: switching an alarm off sends the watch's whole list, so its moxibustion reminder stays on it. */
+    @Test
+    public void switchingAnAlarmOffLeavesTheReminderOnTheWatch() {
+        WatchRig.signedIn("7");
+        Watch2051 watch = Watch2051.install("C1:22:33:44:55:76", 16);
+        MainUI main = WatchRig.synced(watch, "7");
+        AiJiuMianActivity reminders = WatchRig.tapOpen(main, R.id.me_data_rt);
+        WatchRig.idle(500);
+        WatchRig.tap(WatchRig.tapOpen(reminders, R.id.iv_share), R.id.iv_share); // a reminder at the wheels' time
+        WatchRig.idle(300);
+        RecyclerView list = WatchRig.<ClockMianActivity>tapOpen(main, R.id.naozhongshezhi).findViewById(R.id.RecyclerView_clock_setting);
+        assertTrue(WatchRig.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null, 3000));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clocklist_switch).performClick();
+        WatchRig.idle(300);
+        RecyclerView again = WatchRig.<AiJiuMianActivity>tapOpen(main, R.id.me_data_rt).findViewById(R.id.RecyclerView_clock_setting);
+        assertTrue(WatchRig.waitFor(() -> again.getAdapter().getItemCount() == 1, 3000));
+    }
 }
