@@ -294,6 +294,16 @@ public class DeviceScreensTest {
         assertTrue(new java.io.File(send.<android.net.Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath()).length() > 0);
     }
 
+    /** 10.1: with no Google account signed in, the Fit button starts the Google sign-in request. */
+    @Test
+    public void googleFitButtonStartsTheSignIn() throws Exception {
+        Activity a = open("public_activity.GoogleFitActivity");
+        a.findViewById(com.zalleren.jchealth_aijiu.R.id.buttonGoogleFit).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(122, r.requestCode);
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", r.intent.getComponent().getClassName());
+    }
+
     /** 3.26: the integrated machine's H5 report of the signed-in user. */
     @Test
     public void integratedMachineShowsTheUsersReport() throws Exception {
