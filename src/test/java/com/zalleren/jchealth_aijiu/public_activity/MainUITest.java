@@ -78,6 +78,19 @@ public class MainUITest {
         assertFalse(ui.isFinishing());
     }
 
+    /** The sections' own views: only Home's show after login; the Me tab shows the Me rows in their place. */
+    @Test
+    public void onlyTheChosenTabsViewsShow() {
+        Rows.login();
+        MainUI ui = open();
+        assertTrue(ui.step_value.isShown() && ui.circle2051PercentView.isShown());
+        assertFalse(ui.center_ViewPager.isShown() || ui.findViewById(R.id.me_setting_rt).isShown() || ui.user_phone.isShown());
+        ui.rb_my.performClick();
+        Rows.settle();
+        assertTrue(ui.findViewById(R.id.me_setting_rt).isShown() && ui.user_phone.isShown());
+        assertFalse(ui.step_value.isShown() || ui.center_ViewPager.isShown());
+    }
+
     @Test
     public void dashboardSumsTodaysRows() {
         Rows.login();

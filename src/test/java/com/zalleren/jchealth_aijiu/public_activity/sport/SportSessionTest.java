@@ -214,7 +214,7 @@ public class SportSessionTest {
         assertTrue(rows.get(0).getPaceList().startsWith("[250.0, 250.0"));
 
         // 5.2: refresh asks the watch for its time, which syncs the session it kept
-        main.findViewById(R.id.sport_avg_refash).performClick();
+        centre().getView().findViewById(R.id.sport_avg_refash).performClick(); // the sport page's own; Home has one of that id too
         idle(200);
         assertTrue(sent(watch, 0x41));
         await(() -> PathRecordDaoManager.getAllPathRecordByMode("7", 0).size() > 0);
