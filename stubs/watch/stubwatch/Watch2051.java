@@ -67,9 +67,9 @@ public final class Watch2051 {
             BluetoothGattCharacteristic.PERMISSION_WRITE) {
         @Override
         public boolean setValue(byte[] value) {
-            if (value != null) {
+            if (value != null && linkUp()) {
                 byte[] frame = value.clone();
-                // heard once the write is done, like a frame arriving over the air
+                // sent over the air while the link is up; heard once the write is done (even if the app then drops the link)
                 handler.post(() -> receive(frame));
             }
             return super.setValue(value);
@@ -259,7 +259,7 @@ public final class Watch2051 {
     // ------------------------------------------------------------------ commands
 
     private void receive(byte[] f) {
-        if (!linkUp() || f.length == 0) return;
+        if (f.length == 0) return;
         received.add(f);
         int cmd = f[0] & 0xff;
         // 16-byte requests end with the sum of the bytes before; a garbled one is dropped

@@ -724,11 +724,12 @@ public class Utils {
     }
 
     /**
-     * 解绑：删除绑定记录，如是当前设备则清除保存的地址并断开
+     * 解绑：删除绑定记录，如是当前设备则通知手表解绑 (0xB0 0x80)、清除保存的地址并断开
      */
     public static void Unbind(String address) {
         BindDeviceInfoDaoManager.deleteDeviceInfo(address);
         if (address != null && address.equalsIgnoreCase(SharedPreferenceUtils.getSpString(SharedPreferenceUtils.KEY_ADDRESS))) {
+            BleManager.getInstance().writeValue(SingleDealData.tomian(false));
             SharedPreferenceUtils.setSpString(SharedPreferenceUtils.KEY_ADDRESS, "");
             BleManager.getInstance().disConnectedDevice();
         }

@@ -75,13 +75,14 @@ public class WatchLinkTest {
         assertFalse(BleManager.isConnected());
     }
 
-    /** Job 2.9: Me tab, watch settings, "delete device", confirm. */
+    /** Job 2.9: Me tab, watch settings, "delete device", confirm: the app and the watch forget the binding. */
     @Test
     public void unbindingFromTheAppForgetsIt() {
         WatchRig.signedIn("7");
         Watch2051 watch = Watch2051.install("C1:22:33:44:55:6A", 5);
         MainUI main = WatchRig.synced(watch, "7");
         Activity settings = WatchRig.tapOpen(main, R.id.me_setting_rt);
+        assertTrue(watch.isBound());
         settings.findViewById(R.id.devices_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_confim).performClick();
         WatchRig.idle(200);
@@ -89,5 +90,6 @@ public class WatchLinkTest {
         assertEquals("", SharedPreferenceUtils.getSpString(SharedPreferenceUtils.KEY_ADDRESS));
         assertNull(BindDeviceInfoDaoManager.queryData(watch.address, "7"));
         assertFalse(BleManager.isConnected());
+        assertFalse(watch.isBound()); // the watch was told (0xB0 0x80) before the link dropped
     }
 }
