@@ -2,7 +2,8 @@
 // run unchanged under Robolectric. It advertises its address and name to every LE scan registered with
 // ShadowBluetoothAdapter, accepts the GATT link ShadowBluetoothDevice opens (service fff0: write fff6, notify
 // fff7 with its 2902 descriptor), hears each frame the app writes to fff6 and answers on fff7 in the layouts
-// com.zallelin.blesdk.Util.ResolveUtil reads, from its own state and a small history generated from a seed.
+// com.zallelin.blesdk.Util.ResolveUtil (and the screens' own handlers) read, from its own state and a small
+// history generated from a seed.
 // Test source only: nothing under src/main refers to it. It keeps advertising every second on the main looper,
 // so tests advance the clock (idle, idleFor) rather than run the looper to the end of its tasks.
 package stubwatch;
@@ -87,6 +88,8 @@ public final class Watch2051 {
     private long clockBase = System.currentTimeMillis(), clockSetAt = SystemClock.elapsedRealtime();
     private int zoneMinutes = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60_000;
     private int goal = 8000;
+    /** skin temperature in 0.01 °C, reported live (0x1C) */
+    private int temperature = 3650;
     /** sex, age, height, weight, step length (cm), as 0x02 sets them */
     private final int[] user = new int[5];
     private final byte[] deviceId = new byte[6];
@@ -95,7 +98,7 @@ public final class Watch2051 {
     private final byte[] autoHeart = new byte[16], sedentary = new byte[16];
     /** 39-byte 0x57 records */
     private final List<byte[]> alarms = new ArrayList<>();
-    private boolean bound, realtime;
+    private boolean bound, realtime, doNotDisturb;
     /** day start -> steps, active minutes, exercise minutes */
     private final TreeMap<Long, int[]> days = new TreeMap<>();
     private final Map<Integer, List<Rec>> history = new HashMap<>();
@@ -118,6 +121,10 @@ public final class Watch2051 {
     private byte[] update;
     private final ByteArrayOutputStream upFile = new ByteArrayOutputStream(), upBlock = new ByteArrayOutputStream();
     private boolean upBad;
+    // resource repair (0x90 / 0x91): the blocks held, by index
+    private final TreeMap<Integer, byte[]> repair = new TreeMap<>();
+    private final ByteArrayOutputStream repairBlock = new ByteArrayOutputStream();
+    private boolean repairBad;
     // 1963 picture dial (0x96 / 0x97)
     private byte[] dialStart, dialShown;
     private final ByteArrayOutputStream dialImage = new ByteArrayOutputStream(), dialPackage = new ByteArrayOutputStream();
@@ -184,6 +191,10 @@ public final class Watch2051 {
 
     public void setBattery(int percent) {
         battery = percent;
+    }
+
+    public void setTemperature(int centiCelsius) {
+        temperature = centiCelsius;
     }
 
     public boolean isBound() {
@@ -263,7 +274,7 @@ public final class Watch2051 {
         received.add(f);
         int cmd = f[0] & 0xff;
         // 16-byte requests end with the sum of the bytes before; a garbled one is dropped
-        if (f.length == 16 && cmd != 0x93 && cmd != 0x96 && cmd != 0x97 && f[15] != sum(f, 15)) return;
+        if (f.length == 16 && cmd != 0x91 && cmd != 0x93 && cmd != 0x96 && cmd != 0x97 && f[15] != sum(f, 15)) return;
         switch (cmd) {
             case 0x01 -> { // time: BCD 1..6, time zone minutes 8..9 (bit 15 east)
                 long set = parse(f, 1, 6);
@@ -350,6 +361,17 @@ public final class Watch2051 {
             case 0x51, 0x52, 0x53, 0x54, 0x55, 0x56, 0x5c, 0x60, 0x62, 0x65 -> pages(cmd, f);
             case 0x5a, 0x5d -> send(bytes(cmd, 0xff)); // no GPS track and no body-fat scale on this watch
             case 0x71 -> ecgHistory(f[2] & 0xff);
+            case 0x1c -> { // live temperature on: a 0x1D reading, 0.01 °C big-endian in 1..4
+                byte[] t = frame(0x1d, 16);
+                for (int i = 0; i < 4; i++) t[1 + i] = (byte) (temperature >> (24 - 8 * i));
+                if (f[1] != 0) send(t);
+            }
+            case 0x50 -> { // do not disturb: 1 on, 0 off, 2 read; the state is the answer
+                if (f[1] != 2) doNotDisturb = f[1] != 0;
+                send(bytes(0x50, doNotDisturb ? 1 : 0));
+            }
+            case 0x90 -> repairEnd(f);
+            case 0x91 -> repairData(f);
             case 0x92 -> updateFile(f);
             case 0x93 -> updateBlock(f);
             case 0x96 -> dial(f);
@@ -660,6 +682,57 @@ public final class Watch2051 {
             upBad |= crc(f, f.length - 2) != le(f, f.length - 2, 2);
             upBlock.write(f, 4, f.length - 6);
         }
+    }
+
+    // ------------------------------------------------------------------ resource repair
+
+    /**
+     * 0x91 frames for 4096-byte block index 1..2: data (counter 3, payload, CRC16 of the frame; a block's last frame
+     * also carries the block CRC before its own); the 16-byte check (0xFE in byte 3, block CRC 4..5, frame CRC
+     * 14..15), answered 0x91 FE index 1 when the watch holds that block already, else 0 (send it); the 8-byte end
+     * (0xFF in byte 3, block CRC 4..5): the watch keeps the block and answers 0x91 01, or drops it and answers 0x91 00.
+     */
+    private void repairData(byte[] f) {
+        if (f.length < 7) return;
+        int index = le(f, 1, 2), blockCrc = le(f, 4, 2);
+        if (f.length == 16 && f[3] == (byte) 0xfe) {
+            byte[] held = repair.get(index);
+            boolean have = crc(f, 14) == le(f, 14, 2) && held != null && crc(held, held.length) == blockCrc;
+            send(bytes(0x91, 0xfe, index, index >> 8, have ? 1 : 0));
+        } else if (f.length == 8 && f[3] == (byte) 0xff) {
+            byte[] block = repairBlock.toByteArray();
+            boolean ok = !repairBad && crc(f, 6) == le(f, 6, 2) && block.length >= 2 && le(block, block.length - 2, 2) == blockCrc;
+            if (ok) {
+                block = Arrays.copyOf(block, block.length - 2);
+                ok = crc(block, block.length) == blockCrc;
+            }
+            if (ok) repair.put(index, block);
+            repairBlock.reset();
+            repairBad = false;
+            send(bytes(0x91, ok ? 1 : 0));
+        } else {
+            repairBad |= crc(f, f.length - 2) != le(f, f.length - 2, 2);
+            repairBlock.write(f, 4, f.length - 6);
+        }
+    }
+
+    /**
+     * 0x90 02 end: file length 2..5, MD5 6..21, CRC 22..23, the frame's CRC16 last. 0x90 02 01 when the blocks held
+     * make up that file (the watch's resources are whole again), else 0x90 02 00; 0x90 03 to a garbled frame.
+     */
+    private void repairEnd(byte[] f) {
+        if (f.length < 26 || crc(f, 24) != le(f, 24, 2)) {
+            send(bytes(0x90, 3));
+            return;
+        }
+        if (f[1] != 2) return;
+        ByteArrayOutputStream all = new ByteArrayOutputStream();
+        for (byte[] block : repair.values()) all.write(block, 0, block.length);
+        byte[] file = all.toByteArray();
+        boolean ok = file.length == le(f, 2, 4) && crc(file, file.length) == le(f, 22, 2)
+                && Arrays.equals(md5(file), Arrays.copyOfRange(f, 6, 22));
+        repair.clear();
+        send(bytes(0x90, 2, ok ? 1 : 0));
     }
 
     // ------------------------------------------------------------------ 1963 picture dial

@@ -15,6 +15,7 @@ import com.zalleren.jchealth_aijiu.WatchRig;
 import com.zalleren.jchealth_aijiu.ble.BleManager;
 import com.zalleren.jchealth_aijiu.db.daoManager.ecg_stick_1791.HistoryDaoManager;
 import com.zalleren.jchealth_aijiu.model.ecg_stick_1791.HistoryData;
+import com.zalleren.jchealth_aijiu.views.ecg_stick_1791.SwitchButton;
 
 import java.time.Duration;
 
@@ -94,5 +95,31 @@ public class StartEcgPpgTest {
         WatchRig.idle(100);
         byte[][] last = stick.received().stream().skip(stick.received().size() - 2).toArray(byte[][]::new);
         assertTrue(last[0][0] == 0x11 && last[0][1] == 0 && last[1][0] == 0x16 && last[1][1] == 0);
+    }
+
+    private static Activity stickHome(String name) {
+        assertTrue(WatchRig.waitFor(BleManager::isConnected, 5000));
+        return WatchRig.open(MianEcgStickActivity.class, new Intent().putExtra("zallelin_jchealth_aijiu_app_newapp_1234567ITEMdevicesName", name)).get();
+    }
+
+    /** 3.17: the stick home asks the stick for its live temperature and shows it. */
+    @Test
+    public void theStickHomeShowsTheSticksTemperature() {
+        WatchRig.boundDevice("31", "C1:22:33:44:17:92", "1791 1792", 8).setTemperature(3648);
+        TextView temp = stickHome("1791 1792").findViewById(R.id.temp_value);
+        assertTrue(WatchRig.waitFor(() -> "36.5℃".contentEquals(temp.getText()), 3000));
+    }
+
+    /** 3.22: do-not-disturb set in the stick's settings is what they read back from the stick when opened again. */
+    @Test
+    public void doNotDisturbSetOnTheStickIsReadBack() {
+        WatchRig.boundDevice("31", "C1:22:33:44:17:93", "1791 1793", 9);
+        Activity home = stickHome("1791 1793");
+        Activity settings = WatchRig.tapOpen(home, R.id.devices_setting_rt);
+        WatchRig.idle(500);
+        settings.findViewById(R.id.donot_disturb_switch).performClick();
+        settings.finish();
+        SwitchButton dnd = WatchRig.tapOpen(home, R.id.devices_setting_rt).findViewById(R.id.donot_disturb_switch);
+        assertTrue(WatchRig.waitFor(() -> dnd.toggleOn, 2000));
     }
 }

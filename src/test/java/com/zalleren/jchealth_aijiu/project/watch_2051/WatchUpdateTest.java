@@ -14,10 +14,12 @@ import android.widget.TextView;
 
 import com.zalleren.jchealth_aijiu.R;
 import com.zalleren.jchealth_aijiu.WatchRig;
+import com.zalleren.jchealth_aijiu.ble.BleManager;
 import com.zalleren.jchealth_aijiu.model.publicmode.EventMsg;
 import com.zalleren.jchealth_aijiu.network.NetWorkUtil;
 import com.zalleren.jchealth_aijiu.project.oximeter_1963.SettingActivity;
 import com.zalleren.jchealth_aijiu.public_activity.MainUI;
+import com.zalleren.jchealth_aijiu.public_activity.ResouresErrorActivity;
 import com.zalleren.jchealth_aijiu.utils.FileDownUtils;
 
 import com.zalleren.jchealth_aijiu.utils.SharedPreferenceUtils;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -41,7 +44,7 @@ import java.util.zip.ZipOutputStream;
 import stubserver.ZallelinServer;
 import stubwatch.Watch2051;
 
-/** Jobs 7.1–7.4: the watch's firmware, resource and language updates. */
+/** Jobs 7.1–7.4, 7.7: the watch's firmware, resource and language updates, and the resource repair. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchUpdateTest {
 
@@ -170,5 +173,22 @@ public class WatchUpdateTest {
         assertTrue(WatchRig.waitFor(() -> watch.received().stream().anyMatch(f -> (f[0] & 0xff) == 0x92 && f[1] == 2), 20000));
         assertTrue(WatchRig.waitFor(() -> checks(watch) == 3, 5000));
         assertEquals(up.getString(R.string.ota_success), title.getText().toString());
+    }
+
+    /** 7.7: the watch reports its resources broken on the 2051 home; the repair screen sends the file block by block to "done". */
+    @Test
+    public void theRepairFileGoesToTheWatchToItsEnd() throws Exception {
+        Watch2051 watch = WatchRig.boundDevice("7", "C1:22:33:44:55:84", "J2051B 5584", 14);
+        assertTrue(WatchRig.waitFor(BleManager::isConnected, 5000));
+        byte[] bin = bytes(10000);
+        new File(FileDownUtils.UPDATEPATH_2051).mkdirs();
+        Files.write(new File(FileDownUtils.UPDATEPATH_2051 + "color565.bin").toPath(), bin);
+        Files.writeString(new File(FileDownUtils.UPDATEPATH_2051 + "color565MD5.txt").toPath(), DigestUtils.md5Hex(bin));
+        Activity home = WatchRig.open(Mian2051Activity.class, new Intent().putExtra("zallelin_jchealth_aijiu_app_newapp_1234567ITEMdevicesName", "J2051B 5584")).get();
+        watch.notifyApp(new byte[]{(byte) 0x90, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0}); // 11 bytes: each block is checked first
+        WatchRig.idle(100);
+        ResouresErrorActivity repair = started(home, ResouresErrorActivity.class);
+        assertTrue(WatchRig.waitFor(repair::isFinishing, 20000));
+        assertEquals(repair.getString(R.string.ota_success), ShadowToast.getTextOfLatestToast());
     }
 }
