@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.widget.TextView;
 
+import com.zalleren.jchealth_aijiu.R;
 import com.zalleren.jchealth_aijiu.WatchRig;
 import com.zalleren.jchealth_aijiu.db.DbManager;
 import com.zalleren.jchealth_aijiu.db.dao.DaoSession;
+import com.zalleren.jchealth_aijiu.db.daoManager.PathRecordDaoManager;
+import com.zalleren.jchealth_aijiu.model.publicmode.PathRecord;
 import com.zalleren.jchealth_aijiu.network.NetWorkUtil;
+import com.zalleren.jchealth_aijiu.public_activity.sport.SportHistoryReportActivity;
+import com.zalleren.jchealth_aijiu.utils.DateUtils;
 import com.zalleren.jchealth_aijiu.utils.ImageUtils;
 import com.zalleren.jchealth_aijiu.utils.SharedPreferenceUtils;
 
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.List;
 
 import stubserver.ZallelinServer;
 import stubwatch.Watch2051;
@@ -72,6 +79,22 @@ public class WatchSyncTest {
         assertTrue(WatchRig.waitFor(() -> SharedPreferenceUtils.getBoolean(flag, false), 10000));
         for (AbstractDao<?, ?> dao : kinds) assertTrue(dao.getTablename(), dao.count() > 0);
         assertEquals(7, db.getStepDataDao().count());
+        server.stop();
+    }
+
+    /** Jobs 5.2 + 5.7: Centre's refresh reads the watch's three exercise records again; each keeps one row, and its card opens. */
+    @Test
+    public void syncedAgainEachExerciseRecordKeepsOneRowAndItsCardOpens() throws Exception {
+        ZallelinServer server = WatchRig.serverWithUser();
+        String uid = NetWorkUtil.getUserId();
+        MainUI main = WatchRig.synced(Watch2051.install("C1:22:33:44:55:6A", 5), uid);
+        main.findViewById(R.id.center_sport).performClick();
+        WatchRig.tap(main, R.id.sport_avg_refash);
+        assertTrue(WatchRig.waitFor(() -> !ImageUtils.isInAnimation, 40000));
+        List<PathRecord> rows = PathRecordDaoManager.getAllPathRecord(uid);
+        assertEquals(3, rows.size());
+        SportHistoryReportActivity report = WatchRig.tapOpen(main, R.id.main_rt);
+        assertEquals(DateUtils.getTime(Integer.parseInt(rows.get(0).getMDuration())), ((TextView) report.findViewById(R.id.time)).getText().toString());
         server.stop();
     }
 

@@ -76,6 +76,9 @@ public class PathRecordDao extends AbstractDao<PathRecord, Long> {
                 "\"USER_ID\" TEXT," + // 16: userId
                 "\"EXERCISE_MODE\" INTEGER NOT NULL ," + // 17: exerciseMode
                 "\"M_ID\" INTEGER PRIMARY KEY );"); // 18: mId
+        // Add Indexes: one user's record at one date is one row, so a record read again replaces it
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_PATH_RECORD_M_DATE_DESC_USER_ID_DESC ON \"PATH_RECORD\"" +
+                " (\"M_DATE\" DESC,\"USER_ID\" DESC);");
     }
 
     /** Drops the underlying database table. */

@@ -18,8 +18,8 @@ import org.greenrobot.greendao.query.WhereCondition;
 public class PathRecordDaoManager {
 
     /**
-     * Plain insert, unlike the list overload. A row whose key already exists fails instead of
-     * being replaced.
+     * Plain insert, unlike the list overload. A row whose key, or user and date, already exists
+     * fails instead of being replaced.
      */
     public static void insertPathRecord(PathRecord pathRecord) {
         DbManager.getInstance().getDaoSession().getPathRecordDao().insert(pathRecord);

@@ -279,14 +279,14 @@ public class DaoManagerQueryTest {
         PathRecordDaoManager.insertPathRecord(Arrays.asList(run("2024-03-01 08:00:00", 0, 1L), run("2024-03-03 08:00:00", 1, 2L),
                 run("2024-03-02 08:00:00", 3, 3L), run("2024-03-03 08:00:00", 1, 5L)));
         PathRecordDaoManager.insertPathRecord(run("2024-03-04 08:00:00", 0, null));
-        // the history list shows each session once (the same session saved twice), newest first
+        // the same session saved twice keeps one row (the later); the history list is newest first
         assertEquals(Arrays.asList("2024-03-04 08:00:00", "2024-03-03 08:00:00", "2024-03-02 08:00:00", "2024-03-01 08:00:00"),
                 of(Utils.GetdataList(Utils.dataList(PathRecordDaoManager.getAllPathRecord(U))), PathRecord::getMDate));
-        assertEquals(4, PathRecordDaoManager.getAllPathRecordByMode(U).size());
+        assertEquals(3, PathRecordDaoManager.getAllPathRecordByMode(U).size());
         assertEquals(Arrays.asList("2024-03-04 08:00:00", "2024-03-01 08:00:00"),
                 of(PathRecordDaoManager.getAllPathRecordByMode(U, 0), PathRecord::getMDate));
-        assertEquals("2024-03-03 08:00:00", PathRecordDaoManager.getPathRecord(U, 2L).getMDate());
-        assertEquals(3, PathRecordDaoManager.getPathRecord(U, "2024-03-02", "2024-03-03").size());
+        assertEquals("2024-03-03 08:00:00", PathRecordDaoManager.getPathRecord(U, 5L).getMDate());
+        assertEquals(2, PathRecordDaoManager.getPathRecord(U, "2024-03-02", "2024-03-03").size());
         assertEquals("2024-03-04 08:00:00", PathRecordDaoManager.getLastPathRecord(U).getMDate());
         assertTrue(PathRecordDaoManager.getAllPathRecord("8").isEmpty());
 
