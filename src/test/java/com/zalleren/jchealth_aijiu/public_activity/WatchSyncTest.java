@@ -89,7 +89,8 @@ public class WatchSyncTest {
         String uid = NetWorkUtil.getUserId();
         MainUI main = WatchRig.synced(Watch2051.install("C1:22:33:44:55:6A", 5), uid);
         main.findViewById(R.id.center_sport).performClick();
-        WatchRig.tap(main, R.id.sport_avg_refash);
+        WatchRig.idle(10);
+        main.center_ViewPager.findViewById(R.id.sport_avg_refash).performClick(); // the sport page's own; Home has one of that id too
         assertTrue(WatchRig.waitFor(() -> !ImageUtils.isInAnimation, 40000));
         List<PathRecord> rows = PathRecordDaoManager.getAllPathRecord(uid);
         assertEquals(3, rows.size());
