@@ -668,12 +668,8 @@ public final class Watch2051 {
     private void updateBlock(byte[] f) {
         if (update == null || f.length < 7) return;
         if (f.length == 24 && f[3] == (byte) 0xff) {
-            byte[] block = upBlock.toByteArray();
-            boolean ok = !upBad && block.length >= 2 && crc(f, 22) == le(f, 22, 2) && le(block, block.length - 2, 2) == le(f, 4, 2);
-            if (ok) {
-                block = Arrays.copyOf(block, block.length - 2);
-                ok = crc(block, block.length) == le(f, 4, 2) && Arrays.equals(md5(block), Arrays.copyOfRange(f, 6, 22));
-            }
+            byte[] block = crc(f, 22) == le(f, 22, 2) ? gathered(upBlock, upBad, le(f, 4, 2)) : null;
+            boolean ok = block != null && Arrays.equals(md5(block), Arrays.copyOfRange(f, 6, 22));
             if (ok) upFile.write(block, 0, block.length);
             upBlock.reset();
             upBad = false;
@@ -700,12 +696,8 @@ public final class Watch2051 {
             boolean have = crc(f, 14) == le(f, 14, 2) && held != null && crc(held, held.length) == blockCrc;
             send(bytes(0x91, 0xfe, index, index >> 8, have ? 1 : 0));
         } else if (f.length == 8 && f[3] == (byte) 0xff) {
-            byte[] block = repairBlock.toByteArray();
-            boolean ok = !repairBad && crc(f, 6) == le(f, 6, 2) && block.length >= 2 && le(block, block.length - 2, 2) == blockCrc;
-            if (ok) {
-                block = Arrays.copyOf(block, block.length - 2);
-                ok = crc(block, block.length) == blockCrc;
-            }
+            byte[] block = crc(f, 6) == le(f, 6, 2) ? gathered(repairBlock, repairBad, blockCrc) : null;
+            boolean ok = block != null;
             if (ok) repair.put(index, block);
             repairBlock.reset();
             repairBad = false;
@@ -770,14 +762,10 @@ public final class Watch2051 {
     private void dialData(byte[] f) {
         if (dialStart == null || f.length < 7) return;
         if (f.length == 7 && f[2] == (byte) 0xff) {
-            byte[] pack = dialPackage.toByteArray();
             int n = dialImage.size() / 4096, at = 8 + 2 * n, packCrc = le(f, 3, 2);
-            boolean ok = !dialBad && crc(f, 5) == le(f, 5, 2) && f[1] == (byte) n && at < dialStart.length - 2
-                    && le(dialStart, at, 2) == packCrc && pack.length >= 2 && le(pack, pack.length - 2, 2) == packCrc;
-            if (ok) {
-                pack = Arrays.copyOf(pack, pack.length - 2);
-                ok = crc(pack, pack.length) == packCrc;
-            }
+            byte[] pack = crc(f, 5) == le(f, 5, 2) && f[1] == (byte) n && at < dialStart.length - 2
+                    && le(dialStart, at, 2) == packCrc ? gathered(dialPackage, dialBad, packCrc) : null;
+            boolean ok = pack != null;
             if (ok) dialImage.write(pack, 0, pack.length);
             dialPackage.reset();
             dialBad = false;
@@ -982,6 +970,17 @@ public final class Watch2051 {
 
     private static void put(byte[] b, int at, int value, int n) {
         for (int i = 0; i < n; i++) b[at + i] = (byte) (value >> (8 * i));
+    }
+
+    /**
+     * A block or package gathered from data frames, less the CRC its last frame carries before its own: null when a
+     * frame was garbled or that CRC, or the CRC of what it covers, isn't the one given.
+     */
+    private static byte[] gathered(ByteArrayOutputStream frames, boolean garbled, int crc) {
+        byte[] b = frames.toByteArray();
+        if (garbled || b.length < 2 || le(b, b.length - 2, 2) != crc) return null;
+        b = Arrays.copyOf(b, b.length - 2);
+        return crc(b, b.length) == crc ? b : null;
     }
 
     private static int le(byte[] b, int at, int n) {
