@@ -343,9 +343,10 @@ public class PdfUtils {
         if (!pdfFile.exists()) {
             pdfFile.mkdirs();
         }
-        // The start time names the cached file. If a PDF with that name already exists, it is
-        // returned at once without being regenerated.
-        String fileName = ImageUtils.pdfPath + historyData.getStartTime() + ".pdf";
+        // The start time and the type name the cached file, as in EcgPpgPdfActivity: "T.pdf" for
+        // ECG and "Tppg.pdf" for PPG, so neither is handed out as the other. If a PDF with that
+        // name already exists, it is returned at once without being regenerated.
+        String fileName = ImageUtils.pdfPath + historyData.getStartTime() + (type == 0 ? ".pdf" : "ppg.pdf");
         File file = new File(fileName);
         if (file.exists()) {
             downeResults.Success(fileName);

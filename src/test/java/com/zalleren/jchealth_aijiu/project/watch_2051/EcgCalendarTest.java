@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import stubwatch.Watch2051;
 
@@ -80,19 +81,23 @@ public class EcgCalendarTest {
         String yesterday = DateUtils.getdayDate(now - 86_400_000L, "yyyy-MM-dd"); // the watch's ECGs: one and three days ago
         HealthData ecg = HealthDataDaoManager.queryData("7", watch.address, yesterday).get(0);
 
-        tapDay(calendar, now, now - 86_400_000L);
+        if (!yesterday.startsWith(DateUtils.getdayDate(now, "yyyy-MM"))) { // on the 1st, the header's "<" shows yesterday's month
+            find(calendar.findViewById(R.id.CalendarView_data), v -> v instanceof TextView && "<".contentEquals(((TextView) v).getText())).performClick();
+            WatchRig.waitFor(() -> false, 1000); // its own day's records load first
+        }
+        tapDay(calendar, now - 86_400_000L, now - 86_400_000L);
         assertTrue(WatchRig.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1, 10000));
         assertEquals(View.GONE, none.getVisibility());
         assertEquals(ecg.getTime(), ((TextView) list.getChildAt(0).findViewById(R.id.measuring_time_value)).getText().toString());
 
-        tapDay(calendar, now - 86_400_000L, now - 2 * 86_400_000L); // the month shown is that of the day picked
+        tapDay(calendar, now - 86_400_000L, now); // the month shown is that of the day picked; its grid runs into the next month
         assertTrue(WatchRig.waitFor(() -> none.getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.GONE, list.getVisibility());
     }
 
     /** A finger on that day's cell of the month shown (weeks from Sunday, the grid's first week holds the 1st). */
     private static void tapDay(DataReport2051_MianActivity screen, long shown, long day) {
-        MonthView month = find(screen.findViewById(R.id.CalendarView_data));
+        MonthView month = (MonthView) find(screen.findViewById(R.id.CalendarView_data), v -> v instanceof MonthView);
         java.util.Calendar first = java.util.Calendar.getInstance(), target = java.util.Calendar.getInstance();
         first.setTimeInMillis(shown);
         target.setTimeInMillis(day);
@@ -107,10 +112,10 @@ public class EcgCalendarTest {
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    private static MonthView find(View v) {
-        if (v instanceof MonthView) return (MonthView) v;
+    private static View find(View v, Predicate<View> wanted) {
+        if (wanted.test(v)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            MonthView m = find(((ViewGroup) v).getChildAt(i));
+            View m = find(((ViewGroup) v).getChildAt(i), wanted);
             if (m != null) return m;
         }
         return null;
