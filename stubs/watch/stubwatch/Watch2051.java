@@ -119,16 +119,15 @@ public final class Watch2051 {
     // 2025 file update (0x92 / 0x93)
     private final Map<Integer, byte[]> files = new HashMap<>();
     private byte[] update;
-    private final ByteArrayOutputStream upFile = new ByteArrayOutputStream(), upBlock = new ByteArrayOutputStream();
-    private boolean upBad;
+    private final ByteArrayOutputStream upFile = new ByteArrayOutputStream();
+    private final Gathering upBlock = new Gathering();
     // resource repair (0x90 / 0x91): the blocks held, by index
     private final TreeMap<Integer, byte[]> repair = new TreeMap<>();
-    private final ByteArrayOutputStream repairBlock = new ByteArrayOutputStream();
-    private boolean repairBad;
+    private final Gathering repairBlock = new Gathering();
     // 1963 picture dial (0x96 / 0x97)
     private byte[] dialStart, dialShown;
-    private final ByteArrayOutputStream dialImage = new ByteArrayOutputStream(), dialPackage = new ByteArrayOutputStream();
-    private boolean dialBad;
+    private final ByteArrayOutputStream dialImage = new ByteArrayOutputStream();
+    private final Gathering dialPackage = new Gathering();
 
     private record Rec(long time, byte[] bytes) { }
 
@@ -648,7 +647,6 @@ public final class Watch2051 {
             update = f;
             upFile.reset();
             upBlock.reset();
-            upBad = false;
             send(bytes(0x92, 1, 0));
         } else if (f[1] == 2) {
             byte[] file = upFile.toByteArray();
@@ -668,15 +666,13 @@ public final class Watch2051 {
     private void updateBlock(byte[] f) {
         if (update == null || f.length < 7) return;
         if (f.length == 24 && f[3] == (byte) 0xff) {
-            byte[] block = crc(f, 22) == le(f, 22, 2) ? gathered(upBlock, upBad, le(f, 4, 2)) : null;
+            byte[] block = crc(f, 22) == le(f, 22, 2) ? upBlock.gathered(le(f, 4, 2)) : null;
             boolean ok = block != null && Arrays.equals(md5(block), Arrays.copyOfRange(f, 6, 22));
             if (ok) upFile.write(block, 0, block.length);
             upBlock.reset();
-            upBad = false;
             send(bytes(0x93, ok ? 1 : 0));
         } else {
-            upBad |= crc(f, f.length - 2) != le(f, f.length - 2, 2);
-            upBlock.write(f, 4, f.length - 6);
+            upBlock.add(f, 4);
         }
     }
 
@@ -696,15 +692,13 @@ public final class Watch2051 {
             boolean have = crc(f, 14) == le(f, 14, 2) && held != null && crc(held, held.length) == blockCrc;
             send(bytes(0x91, 0xfe, index, index >> 8, have ? 1 : 0));
         } else if (f.length == 8 && f[3] == (byte) 0xff) {
-            byte[] block = crc(f, 6) == le(f, 6, 2) ? gathered(repairBlock, repairBad, blockCrc) : null;
+            byte[] block = crc(f, 6) == le(f, 6, 2) ? repairBlock.gathered(blockCrc) : null;
             boolean ok = block != null;
             if (ok) repair.put(index, block);
             repairBlock.reset();
-            repairBad = false;
             send(bytes(0x91, ok ? 1 : 0));
         } else {
-            repairBad |= crc(f, f.length - 2) != le(f, f.length - 2, 2);
-            repairBlock.write(f, 4, f.length - 6);
+            repairBlock.add(f, 4);
         }
     }
 
@@ -741,7 +735,6 @@ public final class Watch2051 {
             dialStart = f;
             dialImage.reset();
             dialPackage.reset();
-            dialBad = false;
             send(bytes(0x96, 1));
         } else if (f[1] == 2) {
             byte[] image = dialImage.toByteArray();
@@ -764,15 +757,13 @@ public final class Watch2051 {
         if (f.length == 7 && f[2] == (byte) 0xff) {
             int n = dialImage.size() / 4096, at = 8 + 2 * n, packCrc = le(f, 3, 2);
             byte[] pack = crc(f, 5) == le(f, 5, 2) && f[1] == (byte) n && at < dialStart.length - 2
-                    && le(dialStart, at, 2) == packCrc ? gathered(dialPackage, dialBad, packCrc) : null;
+                    && le(dialStart, at, 2) == packCrc ? dialPackage.gathered(packCrc) : null;
             boolean ok = pack != null;
             if (ok) dialImage.write(pack, 0, pack.length);
             dialPackage.reset();
-            dialBad = false;
             send(bytes(0x97, ok ? 1 : 0));
         } else {
-            dialBad |= crc(f, f.length - 2) != le(f, f.length - 2, 2);
-            dialPackage.write(f, 3, f.length - 5);
+            dialPackage.add(f, 3);
         }
     }
 
@@ -972,15 +963,31 @@ public final class Watch2051 {
         for (int i = 0; i < n; i++) b[at + i] = (byte) (value >> (8 * i));
     }
 
-    /**
-     * A block or package gathered from data frames, less the CRC its last frame carries before its own: null when a
-     * frame was garbled or that CRC, or the CRC of what it covers, isn't the one given.
-     */
-    private static byte[] gathered(ByteArrayOutputStream frames, boolean garbled, int crc) {
-        byte[] b = frames.toByteArray();
-        if (garbled || b.length < 2 || le(b, b.length - 2, 2) != crc) return null;
-        b = Arrays.copyOf(b, b.length - 2);
-        return crc(b, b.length) == crc ? b : null;
+    /** A block or package as its data frames come: each frame's payload from an offset, less the frame's CRC16. */
+    private static final class Gathering {
+        private final ByteArrayOutputStream frames = new ByteArrayOutputStream();
+        private boolean garbled;
+
+        void add(byte[] f, int from) {
+            garbled |= crc(f, f.length - 2) != le(f, f.length - 2, 2);
+            frames.write(f, from, f.length - 2 - from);
+        }
+
+        /**
+         * What was gathered, less the CRC its last frame carries before its own: null when a frame was garbled or
+         * that CRC, or the CRC of what it covers, isn't the one given.
+         */
+        byte[] gathered(int crc) {
+            byte[] b = frames.toByteArray();
+            if (garbled || b.length < 2 || le(b, b.length - 2, 2) != crc) return null;
+            b = Arrays.copyOf(b, b.length - 2);
+            return crc(b, b.length) == crc ? b : null;
+        }
+
+        void reset() {
+            frames.reset();
+            garbled = false;
+        }
     }
 
     private static int le(byte[] b, int at, int n) {
