@@ -19,6 +19,7 @@ import com.zalleren.jchealth_aijiu.model.ecg_stick_1791.HistoryData;
 import com.zalleren.jchealth_aijiu.model.ecg_stick_1791.ShareInfo;
 import com.zalleren.jchealth_aijiu.model.publicmode.BindDeviceInfo;
 import com.zalleren.jchealth_aijiu.model.publicmode.UserInfo;
+import com.zalleren.jchealth_aijiu.utils.ImageUtils;
 import com.zalleren.jchealth_aijiu.utils.SharedPreferenceUtils;
 
 import org.junit.Before;
@@ -34,7 +35,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 
 /**
- * The screens no live path opens (JOBS.md 2.11–2.13, 3.11–3.28, 6.7, 6.9, 6.10, 6.12, 6.13, 10.1, 12.3), each started
+ * The screens no live path opens (JOBS.md 2.11–2.13, 3.11–3.28, 6.7, 6.9, 6.10, 6.12, 6.13, 10.1, 12.1, 12.3), each started
  * by the intent and extras its caller passes (or bare where nothing calls it), showing what it reads.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -292,6 +293,19 @@ public class DeviceScreensTest {
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getType().startsWith("image/"));
         assertTrue(new java.io.File(send.<android.net.Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath()).length() > 0);
+    }
+
+    /** 12.1: with the record's ECG PDF on disk, the report's PPG download shares the record's PPG PDF, not that file. */
+    @Test
+    public void thePpgDownloadSharesThePpgPdfNotTheRecordsEcgPdf() throws Exception {
+        java.io.File ecgPdf = new java.io.File(ImageUtils.pdfPath + START + ".pdf"); // as EcgPpgPdfActivity names the ECG one
+        ecgPdf.getParentFile().mkdirs();
+        java.nio.file.Files.write(ecgPdf.toPath(), "%PDF-1.4 ECG".getBytes());
+        Activity a = open("project.ecg_stick_1791.ReportActivity", "EcgPpg_dta", START);
+        WatchRig.tap(a, com.zalleren.jchealth_aijiu.R.id.ppg_down);
+        assertTrue(WatchRig.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, 3000));
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(android.net.Uri.fromFile(new java.io.File(ImageUtils.pdfPath + START + "ppg.pdf")), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** 10.1: with no Google account signed in, the Fit button starts the Google sign-in request. */

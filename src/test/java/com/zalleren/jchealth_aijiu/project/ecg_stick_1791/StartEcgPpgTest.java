@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,16 +15,9 @@ import com.zalleren.jchealth_aijiu.WatchRig;
 import com.zalleren.jchealth_aijiu.ble.BleManager;
 import com.zalleren.jchealth_aijiu.db.daoManager.ecg_stick_1791.HistoryDaoManager;
 import com.zalleren.jchealth_aijiu.model.ecg_stick_1791.HistoryData;
-import com.zalleren.jchealth_aijiu.utils.ImageUtils;
-import com.zalleren.jchealth_aijiu.utils.SharedPreferenceUtils;
 import com.zalleren.jchealth_aijiu.views.ecg_stick_1791.SwitchButton;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -92,31 +84,6 @@ public class StartEcgPpgTest {
         WatchRig.idle(100);
         byte[][] last = stick.received().stream().skip(stick.received().size() - 2).toArray(byte[][]::new);
         assertTrue(last[0][0] == 0x11 && last[0][1] == 0 && last[1][0] == 0x16 && last[1][1] == 0);
-    }
-
-    /** 12.1: with the record's ECG PDF on disk, the report's PPG download does not share that file as the PPG one. */
-    @Test
-    public void thePpgDownloadSharesThePpgPdfNotTheRecordsEcgPdf() throws IOException {
-        WatchRig.signedIn("31");
-        SharedPreferenceUtils.setSpString("zallelin_jchealth_aijiu_app_newapp_1234567ADDRESS", "C1:22:33:44:17:94");
-        HistoryData row = new HistoryData();
-        row.setUserId("31");
-        row.setAddress("C1:22:33:44:17:94");
-        row.setTime("1747182069000");
-        row.setStartTime("2025-05-14 08:21:09");
-        row.setEndTime("2025-05-14 08:23:09");
-        row.setAvgHeart(72);
-        row.setPpgData(new ArrayList<>(Collections.nCopies(500, 2000)));
-        HistoryDaoManager.insertData(row);
-        File ecgPdf = new File(ImageUtils.pdfPath + row.getStartTime() + ".pdf"); // as EcgPpgPdfActivity names the ECG one
-        ecgPdf.getParentFile().mkdirs();
-        Files.write(ecgPdf.toPath(), "%PDF-1.4 ECG".getBytes());
-        Activity report = WatchRig.open(ReportActivity.class, new Intent()
-                .putExtra("zallelin_jchealth_aijiu_app_newapp_1234567EcgPpg_dta", row.getStartTime())).get();
-        WatchRig.tap(report, R.id.ppg_down);
-        assertTrue(WatchRig.waitFor(() -> shadowOf(report).peekNextStartedActivity() != null, 3000));
-        Intent send = shadowOf(report).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(new File(ImageUtils.pdfPath + row.getStartTime() + "ppg.pdf")), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     private static Activity stickHome(String name) {
