@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class UserActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     private MediaPlayer mediaPlayer = null;// 要播放的声音
-    private MessageThread thread = null;// 重启app服务
+    private volatile MessageThread thread = null;// 重启app服务
     private Intent IntentServices = null;
     /**
      * Volatile because MessageThread reads this flag while lifecycle callbacks on the main thread
@@ -36,6 +36,10 @@ public class UserActivityLifecycleCallbacks implements Application.ActivityLifec
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         Log.e("ActivityLifecycle", "onActivityCreated "+activity.getLocalClassName());
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+        }
         mediaPlayer = null;
         thread = null;
     }
@@ -163,7 +167,7 @@ public class UserActivityLifecycleCallbacks implements Application.ActivityLifec
         public void run() {
             // Checks every 6 s (1000 * 6 = 6000 ms). It restarts the service only while the app is
             // backgrounded, an intent exists and the service is not running.
-            while (!isStop) {
+            while (!isStop && thread == this) {
                 try {
                     Thread.sleep(1000 * 6);
                     if (MyApplication.getInstance().ForegroundServiceisrun) {
@@ -184,7 +188,7 @@ public class UserActivityLifecycleCallbacks implements Application.ActivityLifec
 
                 } catch (Exception e) {
                     // Keeps the loop alive after any failure, including an interrupt during sleep.
-                    isStop = false;
+                    Log.e("ActivityLifecycle", e.toString());
                 }
             }
         }
