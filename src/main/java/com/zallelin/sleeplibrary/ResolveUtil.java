@@ -411,7 +411,7 @@ public class ResolveUtil {
 
             boolean isNoLight = false;
             int noLightTime = 0;
-            for (int j = beginSleepTime; j <= endSleepTime; j++) {
+            for (int j = beginSleepTime; j <= endSleepTime && j < sleeps.length; j++) {
                 if (sleeps[j] >= LIGHT) {//Access to light sleep
                     intoSleepTime = j - noLightTime;
                     break;
