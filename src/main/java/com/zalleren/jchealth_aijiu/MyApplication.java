@@ -142,6 +142,7 @@ public class MyApplication extends MultiDexApplication implements  Application.A
     private void registerActivityLifecycleCallbacks() {
 
         registerActivityLifecycleCallbacks(mLifecycleCallbacks);
+        registerActivityLifecycleCallbacks(this);
     }
 
     /**
