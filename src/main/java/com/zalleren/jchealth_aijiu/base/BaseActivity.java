@@ -521,10 +521,14 @@ public abstract class BaseActivity extends AppCompatActivity implements DataList
             int[] styleableRes = (int[]) Objects.requireNonNull(Class.forName("com.android.internal.R$styleable")
                     .getField("Window").get(null));
             final TypedArray ta = obtainStyledAttributes(styleableRes);
-            Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
-            m.setAccessible(true);
-            result = (boolean) m.invoke(null, ta);
-            m.setAccessible(false);
+            try {
+                Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
+                m.setAccessible(true);
+                result = (boolean) m.invoke(null, ta);
+                m.setAccessible(false);
+            } finally {
+                ta.recycle();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -774,13 +778,16 @@ public abstract class BaseActivity extends AppCompatActivity implements DataList
             mComponentName = new ComponentName(this.getPackageName(), MediaButtonReceiver.class.getName());
 
             // The focus listener ignores all changes. The media-button receiver is registered only
-            // when focus is granted (1 is AUDIOFOCUS_REQUEST_GRANTED).
-            int result = audioManager.requestAudioFocus(focusChange -> {
+            // when focus is granted (1 is AUDIOFOCUS_REQUEST_GRANTED). Focus is transient and is
+            // given back right after registering, so other players keep playing.
+            AudioManager.OnAudioFocusChangeListener focusListener = focusChange -> {
 
-            }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+            };
+            int result = audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
 
             if (1 == result) {
                 audioManager.registerMediaButtonEventReceiver(mComponentName);
+                audioManager.abandonAudioFocus(focusListener);
             }
         }
     }
@@ -910,9 +917,9 @@ public abstract class BaseActivity extends AppCompatActivity implements DataList
 
                                 int action = KeyEvent.KEYCODE_MEDIA_PLAY;
 
-                                // Any state other than paused, including stopped, sends PAUSE.
-                                // Only a paused or null state sends PLAY.
-                                if (mediaController.getPlaybackState()!=null&&PlaybackState.STATE_PAUSED != mediaController.getPlaybackState().getState()) {
+                                // Only a playing state sends PAUSE. Any other state, including
+                                // paused, stopped or null, sends PLAY.
+                                if (mediaController.getPlaybackState()!=null&&PlaybackState.STATE_PLAYING == mediaController.getPlaybackState().getState()) {
                                     action = KeyEvent.KEYCODE_MEDIA_PAUSE;
                                 }
                                 keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, action);
