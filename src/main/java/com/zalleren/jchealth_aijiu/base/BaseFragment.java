@@ -20,7 +20,7 @@ public class BaseFragment extends Fragment {
 
     public void showToast(String info) {
         if (toast == null) {
-            toast = Toast.makeText(requireActivity(), info, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(requireActivity().getApplicationContext(), info, Toast.LENGTH_SHORT);
         } else {
             toast.setText(info);
         }
