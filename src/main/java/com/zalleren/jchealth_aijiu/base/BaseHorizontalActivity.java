@@ -220,6 +220,7 @@ public abstract class BaseHorizontalActivity extends AppCompatActivity implement
             toast = Toast.makeText(getApplicationContext(), info, Toast.LENGTH_SHORT);
         } else {
             toast.setText(info);
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
         toast.show();
     }
@@ -229,6 +230,7 @@ public abstract class BaseHorizontalActivity extends AppCompatActivity implement
             toast = Toast.makeText(getApplicationContext(), info, Toast.LENGTH_LONG);
         } else {
             toast.setText(info);
+            toast.setDuration(Toast.LENGTH_LONG);
         }
         toast.show();
     }
@@ -257,9 +259,9 @@ public abstract class BaseHorizontalActivity extends AppCompatActivity implement
     }
 
     public void showProgressDialog(String info) {
-        // Skips only when the activity is both destroyed and finishing. The dialog is created once
+        // Skips once the activity is destroyed. The dialog is created once
         // and reused.
-        if (isDestroyed() && isFinishing()) {
+        if (isDestroyed()) {
             return;
         }
 
@@ -309,10 +311,14 @@ public abstract class BaseHorizontalActivity extends AppCompatActivity implement
             int[] styleableRes = (int[]) Class.forName("com.android.internal.R$styleable")
                     .getField("Window").get(null);
             final TypedArray ta = obtainStyledAttributes(styleableRes);
-            Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
-            m.setAccessible(true);
-            isTranslucentOrFloating = (boolean) m.invoke(null, ta);
-            m.setAccessible(false);
+            try {
+                Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
+                m.setAccessible(true);
+                isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+                m.setAccessible(false);
+            } finally {
+                ta.recycle();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             //忽略,用上面已声明的变量isTranslucentOrFloating默认值false
