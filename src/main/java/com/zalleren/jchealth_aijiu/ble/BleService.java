@@ -147,8 +147,8 @@ public final class BleService extends Service {
        address = name;
         if (mGatt != null) {
             mGatt.disconnect();
-            mGatt.close();
             refreshDeviceCache(mGatt);
+            mGatt.close();
             mGatt=null;
         }
         startScan(true);
@@ -242,13 +242,16 @@ public final class BleService extends Service {
      * release.
      */
     public void disconnect() {
+        boolean wasConnected = isConnected;
         isConnected = false;
         NeedReconnect = false;
+        queues.clear();
         broadcastUpdate("BleUnConted", address);
         if (mGatt == null) return;
-        if (isConnected) {
-            mGatt.disconnect();
-            mGatt.close();
+        if (wasConnected) {
+            BluetoothGatt gatt = mGatt;
+            gatt.disconnect();
+            gatt.close();
             mGatt = null;
         } else {
             Log.i(TAG, "close: ");
@@ -289,14 +292,14 @@ public final class BleService extends Service {
 
                 if(mGatt!=null){
                     mGatt.disconnect();
-                    mGatt.close();
                     refreshDeviceCache(mGatt);
+                    mGatt.close();
                     mGatt=null;
                 }
                 if(gatt!=null){
                     gatt.disconnect();
-                    gatt.close();
                     refreshDeviceCache(gatt);
+                    gatt.close();
                 }
                 if(NeedReconnect){
                     startScan(true);
@@ -371,18 +374,19 @@ public final class BleService extends Service {
                 }
                 NeedReconnect=true;
                 isConnected=true;
+                isWriting = false;
                 offerValue(SingleDealData.sendData(SendCmdState.Disable_Ancs));
                 nextQueue();
                 fastconnect=true;
                 SharedPreferenceUtils.setSpString("zallelin_jchealth_aijiu_app_newapp_1234567ADDRESS", address);
-                Log.e("hhdhdhdh", gatt.getDevice().getName());
+                Log.e("hhdhdhdh", String.valueOf(gatt.getDevice().getName()));
                 broadcastUpdateCC("BleConted", address, gatt.getDevice().getName());
             } else {
                 Log.e(TAG, "连接失败了");
                 if (gatt != null) {
                     gatt.disconnect();
-                    gatt.close();
                     refreshDeviceCache(gatt);
+                    gatt.close();
                 }
                 if (NeedReconnect) {
                     startScan(true);
@@ -405,6 +409,7 @@ public final class BleService extends Service {
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             // Each successful write sends the next queued packet. Chaining on this callback keeps
             // only one GATT write outstanding at a time.
+            isWriting = false;
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 nextQueue();
                 byte[] value = characteristic.getValue();
@@ -475,7 +480,8 @@ public final class BleService extends Service {
         if (data[0] == 71)NeedReconnect=false;
         dataCharacteristic.setValue(data);
         Log.e(TAG, "writeValue: " + Bleutils.byte2Hex(data));
-        mGatt.writeCharacteristic(dataCharacteristic);
+        isWriting = true;
+        if (!mGatt.writeCharacteristic(dataCharacteristic)) isWriting = false;
     }
 
 
@@ -509,6 +515,16 @@ public final class BleService extends Service {
 
     @Override
     public void onDestroy() {
+        NeedReconnect = false;
+        startScanDevice(false);
+        handler.removeCallbacksAndMessages(null);
+        isConnected = false;
+        if (mGatt != null) {
+            BluetoothGatt gatt = mGatt;
+            gatt.disconnect();
+            gatt.close();
+            mGatt = null;
+        }
         super.onDestroy();
     }
 
@@ -517,6 +533,8 @@ public final class BleService extends Service {
      * Outgoing packets, written one per write callback and cleared on disconnect.
      */
     Queue<byte[]> queues = new LinkedList<>();
+
+    private volatile boolean isWriting;
 
     /**
      * This overload only enqueues. Sending starts at the next nextQueue call or write callback.
@@ -528,7 +546,7 @@ public final class BleService extends Service {
 
     public void offerValue(List<byte[]> data) {
         queues.addAll(data);
-        nextQueue();
+        if (!isWriting) nextQueue();
     }
 
     /**
