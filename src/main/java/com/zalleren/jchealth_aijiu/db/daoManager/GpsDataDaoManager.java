@@ -91,6 +91,7 @@ public class GpsDataDaoManager {
             lazyList.close();
             return time;
         } else {
+            lazyList.close();
             // This adds descending order to the same builder and keeps its Address condition, so
             // get(0) is this device's newest row.
             LazyList<GpsData> lazyList1 = gpsDataQueryBuilder
