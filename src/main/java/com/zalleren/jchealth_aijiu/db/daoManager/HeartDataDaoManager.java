@@ -34,12 +34,11 @@ public class HeartDataDaoManager {
         DbManager.getInstance().getDaoSession().getHeartDataDao().insertOrReplaceInTx(mHeartDatas);
     }
     /**
-     * Start and end are the same date, so the noon-to-noon window below collapses to the single
-     * instant "D 12:00:00".
+     * Covers the whole calendar day of the given date, as queryDayData does.
      */
     public static List<HeartData> queryData(String userId,String mDate) {
 
-        return queryData(userId,mDate,mDate);
+        return queryDayData(userId,mDate);
     }
     /**
      * Both keys are required. The result is unordered and has no time limit.
@@ -180,9 +179,9 @@ public class HeartDataDaoManager {
     public static HeartData getLastHeartData(String userId,String address) {
         QueryBuilder<HeartData> qb = DbManager.getInstance().getDaoSession().getHeartDataDao().queryBuilder();
         if(TextUtils.isEmpty(address)||TextUtils.isEmpty(userId))return null;
-        // The lazy list loads only the rows it is asked for. No sort order is set, so get(0) is
-        // whichever row SQLite yields first.
-        LazyList<HeartData> listLazy = qb.where(HeartDataDao.Properties.UserId.eq(userId),HeartDataDao.Properties.Address.eq(address)).listLazy();
+        // The lazy list loads only the rows it is asked for. Rows are sorted newest Time first,
+        // so get(0) is the latest row.
+        LazyList<HeartData> listLazy = qb.where(HeartDataDao.Properties.UserId.eq(userId),HeartDataDao.Properties.Address.eq(address)).orderDesc(HeartDataDao.Properties.Time).listLazy();
         HeartData mAllDatas;
         if(listLazy.size()==0){
 
