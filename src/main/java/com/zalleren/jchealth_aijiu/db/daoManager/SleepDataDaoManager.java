@@ -24,7 +24,14 @@ public class SleepDataDaoManager {
     }
     public static List<SleepData> queryData(String userId,String mStartDate,String mEndDate) {
 
-        return queryData(userId,mStartDate,mEndDate);
+        List<SleepData> mSleepDatas = new ArrayList<>();
+        if(TextUtils.isEmpty(mStartDate)||TextUtils.isEmpty(mEndDate)||TextUtils.isEmpty(userId))return mSleepDatas;
+        mSleepDatas = DbManager.getInstance().getDaoSession().getSleepDataDao().queryBuilder()
+                .where(SleepDataDao.Properties.UserId.eq(userId),
+                        SleepDataDao.Properties.Time.between(mStartDate+" 12:00:00",mEndDate+" 12:00:00"))
+                .orderAsc(SleepDataDao.Properties.Time)
+                .list();
+        return mSleepDatas;
     }
 
     /**
