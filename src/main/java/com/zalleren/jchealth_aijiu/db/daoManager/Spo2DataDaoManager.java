@@ -114,12 +114,12 @@ public class Spo2DataDaoManager {
     public static List<Spo2Data> queryDayDataOther(String userId, String macAddress, String starTime) {
         List<Spo2Data> mHeartList = new ArrayList<>();
 
-        // The inputs are not tested for empty. The day ends at 23:59:00, so a reading stamped
-        // 23:59:30 falls outside the range.
+        // The inputs are not tested for empty. The day ends at 23:59:59, so the whole last minute
+        // is included.
         return DbManager.getInstance().getDaoSession().getSpo2DataDao().queryBuilder()
                 .where(Spo2DataDao.Properties.UserId.eq(userId),
                         Spo2DataDao.Properties.Address.eq(macAddress),
-                        Spo2DataDao.Properties.Time.between(starTime + " 00:00:00", starTime + " 23:59:00"))
+                        Spo2DataDao.Properties.Time.between(starTime + " 00:00:00", starTime + " 23:59:59"))
                 .list();
     }
 
@@ -163,12 +163,12 @@ public class Spo2DataDaoManager {
         if (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime) || TextUtils.isEmpty(macAddress) || TextUtils.isEmpty(UserId)) {
             return mHeartList;
         }
-        // The end day stops at 23:59:00, so readings in the last minute of the end day are left
-        // out.
+        // The end day stops at 23:59:59, so readings in the last minute of the end day are
+        // included.
         return DbManager.getInstance().getDaoSession().getSpo2DataDao().queryBuilder()
                 .where(Spo2DataDao.Properties.UserId.eq(UserId),
                         Spo2DataDao.Properties.Address.eq(macAddress),
-                        Spo2DataDao.Properties.Time.between(startTime + " 00:00:00", endTime + " 23:59:00"))
+                        Spo2DataDao.Properties.Time.between(startTime + " 00:00:00", endTime + " 23:59:59"))
                 .list();
     }
 
