@@ -40,7 +40,7 @@ public class StepDetailDataDaoManager {
      */
     public static List<StepDetailData> queryData(String userId, String macAddress, String date) {
 
-        return queryData(macAddress, macAddress, date);
+        return queryDayData(userId, macAddress, date);
     }
 
     public static List<StepDetailData> queryAllData(String userId, String macAddress) {
