@@ -113,11 +113,10 @@ public class TempHistoryDataDaoManager {
             return temperatureHistoryDataList;
         }
 
-        // The upper bound is endTime + " 23:59:00", so rows later than :00 in that final minute
-        // are not returned.
+        // The upper bound is endTime + " 23:59:59", so the whole final minute is included.
         return DbManager.getInstance().getDaoSession().getTemperatureHistoryDataDao().queryBuilder()
                 .where(TemperatureHistoryDataDao.Properties.UserId.eq(userId), TemperatureHistoryDataDao.Properties.Address.eq(address), TemperatureHistoryDataDao.Properties.Time.between(startTime + " 00:00:00",
-                        endTime + " 23:59:00"))
+                        endTime + " 23:59:59"))
                 .orderAsc(TemperatureHistoryDataDao.Properties.Time)
                 .list();
     }
@@ -224,7 +223,7 @@ public class TempHistoryDataDaoManager {
 
     /**
      * Mode 0 rows only. Returns null on empty arguments or no match; otherwise the Time of the
-     * first row returned, with no ordering applied.
+     * newest row by Time.
      */
     public static String getLastStaticTemperatureHistoryDataTime(String userId, String address) {
         QueryBuilder qb = DbManager.getInstance().getDaoSession().getTemperatureHistoryDataDao().queryBuilder();
@@ -234,7 +233,8 @@ public class TempHistoryDataDaoManager {
             return null;
         }
 
-        list = qb.where(TemperatureHistoryDataDao.Properties.UserId.eq(userId), TemperatureHistoryDataDao.Properties.Address.eq(address), TemperatureHistoryDataDao.Properties.Mode.eq(0)).list();
+        list = qb.where(TemperatureHistoryDataDao.Properties.UserId.eq(userId), TemperatureHistoryDataDao.Properties.Address.eq(address), TemperatureHistoryDataDao.Properties.Mode.eq(0))
+                .orderDesc(TemperatureHistoryDataDao.Properties.Time).list();
         if (list.size() == 0) {
             return null;
         }
@@ -251,7 +251,8 @@ public class TempHistoryDataDaoManager {
             return null;
         }
 
-        list = qb.where(TemperatureHistoryDataDao.Properties.UserId.eq(userId), TemperatureHistoryDataDao.Properties.Address.eq(address), TemperatureHistoryDataDao.Properties.Mode.eq(1)).list();
+        list = qb.where(TemperatureHistoryDataDao.Properties.UserId.eq(userId), TemperatureHistoryDataDao.Properties.Address.eq(address), TemperatureHistoryDataDao.Properties.Mode.eq(1))
+                .orderDesc(TemperatureHistoryDataDao.Properties.Time).list();
         if (list.size() == 0) {
             return null;
         }
