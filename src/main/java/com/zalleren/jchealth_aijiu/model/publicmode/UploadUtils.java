@@ -213,11 +213,11 @@ public class UploadUtils {
             // A capped bucket of, say, 6200 steps is added as 5400, and the excess is not carried
             // into another bucket.
             stepDataSet.add(stepDataPoint);
-            // Distance is sent divided by 1000, so 1200 becomes 1.2. Anything above 5000 is sent
-            // as 5.0.
+            // Distance is stored in kilometres and sent in meters, so 1.2 becomes 1200.0. Anything
+            // above 5 km is sent as 5000.0.
             DataPoint distanceDataPoint = distanceDataSet.createDataPoint().setTimeInterval(startTimestamp, endTimeStamps, TimeUnit.MILLISECONDS);
             //上传距离最大限制 Gfit 5km
-            distanceDataPoint.setFloatValues(distance > 5000 ? 5.0f : (distance / 1000.0f));
+            distanceDataPoint.setFloatValues(distance > 5 ? 5000.0f : distance * 1000);
             Log.i(TAG, "createDataForRequest: " + distance);
             distanceDataSet.add(distanceDataPoint);
             DataPoint calDataPoint = calDataSet.createDataPoint().setTimeInterval(startTimestamp, endTimeStamps, TimeUnit.MILLISECONDS);
