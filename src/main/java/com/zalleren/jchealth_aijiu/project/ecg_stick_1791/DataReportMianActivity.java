@@ -181,17 +181,17 @@ public class DataReportMianActivity extends BaseActivity {
 
             // Sent whether or not an address is set, so the list and dialog are updated either
             // way.
-            handler.sendMessage(new Message());
+            Handler resultHandler = handler;
+            if (resultHandler != null) {
+                resultHandler.sendMessage(new Message());
+            }
             if (thread != null) {
                 thread = null;
             }
         };
-        // A new query starts only when no worker is recorded; the worker clears the field when it
-        // ends.
-        if (thread == null) {
-            thread = new Thread(runnable);
-            thread.start();
-        }
+        // Each query starts its own worker; the worker clears the field when it ends.
+        thread = new Thread(runnable);
+        thread.start();
     }
     private Calendar getSchemeCalendar(int year, int month, int day) {
         Calendar calendar = new Calendar();
