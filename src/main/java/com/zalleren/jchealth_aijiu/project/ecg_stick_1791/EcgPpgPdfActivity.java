@@ -79,7 +79,7 @@ public class EcgPpgPdfActivity extends BaseHorizontalActivity {
     private void createFile() {
         showProgressDialog(getString(R.string.loding));
         // Runs on a background thread and delivers onComplete on the main thread. Any exception
-        // thrown here goes to onError, which does nothing, and no PDF is loaded.
+        // thrown here goes to onError, which dismisses the progress dialog, and no PDF is loaded.
         Observable.create((ObservableOnSubscribe<Object>) e -> {
             historyData = HistoryDaoManager.findForBegindate(NetWorkUtil.getUserId(), address, startTime);
             File file = new File(ImageUtils.pdfPath);
@@ -108,6 +108,7 @@ public class EcgPpgPdfActivity extends BaseHorizontalActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        EcgPpgPdfActivity.this.disMissProgressDialog();
                     }
 
                     @Override
