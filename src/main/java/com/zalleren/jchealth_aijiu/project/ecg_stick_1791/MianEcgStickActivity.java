@@ -159,6 +159,9 @@ public class MianEcgStickActivity extends BaseActivity {
                             // matches Address. A connection to any other device is shown as
                             // disconnected.
                             if ("BleConted".equals(action)) {
+                                if (bindDeviceInfo == null || Address == null) {
+                                    return;
+                                }
                                 String ADDRESS = SharedPreferenceUtils.getSpString("zallelin_jchealth_aijiu_app_newapp_1234567ADDRESS");
                                 if (Address.equals(ADDRESS)) {
                                     connect_status.setText(getResources().getString(R.string.device_connected));
@@ -370,7 +373,7 @@ public class MianEcgStickActivity extends BaseActivity {
                         // real-time temperature start are queued and sent in one write. Their
                         // replies arrive as cases 39 and 29.
                         connect_status.postDelayed(() -> {
-                            if (Bleutils.Bleisconted(bindDeviceInfo.getMacAddress())) {
+                            if (bindDeviceInfo != null && Bleutils.Bleisconted(bindDeviceInfo.getMacAddress())) {
                                 BleManager.getInstance().offerValue(BleCommand.GetVersion());
                                 BleManager.getInstance().offerValue(BleCommand.Real_Time_Temperature(true));
                                 BleManager.getInstance().writeValue();
