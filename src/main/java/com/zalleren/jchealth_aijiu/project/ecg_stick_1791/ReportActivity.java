@@ -161,7 +161,7 @@ public class ReportActivity extends BaseActivity {
             jianyi_heart = getResources().getString(R.string.heartTip_height);
             heart_status_img.setImageResource(R.mipmap.heart3);
         }
-        // Stress, fatigue, excitement and the bianyi score share one banding: at most 29 is low,
+        // Stress, fatigue, excitement and the bianyi score share one banding: below 30 is low,
         // 30 to 70 is normal, and anything else falls to the high branch.
         if (historyData.getJingsheng() <= 29) {
             jiedu_yali = getResources().getString(R.string.yaliRead_low);
@@ -197,7 +197,7 @@ public class ReportActivity extends BaseActivity {
             pinao_status_img.setImageResource(R.mipmap.pinao3);
         }
 
-        if (29 >= historyData.getXingfeng()) {
+        if (30 > historyData.getXingfeng()) {
             jiedu_xingfeng = getResources().getString(R.string.xingfengRead_low);
             jianyi_xingfeng = getResources().getString(R.string.xingfengTip_low);
             xingfeng_status_text.setText(getResources().getString(R.string.xinfeng_low));
