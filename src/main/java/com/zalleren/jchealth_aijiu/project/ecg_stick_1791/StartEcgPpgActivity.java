@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -135,8 +136,8 @@ public class StartEcgPpgActivity extends BaseActivity {
     public void init() {
         // The wave queues are filled with addFirst and drained with pollLast, so they behave as
         // FIFO buffers between the BLE callback and the 5 ms drawing tasks.
-        queues = new LinkedList<>();
-        queuesppg = new LinkedList<>();
+        queues = new ConcurrentLinkedDeque<>();
+        queuesppg = new ConcurrentLinkedDeque<>();
         ecgData = new ArrayList<>();
         ecgbyteData = new ArrayList<>();
         ppgData = new ArrayList<>();
@@ -416,6 +417,7 @@ public class StartEcgPpgActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
+                        if (historyData == null) return;
                         // A report is saved only if at least one of HRV_des[0], [1], [3] or [4] is
                         // positive. Otherwise the failure dialog is shown.
                         if (historyData.getEcgbyteData().size() == 0 || (HRV_des[0] <= 0 && HRV_des[1] <= 0 && HRV_des[3] <= 0 && HRV_des[4] <= 0)) {
@@ -707,6 +709,10 @@ public class StartEcgPpgActivity extends BaseActivity {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         try {
             // The executors are shut down before the UI handlers are set to null, so the 5 ms
             // tasks stop posting to them.
@@ -730,6 +736,7 @@ public class StartEcgPpgActivity extends BaseActivity {
             uihandlerecg = null;
         }
         if (customCountDownTimer != null) {
+            customCountDownTimer.cancel();
             customCountDownTimer = null;
         }
         if (historyData != null) {
