@@ -62,6 +62,16 @@ public class TempMianActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         title.setText(getString(R.string.temp));
         fragmentManager = getSupportFragmentManager();
+        // Pick up fragments the manager restored after the activity was recreated.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof TempDayFragment) {
+                dayFragment = (TempDayFragment) fragment;
+            } else if (fragment instanceof TempWeekFragment) {
+                weekFragment = (TempWeekFragment) fragment;
+            } else if (fragment instanceof TempMonthFragment) {
+                monthFragment = (TempMonthFragment) fragment;
+            }
+        }
         // The day fragment is shown first, before the radio-group listener exists.
         startTransaction(Temp_DAY);
 
