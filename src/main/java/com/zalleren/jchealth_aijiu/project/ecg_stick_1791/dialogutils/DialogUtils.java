@@ -34,6 +34,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -48,6 +49,7 @@ public class DialogUtils {
     protected static int heartposition;
     protected static MediaPlayer player = null;
     protected static AudioManager audioManager;
+    private static int savedVolume;
 
 
     public static  void showSleepTimeDialog()
@@ -108,6 +110,8 @@ public class DialogUtils {
 
             @Override
             public void onError(Throwable e) {
+                heartposition = 0;
+                onComplete();
             }
 
             @Override
@@ -118,9 +122,8 @@ public class DialogUtils {
                     wheelView.setSelectedItemPosition(heartposition);
                 }
                 ((TextView) dialog.findViewById(R.id.heartrate_warning_title)).setText(type == 0 ? currentActivity.getResources().getString(R.string.heartrate_warning) : currentActivity.getResources().getString(R.string.temp_warning));
-                // The buttons are wired only after the lookup completes. If it ends in onError,
-                // the buttons do nothing, and the dialog closes only by back press or an outside
-                // touch.
+                // The buttons are wired only after the lookup ends. If it ends in onError, the
+                // first wheel item is selected and the buttons are wired all the same.
                 dialog.findViewById(R.id.cancel).setOnClickListener(v -> {
                     if (dialog != null) {
                         dialog.dismiss();
@@ -287,8 +290,11 @@ public class DialogUtils {
             // throttled alarm call therefore leaves no status dialog on screen.
             if (DialogMian.isFastShow())
                 return;
-            player = MediaPlayer.create(currentActivity, R.raw.warning);
             audioManager = (AudioManager) currentActivity.getSystemService(Context.AUDIO_SERVICE);
+            if (player == null) {
+                savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            }
+            player = MediaPlayer.create(currentActivity, R.raw.warning);
             player.setLooping(false);
             player.start();
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_PLAY_SOUND);
@@ -296,27 +302,27 @@ public class DialogUtils {
         {
 
             dialog = new Dialog(currentActivity, R.style.fullscreen_dialog);
+            final Dialog shownDialog = dialog;
+            final MediaPlayer alarmPlayer = player;
             dialog.show();
-            // On dismiss, alarm statuses stop and release the player. The static reference is then
-            // cleared so the next call starts afresh.
+            // On dismiss, alarm statuses stop and release this dialog's player. The static
+            // references are cleared only while they still belong to this dialog, and then the
+            // volume saved before the alarm is restored.
             dialog.setOnDismissListener(dialogInterface -> {
                 if (status == 5 || status == 6 || status == 7 || status == 8) {
                     if (audioManager != null) {
-                        if (player != null) {
-                            int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                            if (player != null) {
-                                player.stop();
-                                player.release();
+                        if (alarmPlayer != null) {
+                            alarmPlayer.stop();
+                            alarmPlayer.release();
+                            if (player == alarmPlayer) {
                                 player = null;
-                            }
-                            if (audioManager != null) {
-                                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, AudioManager.FLAG_PLAY_SOUND);
+                                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, AudioManager.FLAG_PLAY_SOUND);
                             }
                         }
                     }
 
                 }
-                if (dialog != null) {
+                if (dialog == shownDialog) {
                     dialog = null;
                 }
             });
@@ -488,8 +494,9 @@ public class DialogUtils {
     public static void ShowBandOK(Activity currentActivity, int status, String bleid) {
         // This call toggles the dialog. With no binding dialog open it creates one; otherwise it
         // only dismisses the current one and shows nothing new.
-        if ((dialogshowok == null) && !currentActivity.isDestroyed()) {
+        if ((dialogshowok == null || (dialogshowok.getOwnerActivity() != null && dialogshowok.getOwnerActivity().isDestroyed())) && !currentActivity.isDestroyed()) {
             dialogshowok = new Dialog(currentActivity, R.style.fullscreen_dialog);
+            dialogshowok.setOwnerActivity(currentActivity);
             dialogshowok.show();
             View view = View.inflate(currentActivity, R.layout.dialog_band_ok, null);
             dialogshowok.setContentView(view);
@@ -561,7 +568,7 @@ public class DialogUtils {
         // through "42.0".
         int prod = Double.valueOf((doubleLenght - doubleStar) * 10).intValue();
         for (double i = 0; i < (prod + 1); i++) {
-            data.add(String.format("%.1f", doubleStar + ((i * 1) * 0.1)));
+            data.add(String.format(Locale.US, "%.1f", doubleStar + ((i * 1) * 0.1)));
         }
         return data;
     }
