@@ -389,7 +389,7 @@ public class DayFragment extends BaseFragment {
             pinao_status_text.setText(getResources().getString(R.string.pinao_height));
             pinao_status_img.setImageResource(R.mipmap.pinao3);
         }
-        if (29.0f>=historyDataa.getXingfeng()){
+        if (30.0f>historyDataa.getXingfeng()){
             jiedu_xingfeng=getResources().getString(R.string.xingfengRead_low);
             jianyi_xingfeng=getResources().getString(R.string.xingfengTip_low);
             xingfeng_status_text.setText(getResources().getString(R.string.xinfeng_low));
