@@ -1,5 +1,6 @@
 package com.zalleren.jchealth_aijiu.project.ecg_stick_1791.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -125,6 +126,9 @@ public class MonthFragment extends BaseFragment {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (getView() == null) {
+                    return;
+                }
                 // The message can arrive after the fragment has been detached, so every view and
                 // resource access is guarded.
                 if (isAdded()) {
@@ -319,14 +323,15 @@ public class MonthFragment extends BaseFragment {
     private void loding(int pd) {
         showProgressDialogNotcancle(getResources().getString(R.string.loding));
         runnable = () -> {
-            if (!getActivity().isDestroyed()) {
+            Activity activity = getActivity();
+            if (activity != null && !activity.isDestroyed()) {
                 // Only the first load queries the history record. Later loads keep the month
                 // chosen with the arrows instead of resetting to the record's month.
                 if (0 == pd) {
                     historyData = HistoryDaoManager.findForBegindate(NetWorkUtil.getUserId(), Address, Time);
                     // monthDates holds one date string per day of the month. Index 0 and the last
                     // index are used as the range ends everywhere below.
-                    monthDates = DateUtils.getMonth(historyData.getStartTime(), requireActivity());
+                    monthDates = DateUtils.getMonth(historyData.getStartTime(), activity);
                     Log.e("getMonth", monthDates.toString() + "***" + historyData.getStartTime());
 
                 }
@@ -334,15 +339,18 @@ public class MonthFragment extends BaseFragment {
                 // Getdata is posted to the UI thread before the handler message is sent. Both go
                 // to the main looper in that order, so the lists are refilled before handleMessage
                 // reads them.
-                if (!getActivity().isFinishing() && isAdded()) {
-                    getActivity().runOnUiThread(() -> Getdata(monthDates));
+                if (!activity.isFinishing() && isAdded()) {
+                    activity.runOnUiThread(() -> Getdata(monthDates));
                 }
 
                 // message.what carries pd. handleMessage does not branch on it and redraws the
                 // same way for both modes.
                 Message message = new Message();
                 message.what = pd;
-                handler.sendMessage(message);
+                Handler currentHandler = handler;
+                if (currentHandler != null) {
+                    currentHandler.sendMessage(message);
+                }
                 // Clearing the field lets the next loding call start a fresh thread.
                 if (thread != null) {
                     thread = null;
