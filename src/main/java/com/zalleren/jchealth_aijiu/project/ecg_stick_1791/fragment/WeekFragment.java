@@ -1,5 +1,6 @@
 package com.zalleren.jchealth_aijiu.project.ecg_stick_1791.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -172,6 +173,9 @@ public class WeekFragment extends BaseFragment {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (getView() == null) {
+                    return;
+                }
                 if (isAdded()) {
                     // isAdded guards getActivity() and the views after the fragment is detached.
                     // The dialog is closed 400 ms later through date_data's message queue.
@@ -359,7 +363,8 @@ public class WeekFragment extends BaseFragment {
     private void loding(int i) {
         showProgressDialogNotcancle(getResources().getString(R.string.loding));
         runnable = () -> {
-            if (!getActivity().isDestroyed()) {
+            Activity activity = getActivity();
+            if (activity != null && !activity.isDestroyed()) {
                 // Only the first load (i == 0) queries the begin-date record and takes thisWeek
                 // from DateUtils.getTodayWeek(0). Paging passes 1, so the week already set in
                 // onViewClicked is kept.
@@ -367,12 +372,12 @@ public class WeekFragment extends BaseFragment {
                     historyData = HistoryDaoManager.findForBegindate(NetWorkUtil.getUserId(), Address, Time);
                     thisWeek = DateUtils.getTodayWeek(0);
                 }
-                if (!getActivity().isFinishing() && isAdded()) {
+                if (!activity.isFinishing() && isAdded()) {
                     // Getdata is posted to the main queue before the message below is sent. The
                     // handler was created on the main thread in initView, so both run on the main
                     // looper in that order. This means handleMessage reads lists that Getdata has
                     // already refilled.
-                    getActivity().runOnUiThread(() ->
+                    activity.runOnUiThread(() ->
                             Getdata(thisWeek)
                     );
                 }
@@ -383,9 +388,9 @@ public class WeekFragment extends BaseFragment {
                 if (currentHandler != null) {
                     currentHandler.sendMessage(message);
                 }
-                if (thread != null) {
-                    thread = null;
-                }
+            }
+            if (thread != null) {
+                thread = null;
             }
         };
         // Only one loader thread runs at a time, and the runnable clears the field when it
@@ -419,7 +424,7 @@ public class WeekFragment extends BaseFragment {
         // and 5 to 7 are breathing, max and min heart rate. Days skipped because the fragment is
         // detached leave the lists shorter.
         for (int i = 0; i < 7; i++) {
-            if (!getActivity().isFinishing() && isAdded()) {
+            if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
                 DataChartInfo dataChartInfo = new DataChartInfo();
                 dataChartInfo.setData(Utils.Getdata(findForALLdate, s[i], 0));
                 heart.add(dataChartInfo);
