@@ -148,16 +148,22 @@ public class HeartDayFragment extends BaseFragment implements Heart_mian_dayView
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.last_img:
+                // A tap during a running load is ignored.
+                if (!isok) {
+                    break;
+                }
                 max = 0;
                 min = 0;
                 avg = 0;
-                // A tap during a running load still moves queryDate but starts no second load.
                 queryDate = DateUtils.getYesterdayDateString(queryDate, "yyyy-MM-dd");
                 if (isok) {
                     loding();
                 }
                 break;
             case R.id.nest_img:
+                if (!isok) {
+                    break;
+                }
                 max = 0;
                 min = 0;
                 avg = 0;
