@@ -188,6 +188,9 @@ public class HeartMonthFragment extends BaseFragment {
 
     @OnClick({R.id.last_img, R.id.nest_img})
     public void onViewClicked(View view) {
+        if (!isok) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.last_img:
                 // The old month's statistics are cleared before the range moves. A load starts
