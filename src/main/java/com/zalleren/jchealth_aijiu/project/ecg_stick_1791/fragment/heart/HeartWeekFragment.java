@@ -191,6 +191,9 @@ public class HeartWeekFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.last_img:
+                if (!isok) {
+                    break;
+                }
                 // The old week's statistics are cleared before the range moves. A load starts only
                 // if isok is true.
                 max = 0;
@@ -204,6 +207,9 @@ public class HeartWeekFragment extends BaseFragment {
                 }
                 break;
             case R.id.nest_img:
+                if (!isok) {
+                    break;
+                }
                 max = 0;
                 min = 0;
                 avg = 0;
