@@ -1,5 +1,6 @@
 package com.zalleren.jchealth_aijiu.project.ecg_stick_1791.fragment.temp;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -213,6 +214,9 @@ public class TempMonthFragment extends BaseFragment {
 
     @OnClick({ R.id.last_img, R.id.nest_img })
     public void onViewClicked(View view) {
+        if (!isok) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.last_img:
                 // The stats are reset before the month changes so stale values are not shown. The
@@ -260,7 +264,8 @@ public class TempMonthFragment extends BaseFragment {
         avg = Utils.GetTempAvgdata(temps);
         for (int i = 0; i < week.length; i++) {
             // A day skipped here is never added, so temp can end up shorter than week.
-            if (getActivity().isFinishing() || !isAdded()) {
+            Activity activity = getActivity();
+            if (activity == null || activity.isFinishing() || !isAdded()) {
                 continue;
             }
             DataChartInfo datas = new DataChartInfo();
