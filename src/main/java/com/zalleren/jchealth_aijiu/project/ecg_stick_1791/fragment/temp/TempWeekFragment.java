@@ -1,5 +1,6 @@
 package com.zalleren.jchealth_aijiu.project.ecg_stick_1791.fragment.temp;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -189,21 +190,21 @@ public class TempWeekFragment extends BaseFragment implements Temp_mian_weekView
         // Statistics are zeroed before the reload.
         switch (view.getId()) {
             case R.id.last_img:
-                max = 0;
-                min = 0;
-                avg = 0;
-                thisWeek = DateUtils.getWeekString(thisWeek[0], 396, "yyyy-MM-dd");
                 if (isok) {
+                    max = 0;
+                    min = 0;
+                    avg = 0;
+                    thisWeek = DateUtils.getWeekString(thisWeek[0], 396, "yyyy-MM-dd");
                     loding();
                 }
 
                 break;
             case R.id.nest_img:
-                max = 0;
-                min = 0;
-                avg = 0;
-                thisWeek = DateUtils.getWeekString(thisWeek[6], 326, "yyyy-MM-dd");
                 if (isok) {
+                    max = 0;
+                    min = 0;
+                    avg = 0;
+                    thisWeek = DateUtils.getWeekString(thisWeek[6], 326, "yyyy-MM-dd");
                     loding();
                 }
                 break;
@@ -233,7 +234,8 @@ public class TempWeekFragment extends BaseFragment implements Temp_mian_weekView
 
             // Days are skipped once the activity finishes or the fragment detaches, so the chart
             // may get fewer than seven points.
-            if (!getActivity().isFinishing() && isAdded()) {
+            Activity activity = getActivity();
+            if (activity != null && !activity.isFinishing() && isAdded()) {
                 DataChartInfo dataInfo = new DataChartInfo();
                 dataInfo.setData(Utils.GetTempdata(TempFor, thisWeek[i]));
                 dataInfo.setMax(Utils.GetTempdatavalue(TempFor, thisWeek[i], 0));
