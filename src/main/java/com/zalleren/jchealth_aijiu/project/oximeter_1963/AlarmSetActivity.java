@@ -352,6 +352,9 @@ public class AlarmSetActivity extends BaseActivity {
                 hour_WheelView.abortFinishScroll();
                 minte_WheelView.abortFinishScroll();
                 updateClock();
+                if (!BleManager.getInstance().isConnected()) {
+                    break;
+                }
                 setResult(RESULT_OK);
                 finish();
                 break;
