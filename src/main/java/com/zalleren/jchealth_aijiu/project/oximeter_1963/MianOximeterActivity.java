@@ -253,7 +253,7 @@ public class MianOximeterActivity extends BaseActivity {
                     FileDownUtils.startCheckFile(FileDownUtils.UPDATEPATH_1963);
                 }
             } else {
-                connect_status.setText(getString(R.string.device_disconnected));
+                connect_status.setText(getString(R.string.device_connected));
                 battry.setText("--");
             }
         }
@@ -362,11 +362,11 @@ public class MianOximeterActivity extends BaseActivity {
         // logs it and the views keep their previous text.
         Observable.create((ObservableOnSubscribe<String>) e -> {
             bindDeviceInfo=Utils.setDeviceTypeByName(getIntent().getStringExtra("zallelin_jchealth_aijiu_app_newapp_1234567ITEMdevicesName"));
-            Address = bindDeviceInfo.getMacAddress();
             if(bindDeviceInfo==null){
                 finish();
                 return;
             }
+            Address = bindDeviceInfo.getMacAddress();
             queryDate= DateUtils.getdayDate(System.currentTimeMillis(),"yyyy-MM-dd");
             //血氧 最近的数据
             datalast = Spo2DataDaoManager.queryAllData(NetWorkUtil.getUserId(), Address);
@@ -948,6 +948,11 @@ public class MianOximeterActivity extends BaseActivity {
                 disposable.dispose();
                 disposable = null;
             }
+        }
+        if (aMapLocationClient != null) {
+            aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
+            aMapLocationClient = null;
         }
         // The view binding is released after the subscriptions are disposed, so no callback writes
         // to views that are already unbound.
