@@ -36,6 +36,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.NumberFormat;
 import java.util.HashMap;
 
@@ -96,13 +98,25 @@ public class SendPicActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         Address = getIntent().getStringExtra("zallelin_jchealth_aijiu_app_newapp_1234567Item_devicesaddress");
         zallelinDevice = Utils.setDeviceType(Bleutils.GetBindDeviceInfo(Address)).getZallelinDevice();
+        InputStream inputStream = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.parse(getIntent().getExtras().getString(KEY_PIC_PATH))));
+            inputStream = getContentResolver().openInputStream(Uri.parse(getIntent().getExtras().getString(KEY_PIC_PATH)));
+            bitmap = BitmapFactory.decodeStream(inputStream);
             // Scaled to 240 pixels wide and the device height so that the pixel count fills
             // binByte in initByteValue exactly.
             bitmap = Bitmap.createScaledBitmap(bitmap, 240, zallelinDevice.getWatchStyleHeight(), true);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            finish();
+            return;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // BLE replies are handled on the main thread because resolveData updates views; a
         // disconnect closes the screen.
