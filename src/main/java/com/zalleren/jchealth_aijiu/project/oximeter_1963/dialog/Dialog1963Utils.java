@@ -214,9 +214,9 @@ public class Dialog1963Utils {
     }
     public static List<String> getDoubleListData(double start, double end) {
         List<String> list_time = new ArrayList<>();
-        // This is the number of 0.1 steps, truncated toward zero. (35.0, 42.0) gives 70, so 71
+        // This is the number of 0.1 steps, rounded to the nearest integer. (35.0, 42.0) gives 70, so 71
         // values from "35.0" to "42.0". With end below start it is negative and the list is empty.
-        int a = Double.valueOf((end - start) * 10).intValue();
+        int a = (int) Math.round((end - start) * 10);
         // 以 0.1 为步长生成 start 到 end 的值
         for (double i = 0; i < a + 1; i += 1) {
             String value = String.format("%.1f", (start + 0.1 * i));
