@@ -241,7 +241,8 @@ public class BloodOxygen_MonthFragment extends BaseFragment {
         for (int i = 0; i < date.length; i++) {
             // Once the activity is finishing or the fragment is detached, no more entries are
             // added, so temp can end up shorter than date.
-            if (!getActivity().isFinishing() && isAdded()) { //页面已关闭时不再生成数据
+            android.app.Activity activity = getActivity();
+            if (activity != null && !activity.isFinishing() && isAdded()) { //页面已关闭时不再生成数据
 
                 DataChartInfo vDataInfo = new DataChartInfo();
                 vDataInfo.setData(Utils.GetAvgSpo2(list, date[i], 1));
@@ -318,13 +319,13 @@ public class BloodOxygen_MonthFragment extends BaseFragment {
         int ids = view.getId();
 
         if (ids == R.id.last_img) {
-            thisWeek = DateUtils.getLastMonth(thisWeek[0]);
             if (isok) {
+                thisWeek = DateUtils.getLastMonth(thisWeek[0]);
                 loding();
             }
         } else if (ids == R.id.nest_img) {
-            thisWeek = DateUtils.getNextMonth(thisWeek[0]);
             if (isok) {
+                thisWeek = DateUtils.getNextMonth(thisWeek[0]);
                 loding();
             }
         }
