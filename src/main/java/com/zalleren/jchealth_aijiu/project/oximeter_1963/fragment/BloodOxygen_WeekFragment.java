@@ -275,14 +275,14 @@ public class BloodOxygen_WeekFragment extends BaseFragment {
         int ids = view.getId();
         if (ids == R.id.last_img) {
             // The previous week is computed from the first day and the next week from the last day
-            // (index 6). It reloads only if the last load has finished.
-            thisWeek = DateUtils.getWeekString(thisWeek[0], 396, "yyyy-MM-dd");
+            // (index 6). It moves and reloads only if the last load has finished.
             if (isok) {
+                thisWeek = DateUtils.getWeekString(thisWeek[0], 396, "yyyy-MM-dd");
                 loding();
             }
         } else if (ids == R.id.nest_img) {
-            thisWeek = DateUtils.getWeekString(thisWeek[6], 326, "yyyy-MM-dd");
             if (isok) {
+                thisWeek = DateUtils.getWeekString(thisWeek[6], 326, "yyyy-MM-dd");
                 loding();
             }
         }
