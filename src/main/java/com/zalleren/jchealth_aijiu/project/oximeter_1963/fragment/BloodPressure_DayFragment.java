@@ -119,21 +119,23 @@ public class BloodPressure_DayFragment extends BaseFragment{
 
 
     /**
-     * Moves queryDate by one day. While a load is still running, isok is false, so the date
-     * changes but no new load starts.
+     * Moves queryDate by one day. While a load is still running, isok is false, so neither the
+     * date changes nor a new load starts.
      */
     @OnClick({ R.id.last_img, R.id.nest_img})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.last_img:
-                queryDate = DateUtils.getYesterdayDateString(queryDate, "yyyy-MM-dd");
-                if (isok)
+                if (isok) {
+                    queryDate = DateUtils.getYesterdayDateString(queryDate, "yyyy-MM-dd");
                     loding();
+                }
                 break;
             case R.id.nest_img:
-                queryDate = DateUtils.getTomorrowDateString(queryDate, "yyyy-MM-dd");
-                if (isok)
+                if (isok) {
+                    queryDate = DateUtils.getTomorrowDateString(queryDate, "yyyy-MM-dd");
                     loding();
+                }
                 break;
         }
     }
@@ -200,7 +202,7 @@ public class BloodPressure_DayFragment extends BaseFragment{
                         // The order of checks matters: max of exactly 140 with min of 60 or more
                         // hits high_side first. For example, 120/80 is normal, 140/70 is high, and
                         // 150/50 falls through to abnormal.
-                        if (max < min) {
+                        if (max < min || max == 0) {
                             oxy_status.setText(getString(R.string.abnormal_data));
 
                         } else if (max >= 140 && min >= 60) {
