@@ -1,5 +1,6 @@
 package com.zalleren.jchealth_aijiu.project.oximeter_1963.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -242,15 +243,17 @@ public class BloodPressure_MonthFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.last_img:
                 // The new month is derived from the first day of the one shown. The array is
-                // replaced even while a load is running.
-                thisWeek = DateUtils.getLastMonth(thisWeek[0]);
-                if (isok)
+                // replaced only when no load is running.
+                if (isok) {
+                    thisWeek = DateUtils.getLastMonth(thisWeek[0]);
                     loding();
+                }
                 break;
             case R.id.nest_img:
-                thisWeek = DateUtils.getNextMonth(thisWeek[0]);
-                if (isok)
+                if (isok) {
+                    thisWeek = DateUtils.getNextMonth(thisWeek[0]);
                     loding();
+                }
                 break;
         }
     }
@@ -269,7 +272,8 @@ public class BloodPressure_MonthFragment extends BaseFragment {
         // One chart entry per day. Days are skipped once the fragment is detached or the activity
         // finishing, so temp can end up shorter than thisWeek.
         for (int i = 0; i < thisWeek.length; i++) {
-            if (!getActivity().isFinishing() && isAdded()) {
+            Activity activity = getActivity();
+            if (activity != null && !activity.isFinishing() && isAdded()) {
                 DataChartInfo temp_data = new DataChartInfo();
                 temp_data.setMax(Utils.GetAvgHealthData(list, thisWeek[i], 1, true));
                 temp_data.setMin(Utils.GetAvgHealthData(list, thisWeek[i], 1, false));
@@ -304,7 +308,8 @@ public class BloodPressure_MonthFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         temp.clear();
-        list.clear();
+        if (list != null && isok)
+            list.clear();
         if (temp_monthview != null) {
             temp_monthview.clearView();
             temp_monthview = null;
