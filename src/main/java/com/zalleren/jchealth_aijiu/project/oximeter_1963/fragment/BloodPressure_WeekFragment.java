@@ -143,7 +143,7 @@ public class BloodPressure_WeekFragment extends BaseFragment {
     }
 
     private void loding() {
-        // Arrow taps during this load only move thisWeek; no second load starts until this one
+        // Arrow taps during this load are ignored; no second load starts until this one
         // completes.
         isok = false;
         //放在异步线程中执行
@@ -272,17 +272,17 @@ public class BloodPressure_WeekFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.last_img:
-                // Moves the whole week from its first day; thisWeek is replaced even when no
+                // Moves the whole week from its first day; thisWeek is only replaced when a
                 // reload follows.
-                thisWeek = DateUtils.getWeekString(thisWeek[0], 396, "yyyy-MM-dd");
                 if (isok) {
+                    thisWeek = DateUtils.getWeekString(thisWeek[0], 396, "yyyy-MM-dd");
                     loding();
                 }
                 break;
             case R.id.nest_img:
                 // Moves from the last day, so the array must hold at least seven entries.
-                thisWeek = DateUtils.getWeekString(thisWeek[6], 326, "yyyy-MM-dd");
                 if (isok) {
+                    thisWeek = DateUtils.getWeekString(thisWeek[6], 326, "yyyy-MM-dd");
                     loding();
                 }
                 break;
@@ -291,8 +291,8 @@ public class BloodPressure_WeekFragment extends BaseFragment {
 
 
     private void Getdata(String[] week) {
-        // The list is cleared and refilled on each load, so the chart never mixes two weeks.
-        temp.clear();
+        // A new list is built on each load, so the chart never mixes two weeks.
+        List<DataChartInfo> data = new ArrayList<>();
         // With no address there is no query, and the week shows seven empty days.
         if (!TextUtils.isEmpty(Address)) {
             list = HealthDataDaoManager.queryDayDataAsc(NetWorkUtil.getUserId(), Address, week[0], week[week.length - 1]);
@@ -306,8 +306,9 @@ public class BloodPressure_WeekFragment extends BaseFragment {
             DataChartInfo dataChartInfo = new DataChartInfo();
             dataChartInfo.setMax(Utils.GetAvgHealthData(list, week[i], 1, true));
             dataChartInfo.setMin(Utils.GetAvgHealthData(list, week[i], 1, false));
-            temp.add(dataChartInfo);
+            data.add(dataChartInfo);
         }
+        temp = data;
     }
 
     @Override
