@@ -107,16 +107,16 @@ public class HRV_DayFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.last_img:
 
-                // queryDate moves even while a load is running; only the reload is skipped then.
-                queryDate = DateUtils.getYesterdayDateString(queryDate, "yyyy-MM-dd");
+                // queryDate moves only when no load is running.
                 if (isok) {
+                    queryDate = DateUtils.getYesterdayDateString(queryDate, "yyyy-MM-dd");
                     loding(queryDate);
                 }
 
                 break;
             case R.id.nest_img:
-                queryDate = DateUtils.getTomorrowDateString(queryDate, "yyyy-MM-dd");
                 if (isok) {
+                    queryDate = DateUtils.getTomorrowDateString(queryDate, "yyyy-MM-dd");
                     loding(queryDate);
                 }
                 break;
