@@ -212,16 +212,16 @@ public class HRV_MonthFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.last_img:
-                // Steps from the first day of the current period. thisWeek changes even when the
-                // reload is skipped.
-                thisWeek = DateUtils.getLastMonth(thisWeek[0]);
+                // Steps from the first day of the current period. thisWeek changes only when a
+                // reload starts.
                 if (isok) {
+                    thisWeek = DateUtils.getLastMonth(thisWeek[0]);
                     loding(thisWeek);
                 }
                 break;
             case R.id.nest_img:
-                thisWeek = DateUtils.getNextMonth(thisWeek[0]);
                 if (isok) {
+                    thisWeek = DateUtils.getNextMonth(thisWeek[0]);
                     loding(thisWeek);
                 }
                 break;
@@ -229,11 +229,12 @@ public class HRV_MonthFragment extends BaseFragment {
     }
 
     private void Getdata(String[] thisWeek) {
-        temp.clear();
+        List<DataChartInfo> days = new ArrayList<>();
+        List<HealthData> rows;
         if (!TextUtils.isEmpty(Address)) {
-            list = HealthDataDaoManager.queryDayDataAsc(NetWorkUtil.getUserId(), Address, thisWeek[0], thisWeek[thisWeek.length - 1]);
+            rows = HealthDataDaoManager.queryDayDataAsc(NetWorkUtil.getUserId(), Address, thisWeek[0], thisWeek[thisWeek.length - 1]);
         } else {
-            list = new ArrayList<>();
+            rows = new ArrayList<>();
         }
         for (int i = 0; i < thisWeek.length; i++) {
 
@@ -242,9 +243,9 @@ public class HRV_MonthFragment extends BaseFragment {
             if (!getActivity().isFinishing() && HRV_MonthFragment.this.isAdded()) {
                 DataChartInfo info = new DataChartInfo();
                 // The same daily value fills both max and min.
-                info.setMax(Utils.GetAvgHRV(list, thisWeek[i], 1));
+                info.setMax(Utils.GetAvgHRV(rows, thisWeek[i], 1));
 
-                info.setMin(Utils.GetAvgHRV(list, thisWeek[i], 1));
+                info.setMin(Utils.GetAvgHRV(rows, thisWeek[i], 1));
                 // X labels go on day 1, the last day, and every fifth day except 30; all others
                 // get "0". A 31-day month labels 1, 5, 10, 15, 20, 25 and 31. A 30-day month still
                 // shows 30 through the last-day branch.
@@ -257,9 +258,11 @@ public class HRV_MonthFragment extends BaseFragment {
                 } else {
                     info.setXtext("0");
                 }
-                temp.add(info);
+                days.add(info);
             }
         }
+        list = rows;
+        temp = days;
     }
 
     protected Unbinder unbinder;
