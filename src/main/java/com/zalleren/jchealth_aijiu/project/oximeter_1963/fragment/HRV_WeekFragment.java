@@ -183,13 +183,13 @@ public class HRV_WeekFragment extends BaseFragment {
                             // The day value is truncated for display, e.g. 72.8 shows as 72.
                             temp_value.setText(String.valueOf(Double.valueOf(dataInfo.getMax()).intValue()));
                             // Bands for the selected day: 101 and above, 61 to below 101, 31 to
-                            // 60, and everything else.
+                            // below 61, and everything else.
                             if (dataInfo.getMax() >= 101) {
                                 heart_value_tips.setText(getString(R.string.excellent));
 
                             } else if (dataInfo.getMax() < 101 && dataInfo.getMax() >= 61) {
                                 heart_value_tips.setText(getString(R.string.good));
-                            } else if (dataInfo.getMax() >= 31 && dataInfo.getMax() <= 60) {
+                            } else if (dataInfo.getMax() >= 31 && dataInfo.getMax() < 61) {
                                 heart_value_tips.setText(getString(R.string.normal_data));
                             } else {
                                 heart_value_tips.setText(getString(R.string.low_side));
@@ -230,15 +230,15 @@ public class HRV_WeekFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.last_img:
                 // The previous week is derived from the first day of the current one.
-                thisWeek = DateUtils.getWeekString(thisWeek[0], 0x18c, "yyyy-MM-dd");
                 if (isok) {
+                    thisWeek = DateUtils.getWeekString(thisWeek[0], 0x18c, "yyyy-MM-dd");
                     loding(thisWeek);
                 }
                 break;
             case R.id.nest_img:
                 // The next week is derived from thisWeek[6], the last of the seven days.
-                thisWeek = DateUtils.getWeekString(thisWeek[6], 0x146, "yyyy-MM-dd");
                 if (isok) {
+                    thisWeek = DateUtils.getWeekString(thisWeek[6], 0x146, "yyyy-MM-dd");
                     loding(thisWeek);
                 }
                 break;
@@ -275,7 +275,9 @@ public class HRV_WeekFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         temp.clear();
-        list.clear();
+        if (list != null) {
+            list.clear();
+        }
         if (temp_weekview != null) {
             temp_weekview.clearView();
             temp_weekview = null;
