@@ -305,16 +305,15 @@ public class MS_DayFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.last_img:
-                // queryDate moves even while isok is false, but only a finished load starts a new
-                // one.
-                queryDate= DateUtils.getYesterdayDateString(queryDate,"yyyy-MM-dd");
+                // queryDate moves only when a finished load allows a new one to start.
                 if(isok){
+                    queryDate= DateUtils.getYesterdayDateString(queryDate,"yyyy-MM-dd");
                     loding(queryDate);
                 }
                 break;
             case R.id.nest_img:
-                queryDate= DateUtils.getTomorrowDateString(queryDate,"yyyy-MM-dd");
                 if(isok){
+                    queryDate= DateUtils.getTomorrowDateString(queryDate,"yyyy-MM-dd");
                     loding(queryDate);
                 }
                 break;
