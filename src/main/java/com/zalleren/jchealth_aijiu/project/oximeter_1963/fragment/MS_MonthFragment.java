@@ -32,6 +32,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -62,7 +63,7 @@ public class MS_MonthFragment extends BaseFragment {
     MultiplTextView index_date;
     @BindView(R.id.heart_value_tips)
     MultiplTextView heart_value_tips;
-    List<DataChartInfo> temp = new ArrayList<>();
+    List<DataChartInfo> temp = Collections.synchronizedList(new ArrayList<DataChartInfo>());
     /**
      * Holds one "yyyy-MM-dd" string per day of the shown period, in order; index i is labelled day
      * i+1.
@@ -219,17 +220,16 @@ public class MS_MonthFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.last_img:
-                // Steps from the first entry. thisWeek changes even while a load runs; only the
-                // reload waits for isok.
-                thisWeek= DateUtils.getLastMonth(thisWeek[0]);
-
+                // Steps from the first entry. thisWeek changes and reloads only when no load
+                // is running.
                 if(isok){
+                    thisWeek= DateUtils.getLastMonth(thisWeek[0]);
                     loding(thisWeek);
                 }
                 break;
             case R.id.nest_img:
-                thisWeek= DateUtils.getNextMonth(thisWeek[0]);
                 if(isok){
+                    thisWeek= DateUtils.getNextMonth(thisWeek[0]);
                     loding(thisWeek);
                 }
                 break;
