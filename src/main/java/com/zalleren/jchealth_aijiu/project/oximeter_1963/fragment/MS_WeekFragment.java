@@ -230,17 +230,17 @@ public class MS_WeekFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.last_img:
-                // Steps from the first day of the shown week. thisWeek is replaced even while a
-                // load runs; only the reload waits for isok.
-                thisWeek = DateUtils.getWeekString(thisWeek[0], 396, "yyyy-MM-dd");
+                // Steps from the first day of the shown week. thisWeek is replaced only when no
+                // load runs.
                 if (isok) {
+                    thisWeek = DateUtils.getWeekString(thisWeek[0], 396, "yyyy-MM-dd");
                     loding(thisWeek);
                 }
                 break;
             case R.id.nest_img:
                 // Steps from the last day, so thisWeek must have seven entries.
-                thisWeek = DateUtils.getWeekString(thisWeek[6], 326, "yyyy-MM-dd");
                 if (isok) {
+                    thisWeek = DateUtils.getWeekString(thisWeek[6], 326, "yyyy-MM-dd");
                     loding(thisWeek);
                 }
                 break;
