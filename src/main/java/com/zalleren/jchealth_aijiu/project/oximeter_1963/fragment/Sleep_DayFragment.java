@@ -477,7 +477,9 @@ public void   Share()
                         for (int j = 0; j < 5; j++) {
 
 
-                            oneDayIndexarray[lastindex+j] = Integer.parseInt(lastState);
+                            if (!TextUtils.isEmpty(lastState)) {
+                                oneDayIndexarray[lastindex+j] = Integer.parseInt(lastState);
+                            }
                         }
 
 
@@ -985,7 +987,7 @@ public void   Share()
                 } else if (6 <= hours && hours < 10) {
                     solution += getString( R.string.sleep_3);
 
-                } else if (10 < hours && hours <= 16) {
+                } else if (10 <= hours && hours <= 16) {
                     solution += getString( R.string.sleep_4);
 
                 } else {
@@ -1166,7 +1168,7 @@ public void   Share()
 
                             solution += getString( R.string.sleep_14);
 
-                        } else if (19 < time && time <= 21) {
+                        } else if (19 <= time && time <= 21) {
 
                             sleepstart += Double.valueOf((9 - Math.abs(21 - time) * 2 + 0.5)).intValue();
 
