@@ -221,15 +221,17 @@ public class Sleep_WeekFragment extends BaseFragment implements Sleep_weekView.X
         switch (view.getId()) {
             case R.id.last_img:
                 // The previous week is built from thisWeek[0] and the next week from thisWeek[6],
-                // so both need seven entries. The new week is only loaded when isok is true.
-                thisWeek = DateUtils.getWeekString(thisWeek[0], 396, "yyyy-MM-dd");
-                if (isok)
+                // so both need seven entries. The week only moves and reloads when isok is true.
+                if (isok) {
+                    thisWeek = DateUtils.getWeekString(thisWeek[0], 396, "yyyy-MM-dd");
                     loding();
+                }
                 break;
             case R.id.nest_img:
-                thisWeek = DateUtils.getWeekString(thisWeek[6], 326, "yyyy-MM-dd");
-                if (isok)
+                if (isok) {
+                    thisWeek = DateUtils.getWeekString(thisWeek[6], 326, "yyyy-MM-dd");
                     loding();
+                }
                 break;
         }
     }
