@@ -151,6 +151,9 @@ public class Sport_DayFragment extends BaseFragment {
      */
     public void loding(){
         isok=false;
+        if (disposable!=null&&!disposable.isDisposed()){
+            disposable.dispose();
+        }
         Observable<String> create = Observable.create((ObservableEmitter<String> emitter) -> {
             // Getdata must finish before onComplete, which reads temp. If it throws, only onError
             // runs and the views keep their old content.
@@ -285,12 +288,11 @@ public class Sport_DayFragment extends BaseFragment {
 
     /**
      * Rebuilds temp as exactly 24 hourly entries for the given day, with index i meaning hour i.
-     * With no address, every hour is looked up in an empty list.
+     * With no address, every hour is looked up in an empty list. A load still running when a new
+     * one starts finishes first, and the new list replaces temp only once it is complete.
      */
-    private void Getdata(String SetTime){
-        if (temp.size()>0){
-            temp.clear();
-        }
+    private synchronized void Getdata(String SetTime){
+        List<DataChartInfo> hours = new ArrayList<>();
         if (! TextUtils.isEmpty(Address)){
             list = StepDetailDataDaoManager.queryDayData(NetWorkUtil.getUserId(),Address,SetTime);
         }else {
@@ -313,8 +315,9 @@ public class Sport_DayFragment extends BaseFragment {
                     info.setDataer(Utils.GetAvgStepData(list,DateUtils.getFormatTimeString(DateUtils.getDateLong(SetTime+" "+time,"yyyy-MM-dd HH:mm:ss"),"yyyy-MM-dd HH:mm:ss"), 0,2));
                     break;
             }
-            temp.add(info);
+            hours.add(info);
         }
+        temp = hours;
 
         // The raw rows are dropped once reduced to hourly values. Only temp is kept.
         if (list != null&&list.size()>0) {
