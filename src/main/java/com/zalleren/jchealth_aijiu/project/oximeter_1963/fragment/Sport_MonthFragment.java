@@ -276,14 +276,16 @@ public class Sport_MonthFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.last_img:
-                thisWeek = DateUtils.getLastMonth(thisWeek[0]);
-                if (isok)
+                if (isok) {
+                    thisWeek = DateUtils.getLastMonth(thisWeek[0]);
                     loding();
+                }
                 break;
             case R.id.nest_img:
-                thisWeek = DateUtils.getNextMonth(thisWeek[0]);
-                if (isok)
+                if (isok) {
+                    thisWeek = DateUtils.getNextMonth(thisWeek[0]);
                     loding();
+                }
                 break;
         }
     }
