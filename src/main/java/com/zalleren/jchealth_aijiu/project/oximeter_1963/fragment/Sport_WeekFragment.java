@@ -84,8 +84,8 @@ public class Sport_WeekFragment extends BaseFragment {
     String[] thisWeek;
     Disposable disposable = null;
     /**
-     * False while a load is in flight. Chart callbacks return early, and arrow clicks move
-     * thisWeek without starting a second load.
+     * False while a load is in flight. Chart callbacks return early, and arrow clicks are
+     * ignored.
      */
     boolean isok = false;
     private List<StepDetailData> list;
@@ -286,15 +286,15 @@ public class Sport_WeekFragment extends BaseFragment {
             case R.id.last_img:
                 // Steps from the first day of the shown week; the second argument is passed to
                 // DateUtils as is.
-                thisWeek = DateUtils.getWeekString(thisWeek[0], 396, "yyyy-MM-dd");
                 if (isok) {
+                    thisWeek = DateUtils.getWeekString(thisWeek[0], 396, "yyyy-MM-dd");
                     loding();
                 }
                 break;
             case R.id.nest_img:
                 // Steps from the seventh day of the shown week.
-                thisWeek = DateUtils.getWeekString(thisWeek[6], 326, "yyyy-MM-dd");
                 if (isok) {
+                    thisWeek = DateUtils.getWeekString(thisWeek[6], 326, "yyyy-MM-dd");
                     loding();
                 }
                 break;
