@@ -112,15 +112,15 @@ public class TempDay1963Fragment extends BaseFragment implements //
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.last_img:
-                // The date moves even while a load is running; only the reload waits for isok.
-                queryDate = DateUtils.getYesterdayDateString(queryDate, "yyyy-MM-dd");
+                // The date moves only when no load is running, together with the reload.
                 if (isok) {
+                    queryDate = DateUtils.getYesterdayDateString(queryDate, "yyyy-MM-dd");
                     loding();
                 }
                 break;
             case R.id.nest_img:
-                queryDate = DateUtils.getTomorrowDateString(queryDate, "yyyy-MM-dd");
                 if (isok) {
+                    queryDate = DateUtils.getTomorrowDateString(queryDate, "yyyy-MM-dd");
                     loding();
                 }
                 break;
@@ -172,7 +172,7 @@ public class TempDay1963Fragment extends BaseFragment implements //
 
                     @Override
                     public void onError(Throwable e) {
-
+                        isok = true;
                     }
 
                     // A value of exactly 0 counts as missing, so a real 0.0 reading also shows the
@@ -197,8 +197,8 @@ public class TempDay1963Fragment extends BaseFragment implements //
                             day_max_temp_value.setText(getString(R.string.line_notdata));
                         }
 
-                        // The view gets this same list object, which Getdata clears and refills on
-                        // the next load.
+                        // The view gets this list object; Getdata builds a new list on the next
+                        // load.
                         temp_dayview.setDataSourceheart(temp);
 
                         isok = true;
@@ -218,7 +218,7 @@ public class TempDay1963Fragment extends BaseFragment implements //
      */
     private void Getdata(String date) {
 
-        temp.clear();
+        temp = new ArrayList<>();
         List<TemperatureHistoryData> historyDataList = new ArrayList<>();
 
         if (!TextUtils.isEmpty(Address))
