@@ -199,9 +199,11 @@ public class TempMonth1963Fragment extends BaseFragment {
     @OnClick({R.id.last_img, R.id.nest_img})
     public void onViewClicked(View view) {
         String[] lastweek;
+        if (!isok)
+            return;
         switch (view.getId()) {
             case R.id.last_img:
-                // The month still moves while a load is running, but no new load starts then.
+                // The month does not move while a load is running.
                 lastweek = DateUtils.getLastMonth(thisWeek[0]);
 
                 thisWeek = lastweek;
