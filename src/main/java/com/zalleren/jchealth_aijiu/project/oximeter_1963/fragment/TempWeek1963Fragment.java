@@ -137,7 +137,7 @@ public class TempWeek1963Fragment extends BaseFragment implements Temp_mian_week
 
             @Override
             public void onError(Throwable errorneat) {
-
+                isok=true;
             }
 
             @Override
@@ -157,6 +157,7 @@ public class TempWeek1963Fragment extends BaseFragment implements Temp_mian_week
 
     @OnClick({R.id.last_img, R.id.nest_img,})
     public void onViewClicked(View view) {
+        if (!isok) return;
         switch (view.getId()) {
             case R.id.last_img:
                 // Back steps from the first day, thisWeek[0]; forward steps from thisWeek[6], so
