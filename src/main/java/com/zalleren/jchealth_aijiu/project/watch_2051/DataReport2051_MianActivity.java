@@ -175,7 +175,10 @@ public class DataReport2051_MianActivity extends BaseActivity {
                 });
             }
             // Sent even without an address, so the dialog still closes and the empty panel shows.
-            handler.sendMessage(new Message());
+            Handler h = handler;
+            if (h != null) {
+                h.sendMessage(new Message());
+            }
             // Clearing the field lets the next upDtata start a new thread.
             if (thread != null) {
                 thread = null;
