@@ -274,12 +274,6 @@ public class EcgTestActivity extends BaseActivity {
             // raw ecg samples
             case -86:
                 runOnUiThread(() -> {
-                    // Checked once per packet before its samples are counted. This call therefore
-                    // goes out only when the running sample count sits on a multiple of 200 at a
-                    // packet boundary. The zero test is already covered by the modulo.
-                    if ((raw_data_index == 0) || (raw_data_index % 200 == 0)) {
-                        nskAlgoSdk.NskAlgoDataStream(7, new short[]{200}, 1);
-                    }
                     // Samples are two bytes each, starting at offset 1. The bound (length/2)-1
                     // leaves out byte 0 and any trailing bytes; for example, a 16-byte packet
                     // gives 7 samples from bytes 1 to 14.
@@ -291,6 +285,12 @@ public class EcgTestActivity extends BaseActivity {
                             ecgValue -= 65536;
                         }
                         ecgValue = -ecgValue;
+                        // Checked for each sample, so this call goes out before the first sample
+                        // and before every 200th one after it. The zero test is already covered by
+                        // the modulo.
+                        if ((raw_data_index == 0) || (raw_data_index % 200 == 0)) {
+                            nskAlgoSdk.NskAlgoDataStream(7, new short[]{200}, 1);
+                        }
                         raw_data_index++;
                         nskAlgoSdk.NskAlgoDataStream(6, new short[]{(short) ecgValue}, 1);
                     }
@@ -623,6 +623,14 @@ public class EcgTestActivity extends BaseActivity {
             Log.i(TAG, "createFile: " + e.getMessage());
         } catch (Exception e) {
             Log.i(TAG, "createFile: " + e.getMessage());
+        } finally {
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (IOException e) {
+                    Log.i(TAG, "createFile: " + e.getMessage());
+                }
+            }
         }
     }
 
