@@ -254,8 +254,8 @@ public class Mian2051Activity extends BaseActivity {
         if (BleManager.getInstance().isConnected() && !TextUtils.isEmpty(MAC)) {
             //蓝牙已经连接
             connect_status.setText(getString(R.string.device_connected));
-            // An empty battery string is shown as disconnected with "--", even though the link is
-            // up. The firmware package check is likewise skipped until a battery value exists.
+            // An empty battery string is shown as connected with "--". The firmware package check
+            // is skipped until a battery value exists.
             if (!TextUtils.isEmpty(bindDeviceInfo.getBattery())) {
                 battry.setText(bindDeviceInfo.getBattery() + "%");
                 // The battery is stored as a string. A value that is not a number makes parseInt
@@ -273,7 +273,7 @@ public class Mian2051Activity extends BaseActivity {
                 }
 
             } else {
-                connect_status.setText(getString(R.string.device_disconnected));
+                connect_status.setText(getString(R.string.device_connected));
                 battry.setText("--");
             }
         } else {
@@ -1022,13 +1022,12 @@ public class Mian2051Activity extends BaseActivity {
             }
         });
 
-        // With GPS on and neither fine nor coarse location granted, this returns before asking for
-        // permission, so no weather is fetched. With GPS off, or with a permission already
-        // granted, the permission helper runs. This runs right after the query is subscribed and
-        // does not wait for it.
+        // With GPS on and neither fine nor coarse location granted, this only logs, and the
+        // permission helper below then asks for permission. The permission helper runs in every
+        // case. This runs right after the query is subscribed and does not wait for it.
         if (Utils.isOPenGps(Mian2051Activity.this)) {
             if (ActivityCompat.checkSelfPermission(Mian2051Activity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(Mian2051Activity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                return;
+                Log.i(TAG, "location permission not granted yet");
             }
         }
         PermissionsUtils.getPermission_Location(Mian2051Activity.this, new PermissionsUtils.PermissionsUtilsListener() {
@@ -1144,6 +1143,12 @@ public class Mian2051Activity extends BaseActivity {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
             subscription = null;
+        }
+
+        if (aMapLocationClient != null) {
+            aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
+            aMapLocationClient = null;
         }
 
         // Butter Knife bindings are released last, after the subscriptions that touch bound views
