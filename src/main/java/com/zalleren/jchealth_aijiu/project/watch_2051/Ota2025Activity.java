@@ -235,7 +235,7 @@ public class Ota2025Activity extends BaseActivity {
                     startScan(false);
                     // The local address shadows the field. The connect runs 2 s after the scan is
                     // stopped.
-                    new Handler().postDelayed(() -> connectRemoteDevice(address), 2000);
+                    handler.postDelayed(() -> connectRemoteDevice(address), 2000);
                 }
             });
         }
@@ -275,6 +275,9 @@ public class Ota2025Activity extends BaseActivity {
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        if (mAdapter != null) {
+            mAdapter.stopLeScan(scanCallback);
         }
     }
 }
