@@ -284,7 +284,7 @@ public class ResUpdate2025Activity extends BaseActivity {
         }
         int totalLength = sendData.length;
         int packageMaxLength = maxLength-6;
-        if(isFinish){
+        if((sendTotalBlockLength+maxLength-6)>=totalLength){
             packageMaxLength = maxLength-8;
         }else {
             packageMaxLength = maxLength-6;
@@ -425,6 +425,7 @@ public class ResUpdate2025Activity extends BaseActivity {
         File file = new File(resFilePath);
         if(!file.exists()){
             Log.i(TAG, "binFile not exists ");
+            showUpdateStatus(getTitleString(),"文件不存在");
             return;
         }
 
