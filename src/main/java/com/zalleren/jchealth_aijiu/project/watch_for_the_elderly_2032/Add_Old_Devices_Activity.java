@@ -187,7 +187,7 @@ public class Add_Old_Devices_Activity extends BaseActivity {
         }).compose( SchedulersTransformer.applySchedulers()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                bindDisposable = d;
             }
 
             @Override
@@ -226,6 +226,7 @@ public class Add_Old_Devices_Activity extends BaseActivity {
 
     String MAC = "";
     String THISNAME = "";
+    private Disposable bindDisposable;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
@@ -261,6 +262,9 @@ public class Add_Old_Devices_Activity extends BaseActivity {
         // Matches the register call in init. Otherwise a finished screen would keep receiving
         // events.
         EventBus.getDefault().unregister(this);
+        if (bindDisposable != null) {
+            bindDisposable.dispose();
+        }
         Utils.Unband(unbinder);
     }
 
