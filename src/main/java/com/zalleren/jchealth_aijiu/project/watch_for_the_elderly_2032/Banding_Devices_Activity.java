@@ -107,9 +107,9 @@ public class Banding_Devices_Activity extends BaseActivity {
         }
 
         countryCode = SharedPreferenceUtils.getString("zallelin_jchealth_aijiu_app_newapp_1234567style_jchealth_countryCode", getString(R.string.DefaultCountryCode));
-        // Example: "0086-" gives "0086", then "86", shown as "+86". replace removes every '0', not
-        // only leading ones.
-        countryCode_text.setText("+" + countryCode.split("-")[0].replace("0", ""));
+        // Example: "0086-" gives "0086", then "86", shown as "+86". Only leading '0's are
+        // removed.
+        countryCode_text.setText("+" + countryCode.split("-")[0].replaceFirst("^0+", ""));
         //设置输入框不可以输入空格
         Utils.setEditTextInhibitInputSpace(et_phonenumber);
 
