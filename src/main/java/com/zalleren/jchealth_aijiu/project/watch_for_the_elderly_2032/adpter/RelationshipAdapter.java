@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class RelationshipAdapter extends RecyclerView.Adapter<RelationshipAdapter.ViewHolder> {
     private OnItemClickListener onItemClickListener = null;
-    public static List<String> stringList;
+    public List<String> stringList;
     Context context;
 
     public RelationshipAdapter(Context context) {
