@@ -343,6 +343,7 @@ public class BandphoneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unsubscribe();
         IMEI = null;
                 Utils.Unband(unbinder);
 
