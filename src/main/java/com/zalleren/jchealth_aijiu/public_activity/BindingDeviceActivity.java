@@ -108,6 +108,7 @@ public class BindingDeviceActivity extends BaseActivity {
     private int autoCurrIndex = 0;
     RecyclerView seach_Rec = null;
     ImageView not_find_img = null;
+    private Dialog searchDialog = null;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMsg msg) {//eventbus发送消息后方法自动回调
@@ -364,6 +365,7 @@ public class BindingDeviceActivity extends BaseActivity {
     protected void Showdialog() {
         bindDevicesAdapter = new BindDevicesAdapter(this);
         Dialog dialog = new Dialog(this, R.style.fullscreen_dialog);
+        searchDialog = dialog;
         dialog.show();
         View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_binding, null);
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -467,6 +469,10 @@ public class BindingDeviceActivity extends BaseActivity {
     //15秒后结束搜索并显示结果
     private void OnSeachCompled(TextView seach_text, ImageView seach_img, TextView seach_cance) {
         seach_cance.postDelayed(() -> {
+            // A dismissed dialog no longer owns the scan or the shared result views.
+            if (seach_cance.getWindowToken() == null) {
+                return;
+            }
             seach_text.setText(getResources().getString(R.string.chose_devices));
             seach_img.setVisibility(bindDevicesAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
             not_find_img.setVisibility(bindDevicesAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
@@ -537,6 +543,10 @@ public class BindingDeviceActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (searchDialog != null && searchDialog.isShowing()) {
+            searchDialog.dismiss();
+            BleManager.getInstance().StopDeviceScan();
+        }
         try {
             // shutdownNow stops the carousel task so no more page changes are posted to this
             // destroyed screen.
