@@ -44,6 +44,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Date;
 import java.util.Map;
 
@@ -103,6 +104,8 @@ public class CameraActivity extends BaseActivity {
                         if (ivPreview != null && bitmap != null) {
                             ivPreview.setImageBitmap(bitmap);
                             savePicture(bitmap);
+                        } else {
+                            isFinish = true;
                         }
                     });
                 }
@@ -239,10 +242,11 @@ public class CameraActivity extends BaseActivity {
                     saveFile = new File(fm);
                 }
                 if (null != saveFile) {
+                    FileOutputStream fileOutputStream = null;
                     try {
-                        FileOutputStream fileOutputStream = new FileOutputStream(saveFile);
-                        // JPEG at quality 90 on the 0–100 scale. The stream is flushed and closed
-                        // only when compress reports success.
+                        fileOutputStream = new FileOutputStream(saveFile);
+                        // JPEG at quality 90 on the 0–100 scale. The stream is flushed only when
+                        // compress reports success, and is always closed in finally.
                         if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)) {
                             fileOutputStream.flush();
                             fileOutputStream.close();
@@ -254,18 +258,29 @@ public class CameraActivity extends BaseActivity {
                             } else {
                                 MediaStore.Images.Media.insertImage(getContentResolver(), saveFile.getAbsolutePath(), fmName, null);
                             }
+                        } else {
+                            emitter.onError(new IOException("compress failed"));
+                            return;
                         }
 
                     } catch (Exception e) {
                         Log.e("dddjdjdjdj", e.toString());
                         e.printStackTrace();
+                        emitter.onError(e);
+                        return;
+                    } finally {
+                        if (fileOutputStream != null) {
+                            try {
+                                fileOutputStream.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                     }
                 }
-                // The scan broadcast is sent on every path, using the path built from the brand
-                // above.
+                // The scan broadcast is sent on every successful path, using the path built from
+                // the brand above.
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + fm)));
-                // Only onNext re-enables capture, on the main thread; onError leaves isFinish
-                // false.
+                // Both onNext and onError re-enable capture, on the main thread.
                 emitter.onNext(fm);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
@@ -282,6 +297,7 @@ public class CameraActivity extends BaseActivity {
             @Override
             public void onError(@NonNull Throwable e) {
                 Log.e("dddjdjdjdj", e.toString());
+                isFinish = true;
 
             }
 
