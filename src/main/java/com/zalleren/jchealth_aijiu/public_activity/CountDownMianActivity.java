@@ -220,9 +220,11 @@ public class CountDownMianActivity extends BaseActivity {
 
     private void openmp3(int coun) {
         try {
-            // A clip still playing is stopped and released before the next one is created.
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.stop(); //停止播放
+            // The previous clip is stopped if still playing and released before the next one is created.
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop(); //停止播放
+                }
                 mediaPlayer.release(); //释放资源
             }
             switch(coun){
@@ -286,6 +288,7 @@ public class CountDownMianActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mediaPlayer != null) {
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         isstart = false;
