@@ -239,7 +239,7 @@ public class GaodeSeachAtivity extends Activity implements AMap.OnCameraChangeLi
         myLocationStyle.radiusFillColor(Color.TRANSPARENT);// 设置圆形的填充颜色
         myLocationStyle.strokeWidth(0);// 设置圆形的边框粗细
         myLocationStyle.myLocationType(5);
-        myLocationStyle.anchor(0.5f, getResources().getDimension(R.dimen.dp_11));
+        myLocationStyle.anchor(0.5f, getResources().getDimension(R.dimen.dp_11) / mbitmap.getHeight());
         //设置自定义定位蓝点图标
         aMap.setMyLocationStyle(myLocationStyle);
         // The map calls activate, which stores mListener. onLocationChanged forwards fixes only
@@ -436,15 +436,27 @@ public class GaodeSeachAtivity extends Activity implements AMap.OnCameraChangeLi
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
         // Location restarts on each resume and stops in onPause.
-        mLocationClient.startLocation();
+        if (mLocationClient != null) {
+            mLocationClient.startLocation();
+        }
     }
 
 
     @Override
     protected void onPause() {
         super.onPause();
-        mLocationClient.stopLocation();
+        mapView.onPause();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     protected Unbinder unbinder;
@@ -452,8 +464,9 @@ public class GaodeSeachAtivity extends Activity implements AMap.OnCameraChangeLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mLocationClient.onDestroy();
+        mapView.onDestroy();
         if (mLocationClient != null) {
+            mLocationClient.onDestroy();
             mLocationClient = null;
         }
         if (mListener != null) {
