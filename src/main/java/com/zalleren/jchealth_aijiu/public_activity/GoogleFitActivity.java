@@ -141,6 +141,7 @@ public class GoogleFitActivity extends BaseActivity {
      * permission is granted, and nothing happens if it is refused.
      */
     private void subscriptionData() {
+        buttonGoogleFit.setText("Connected");
         //设置订阅
         subscribe(DataType.TYPE_STEP_COUNT_DELTA);
         subscribe(DataType.TYPE_DISTANCE_DELTA);
