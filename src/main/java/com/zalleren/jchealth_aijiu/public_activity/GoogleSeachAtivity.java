@@ -50,6 +50,7 @@ import com.zalleren.jchealth_aijiu.views.EditTextWithDelete;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -89,6 +90,7 @@ public class GoogleSeachAtivity extends Activity implements OnMapReadyCallback, 
     private SearchAdapter adapter;
     private LatLng latlng, latlnger;
     protected Unbinder unbinder;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,6 +146,9 @@ public class GoogleSeachAtivity extends Activity implements OnMapReadyCallback, 
             // address is only searched when ok is pressed.
             @Override
             public void afterTextChanged(Editable editable) {
+                if (mygoogleMap == null || latlng == null) {
+                    return;
+                }
                 //获取位置附近的点
                 Settingmarlet(latlng);
                 GetmapInfo(latlng);
@@ -184,6 +189,9 @@ public class GoogleSeachAtivity extends Activity implements OnMapReadyCallback, 
                 break;
             case R.id.mylocation_img:
                 //复位到地址了的位置
+                if (mygoogleMap == null || latlng == null) {
+                    break;
+                }
                 Settingmarlet(latlng);
                 GetmapInfo(latlng);
                 break;
@@ -191,8 +199,8 @@ public class GoogleSeachAtivity extends Activity implements OnMapReadyCallback, 
     }
 
     private void init() {
-        // The activity's own onResume and onPause do not forward to mapView, so this is the one
-        // onResume call it receives.
+        // This first onResume call comes before the activity's own onResume, which also forwards
+        // to mapView.
         mapView.onResume();
         try {
             MapsInitializer.initialize(this);
@@ -211,18 +219,33 @@ public class GoogleSeachAtivity extends Activity implements OnMapReadyCallback, 
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        mapView.onStart();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
     }
 
     @Override
     protected void onPause() {
+        mapView.onPause();
         super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        mapView.onStop();
+        super.onStop();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         if (mapView != null) {
             // The map is destroyed before the reference is dropped.
             mapView.onDestroy();
@@ -261,8 +284,10 @@ public class GoogleSeachAtivity extends Activity implements OnMapReadyCallback, 
         mygoogleMap = localmap;
         mygoogleMap.getUiSettings().setAllGesturesEnabled(true);
         //获取位置附近的点
-        Settingmarlet(latlng);
-        GetmapInfo(latlng);
+        if (latlng != null) {
+            Settingmarlet(latlng);
+            GetmapInfo(latlng);
+        }
         // A tap on the map moves the pin there and reloads nearby places for that point.
         mygoogleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
@@ -288,7 +313,7 @@ public class GoogleSeachAtivity extends Activity implements OnMapReadyCallback, 
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultRoot>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -343,7 +368,7 @@ public class GoogleSeachAtivity extends Activity implements OnMapReadyCallback, 
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SeachResultRoot>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
