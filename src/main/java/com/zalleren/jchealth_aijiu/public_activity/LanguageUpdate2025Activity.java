@@ -218,6 +218,7 @@ public class LanguageUpdate2025Activity extends BaseActivity {
             case (byte) 0x41:
                 // A value of 0 here makes startUpdate return without sending anything.
                 maxLength = ResolveUtil.getValue(data[8], 0);
+                if (checkByteValue == null) break;
                 BleManager.getInstance().writeValue(checkByteValue);
                 Log.i(TAG, "resolveData: " + maxLength);
 
@@ -361,13 +362,13 @@ public class LanguageUpdate2025Activity extends BaseActivity {
         int length = 0;
         // Example with maxLength 200: 194 data bytes per packet. A 4096-byte block goes as 21
         // packets of 194 bytes and a last one of 22 bytes.
-        if (sendTotalBlockLength + maxDataLength >= sendFileLength) {
+        if (sendTotalBlockLength + maxDataLength - 2 >= sendFileLength) {
             isFinish = true;
             length = sendFileLength - sendTotalBlockLength;
             sendTotalBlockLength = 0;
         } else {
             isFinish = false;
-            length = maxDataLength;
+            length = Math.min(maxDataLength, sendFileLength - sendTotalBlockLength - 1);
             sendTotalBlockLength+=length;
         }
 
@@ -484,6 +485,7 @@ public class LanguageUpdate2025Activity extends BaseActivity {
         File file = new File(path);
         if (!file.exists()) {
             Log.i(TAG, "binFile not exists ");
+            showUpdateStatus(getTitleString(), "文件不存在");
             return;
         }
 
