@@ -321,7 +321,7 @@ public class LoginActivity extends BaseActivity {
 
                             @Override
                             public void onNext(@NonNull NetResultData<UserInfoQuery> data) {
-                                finishThirdLogin(data,data.getData().getNikeName(),data.getData().getAvatar());
+                                finishThirdLogin(data, null, null);
                             }
 
                             @Override
@@ -437,6 +437,7 @@ public class LoginActivity extends BaseActivity {
                 }
                 int code = value.getMsgCode();
                 String msg = NetWorkConast.getResult(code, LoginActivity.this);
+                if (code != 1 || value.getData() == null) disMissProgressDialog();
                 if (code == 1) {
                     if (value.getData()!=null){
                         End();
@@ -515,7 +516,8 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                disMissProgressDialog();
+                showToast(e.getMessage());
             }
 
             @Override
@@ -738,6 +740,7 @@ public class LoginActivity extends BaseActivity {
      * 完成第三方登录请求
      */
     final void finishThirdLogin(NetResultData<UserInfoQuery> value, String nickname, String iconpath) {
+        if (value.getData() == null) { finishLogin(value); return; }
         String avatar = value.getData().getAvatar(); //数据库的icon为空时，就使用第三方的
         if (TextUtils.isEmpty(value.getData().getNikeName()) && !TextUtils.isEmpty(nickname)) {
             value.getData().setNikeName(nickname);
