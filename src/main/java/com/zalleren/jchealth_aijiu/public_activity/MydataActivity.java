@@ -174,10 +174,12 @@ public class MydataActivity extends BaseActivity {
                     showToast(getString(R.string.not_devices_my));
                     return;
                 }
-                if (MyApplication.getZallelinDevice() instanceof Device2051 ) {
+                if (MyApplication.getZallelinDevice() instanceof Device1791 || MyApplication.getZallelinDevice() instanceof Device1963YH || MyApplication.getZallelinDevice() instanceof Device2051 ) {
                         intent = new Intent(MydataActivity.this, HeartMianActivity.class);
                         intent.putExtra("zallelin_jchealth_aijiu_app_newapp_1234567Item_devicesaddress", address);
                         startActivity(intent);
+                }else{
+                    showToast(getString(R.string.devices_unsupport));
                 }
                 break;
             case R.id.data_oxy_Rt:
@@ -397,6 +399,9 @@ public class MydataActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         // Releases the ButterKnife bindings created in init.
         Utils.Unband(unbinder);
     }
