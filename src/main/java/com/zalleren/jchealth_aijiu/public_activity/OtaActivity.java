@@ -115,9 +115,9 @@ public class OtaActivity extends BaseActivity {
                 if ("BleConted".equals(address)) {
                     if (!TextUtils.isEmpty(devicesName)) {
                         Log.e(TAG, "BleConted"+devicesName);
-                        // After reconnecting, only names containing "wa" start the resource file
-                        // check.
-                        if (devicesName.contains("wa")) {
+                        // After reconnecting, names containing 1963, wa or 1860 start the resource
+                        // file check.
+                        if (devicesName.contains("1963") || devicesName.contains("wa") || devicesName.contains("1860")) {
                             FileDownUtils.startCheckFile(FileDownUtils.UPDATEPATH_2051);
                         }
                     }
@@ -393,11 +393,19 @@ public class OtaActivity extends BaseActivity {
                         Log.i(TAG, "resolveData: " + (System.currentTimeMillis() - startTime));
                         long endTime = System.currentTimeMillis();
                         // 0x90/0x02 answers the closing frame from endUpdateFile. A 0 counts as a
-                        // failed attempt on the same restart counter the DFU retries use. No
-                        // resend is made here, and the activity closes once the counter reaches 4.
+                        // failed attempt on the same restart counter the DFU retries use. Each
+                        // failure restarts the resource check from the first block, and the
+                        // activity closes once the counter reaches 4.
                         if (value[2] == 0) {
                             if (4 != restart) {
                                 restart = restart +1;
+                                packageIndex = 0;
+                                sendTotalPackageLength = 0;
+                                sendTotalBlockLength = 0;
+                                Count = 0;
+                                isFinish = false;
+                                isSendFinish = false;
+                                FileDownUtils.startCheckFile(FileDownUtils.UPDATEPATH_2051);
                             }else {
                                 showToast(getString(R.string.res_update_failed));
                                 finish();
@@ -527,7 +535,7 @@ public class OtaActivity extends BaseActivity {
         }
         int packageLength = sendData.length;
         int sendLength = maxLength - 6;
-        if (isFinish) {
+        if (sendTotalBlockLength + sendLength >= packageLength) {
             sendLength = sendLength - 2;
         }
         isFinish = false;
@@ -625,7 +633,13 @@ public class OtaActivity extends BaseActivity {
      */
     private void endUpdateFile() {
         byte[] binByte1 = ZipUtils.readFile(new File(FileDownUtils.UPDATEPATH_2051 + "color565.bin"));
-        String md5 = loadFromSDFile(FileDownUtils.UPDATEPATH_2051 + md5FileName).trim();
+        String md5Text = loadFromSDFile(FileDownUtils.UPDATEPATH_2051 + md5FileName);
+        if (md5Text == null) {
+            showToast(getString(R.string.res_update_failed));
+            finish();
+            return;
+        }
+        String md5 = md5Text.trim();
         byte [] md5Byte=ZipUtils.getMd5Byte(md5);
         int length = binByte1.length;
         int totalCrc = ResolveData.CalcCRC16(binByte1, binByte1.length);
