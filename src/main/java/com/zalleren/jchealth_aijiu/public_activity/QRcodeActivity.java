@@ -130,7 +130,9 @@ public class QRcodeActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        e.printStackTrace();
+                                        share_rt.setVisibility(View.VISIBLE);
+                                        scan_rt.setVisibility(View.VISIBLE);
                                     }
 
                                     @Override
