@@ -231,6 +231,7 @@ public class Reset_CompleteActivity extends BaseActivity {
         @Override
         public void onError(Throwable e) {
             disMissProgressDialog();
+            showToast(getString(R.string.Network_not_availa));
         }
 
         @Override
