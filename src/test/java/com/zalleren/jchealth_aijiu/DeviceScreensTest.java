@@ -19,6 +19,7 @@ import com.zalleren.jchealth_aijiu.model.ecg_stick_1791.HistoryData;
 import com.zalleren.jchealth_aijiu.model.ecg_stick_1791.ShareInfo;
 import com.zalleren.jchealth_aijiu.model.publicmode.BindDeviceInfo;
 import com.zalleren.jchealth_aijiu.model.publicmode.UserInfo;
+import com.zalleren.jchealth_aijiu.utils.FileDownUtils;
 import com.zalleren.jchealth_aijiu.utils.ImageUtils;
 import com.zalleren.jchealth_aijiu.utils.SharedPreferenceUtils;
 
@@ -120,6 +121,9 @@ public class DeviceScreensTest {
         share.setAvgheart(72);
         share.setBreathing(16);
         share.setDate(START);
+        // the repair screen sends the file it is given; without one it reports failure and closes
+        new java.io.File(FileDownUtils.UPDATEPATH_2051).mkdirs();
+        java.nio.file.Files.write(new java.io.File(FileDownUtils.UPDATEPATH_2051 + "color565.bin").toPath(), new byte[5000]);
         Object[][] screens = {
                 {"project.watch_2051.Mian2051Activity", "title", "智能手表", "ITEMdevicesName", "J2025B EE04"},
                 {"project.watch_2051.JiaozhunActivity", "title", "血压校准", "Item_devicesaddress", MAC},
@@ -147,8 +151,8 @@ public class DeviceScreensTest {
                 {"project.watch_2051.PdfPreviewActivity"}, {"project.watch_2051.ShowDataActivity"},
                 {"project.oximeter_1963.WatchStyleCustomActivity", null, null, "Item_devicesaddress", MAC},
                 {"project.ecg_stick_1791.CountDownActivity"},
-                {"public_activity.ResouresErrorActivity", null, null, "devicesaddress", MAC, "devicesmPath", "dfu_2051/",
-                        "isNewUpdateMode", false, "devicesmFilePath", "dfu_2051/color565.bin"},
+                {"public_activity.ResouresErrorActivity", null, null, "devicesaddress", MAC, "devicesmPath", FileDownUtils.UPDATEPATH_2051,
+                        "isNewUpdateMode", false, "devicesmFilePath", FileDownUtils.UPDATEPATH_2051 + "color565.bin"},
                 {"public_activity.OtaActivity", null, null, "devicesName", "dfu1963", "devicesaddress", MAC, "isNormal", true,
                         "devicesmFilePath", "dfu_1963/1963.zip"},
                 {"project.ecg_stick_1791.EcgPpgPdfActivity", null, null, "TYPE", 0, "devicesaddress", MAC, "EcgPpg_dta", START},

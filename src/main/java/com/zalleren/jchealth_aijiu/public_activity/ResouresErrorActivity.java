@@ -126,7 +126,10 @@ public class ResouresErrorActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        runOnUiThread(() -> {
+                            showToast(getString(R.string.res_update_failed));
+                            finish();
+                        });
                     }
 
                     @Override
@@ -492,7 +495,13 @@ public class ResouresErrorActivity extends BaseActivity {
     private void endUpdateFile() {
         File subFile = new File(devicesmPath + "color565.bin");
         byte[] file = ZipUtils.readFile(subFile);
-        byte[] m = ZipUtils.getMd5Byte(loadFromSDFile(devicesmPath + md5FileName).trim());
+        String md5Text = loadFromSDFile(devicesmPath + md5FileName);
+        if (md5Text == null) {
+            showToast(getString(R.string.res_update_failed));
+            finish();
+            return;
+        }
+        byte[] m = ZipUtils.getMd5Byte(md5Text.trim());
         int length = file.length;
         int crc = ResolveData.CalcCRC16(file, file.length);
         byte[] temp = new byte[26];
