@@ -117,8 +117,8 @@ public class SignInActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         Utils.SettingButton(this, btSigninCountrycode, R.drawable.sign_down);
         countryCode = SharedPreferenceUtils.getString("zallelin_jchealth_aijiu_app_newapp_1234567style_jchealth_countryCode",getString(R.string.DefaultCountryCode));
-        // Example: "0086-" splits to "0086", the zeros are removed, and the label reads "+86".
-        btSigninCountrycode.setText("+" + countryCode.split("-")[0].replace("0",""));
+        // Example: "0086-" splits to "0086", the leading zeros are removed, and the label reads "+86".
+        btSigninCountrycode.setText("+" + countryCode.split("-")[0].replaceFirst("^0+", ""));
         Utils.setEditTextInhibitInputSpace(etSigninPhonenumber);
         Utils.setEditTextInhibitInputSpace(etSigninVerificationCode);
         Utils.ViewpageScroller(help_edit_Recy,800);
@@ -272,7 +272,7 @@ public class SignInActivity extends BaseActivity {
         etSigninPhonenumber.setText("");
         etSigninPhonenumber.setHint(isEmail ? R.string.login_input_email : R.string.login_input_phone);
         btSigninCountrycode.setVisibility(isEmail ? View.GONE : View.VISIBLE);
-        etSigninPhonenumber.setInputType(isEmail ? InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS : InputType.TYPE_CLASS_NUMBER);
+        etSigninPhonenumber.setInputType(isEmail ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) : InputType.TYPE_CLASS_NUMBER);
         reset_phone.setText(getString(isEmail ? R.string.reset_email : R.string.reset_phone));
     }
     /**
