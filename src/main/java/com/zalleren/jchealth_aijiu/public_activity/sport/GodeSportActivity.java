@@ -187,7 +187,7 @@ public class GodeSportActivity extends BaseMapActivity implements LocationSource
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapview.onCreate(outState);
+        mapview.onSaveInstanceState(outState);
     }
 
     @Override
