@@ -613,10 +613,10 @@ public class GoogleSportActivity extends BaseMapActivity implements LocationSour
         distance2.setText(ResolveUtil.getShowDistance(String.valueOf(distance / 1000)));
         // indexDistance is the next whole-kilometre mark in metres (1000, 2000, ...) and moves up
         // 1000 each time the mark is crossed.
-        if (distance < indexDistance && distance + results[0] >= indexDistance) {
+        if (distance - results[0] < indexDistance && distance >= indexDistance) {
             indexDistance += 1000;
-            indexPaceTime = countTime - indexPaceTime;
-            paceStringList.add(indexPaceTime);
+            paceStringList.add(countTime - indexPaceTime);
+            indexPaceTime = countTime;
         }
 
     }
@@ -713,6 +713,9 @@ public class GoogleSportActivity extends BaseMapActivity implements LocationSour
             UserInfoDaoManager.insertUser(userInfo);
         }
         String birthDay = userInfo.getBirthday();
+        if (birthDay == null || birthDay.isEmpty()) {
+            return;
+        }
         // The year is taken from the text before the first "-" of the birthday, so the birthday
         // must start with a numeric year. The result is the 220-minus-age maximum heart rate, e.g.
         // age 30 gives 190.
