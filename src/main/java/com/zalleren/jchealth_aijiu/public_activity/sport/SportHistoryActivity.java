@@ -310,7 +310,7 @@ public class SportHistoryActivity extends BaseActivity {
     /**
      * The query and grouping run on the schedulers chosen by SchedulersTransformer, and the chain
      * delivers only onComplete; no value is ever emitted. Any exception, such as a non-numeric
-     * duration, skips onComplete and is only logged, so the previous list stays on screen.
+     * duration, skips onComplete; it is logged and the no-data view is shown instead of the list.
      */
     public void LodingAlldataByType(int type) {
         Observable.create((ObservableEmitter<String> emitter) -> {
@@ -350,7 +350,7 @@ public class SportHistoryActivity extends BaseActivity {
             }
             // Keys are "yyyyMM" strings built from each record's date. HashMap keeps no order,
             // which is why the groups are sorted below.
-            mapPathRecord = new HashMap<>();
+            Map<String, List<PathRecord>> mapPathRecord = new HashMap<>();
             for (PathRecord data : datname_list) {
                 // Records without a date are dropped entirely, not grouped.
                 if (TextUtils.isEmpty(data.getMDate())) {
@@ -364,11 +364,11 @@ public class SportHistoryActivity extends BaseActivity {
                 String d2 = DateUtils.getFormatTimeString(DateUtils.getGpsDateLong(d1) + Integer.parseInt(dur) * 1000);
                 // Both bounds use midnight of the start day as the origin, so they compare on one
                 // scale with each heart sample's index below.
-                startCount = DateUtils.get1MIndex(d1, d1.split(" ")[0] + " " + "00:00:00");// 小时与分钟
-                endCount = DateUtils.get1MIndex(d2, d1.split(" ")[0] + " " + "00:00:00");// 小时与分钟
+                int startCount = DateUtils.get1MIndex(d1, d1.split(" ")[0] + " " + "00:00:00");// 小时与分钟
+                int endCount = DateUtils.get1MIndex(d2, d1.split(" ")[0] + " " + "00:00:00");// 小时与分钟
                 // 获取开始与结束之间的心率
                 List<HeartData> heartData_list = HeartDataDaoManager.queryGpsData(NetWorkUtil.getUserId(), d1, d2);
-                heartList = new ArrayList<>();
+                ArrayList<Integer> heartList = new ArrayList<>();
                 HeartData heartData;
                 // The break assumes rows arrive in ascending time. An unordered result would drop
                 // the samples after the first one past the end.
@@ -468,16 +468,14 @@ public class SportHistoryActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("sggsgsg", e.toString());
+                        if (sport_his_notdata_rt != null) {
+                            sport_his_notdata_rt.setVisibility(View.VISIBLE);
+                            data_recyclerView.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
                     public void onComplete() {
-                        // The map is rebuilt on every load and dropped here once the groups have
-                        // been built.
-                        if (null != mapPathRecord) {
-                            mapPathRecord.clear();
-                            mapPathRecord = null;
-                        }
                         // This field is null once the bindings are cleared, so a load that
                         // finishes after that touches no views.
                         if (sport_his_notdata_rt != null) {
@@ -515,8 +513,8 @@ public class SportHistoryActivity extends BaseActivity {
     List<SpohistoryData> mapPathRecordalldataList;
     List<SpohistoryData> mapPathRecordalldataLister;
     /**
-     * These are static, so every instance of this activity shares them. They are written and read
-     * only inside the load loop.
+     * These are static, so every instance of this activity shares them. The load loop uses its own
+     * local values of the same names instead.
      */
     private static int startCount;                // 开始位置，分钟
     private static int endCount;                // 结束位置，分钟
