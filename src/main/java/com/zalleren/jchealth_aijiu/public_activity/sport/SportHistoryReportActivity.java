@@ -564,7 +564,7 @@ public class SportHistoryReportActivity extends BaseMapActivity {
                 if (type == 0 || 9 == type) {
                     // The section is hidden when there are no minute slots or the record's total
                     // step count is zero, even if minute data exists.
-                    if (stepList.size() == 0 || Integer.parseInt(sleepDetail.getMStep()) == 0) {
+                    if (stepList.size() == 0 || TextUtils.isEmpty(sleepDetail.getMStep()) || Integer.parseInt(sleepDetail.getMStep()) == 0) {
                         steps_Ll_all.setVisibility(View.GONE);
                     } else {
                         initStepChartView(stepList);
