@@ -388,6 +388,7 @@ public class SportIndoorActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        startCount(false);
         // Sends the exercise-mode command with enable state 4 and the mode chosen in init().
         Senddata(4, this.sporttype);
         // Posts EventMsg code 15 to EventBus subscribers once this screen is closing.
