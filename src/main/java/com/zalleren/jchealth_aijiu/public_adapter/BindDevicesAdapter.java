@@ -77,10 +77,9 @@ public class BindDevicesAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 isContain = false;
                 continue;
             }
-            // Only the last entry that is either a match or a dfu entry decides the result: a
-            // match followed by any dfu entry returns false.
+            // The first matching entry decides the result; later entries are not checked.
             if (deviceInfo.getMacAddress().equals(bindDeviceInfo.getMacAddress()))
-                isContain = true;
+                return true;
         }
         return isContain;
     }
