@@ -70,15 +70,18 @@ public class Center_Sport_Adapter extends RecyclerView.Adapter<BaseViewHolder> {
         PathRecord myCardData = mList.get(position);
         Context context = viewHolder.getView().getContext();
         // The stored date must match "yyyy-MM-dd HH:mm:ss", e.g. "2021-03-05 07:30:00", before it
-        // is reformatted with the localized pattern. When it is empty the text is left alone, so a
-        // reused holder keeps the previous row's date.
+        // is reformatted with the localized pattern. When it is empty the date text is cleared.
         if (!TextUtils.isEmpty(myCardData.getMDate())) {
             viewHolder.sport_type_date.setText(DateUtils.getFormatTimeString(DateUtils.getDatefomat(myCardData.getMDate(), "yyyy-MM-dd HH:mm:ss"), context.getString(R.string.dates_sport_time)));
+        } else {
+            viewHolder.sport_type_date.setText("");
         }
         // Duration must be a whole-number string, because parseInt throws NumberFormatException
-        // otherwise. When it is empty, the previous row's text stays.
+        // otherwise. When it is empty, the text is cleared.
         if (!TextUtils.isEmpty(myCardData.getMDuration())) {
             viewHolder.sport_avg_time.setText(DateUtils.getTime(Integer.parseInt(myCardData.getMDuration())));
+        } else {
+            viewHolder.sport_avg_time.setText("");
         }
 
         // Defaults to true when nothing was stored. True shows the stored distance as kilometres,
@@ -88,6 +91,7 @@ public class Center_Sport_Adapter extends RecyclerView.Adapter<BaseViewHolder> {
         // 8→4, 9→3, 10→2. The array therefore needs at least 11 entries. Modes 0 and 9 show
         // distance and average speed. All other modes reuse the distance field for calories and
         // the pace field for heart rate.
+        viewHolder.dictance.setText("");
         switch (myCardData.getExerciseMode()) {
             case 0://跑步
                 viewHolder.sport_avg_peisu_img.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.sport_avg_peisu));
@@ -101,16 +105,16 @@ public class Center_Sport_Adapter extends RecyclerView.Adapter<BaseViewHolder> {
                 viewHolder.sport_avg_peisu.setText(myCardData.getMAveragespeed());
                 break;
             case 1://骑行
-                viewHolder.sport_avg_peisu_img.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.sport_avg_peisu));
+                viewHolder.sport_avg_peisu_img.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.sport_avg_heart));
                 viewHolder.sport_type_img.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.riding_hui));
                 viewHolder.sport_type.setText(viewHolder.Shiwai[1]);
-                // Calories are optional. When they are empty, the distance field keeps its old
-                // text while the unit label still switches to kcal.
+                // Calories are optional. When they are empty, the distance field stays blank
+                // while the unit label still switches to kcal.
                 if (!TextUtils.isEmpty(myCardData.getCalString())){
                     viewHolder.dictance.setText(Utils.formatdouble(Double.parseDouble(myCardData.getCalString())));
                 }
                 viewHolder.dictance_tips.setText(context.getString(R.string.Kcal));
-                // This mode keeps the pace icon even though the field shows heart rate.
+                // This mode shows the heart icon because the field shows heart rate.
                 viewHolder.sport_avg_peisu.setText(myCardData.getHeart() +" " +context.getString(R.string.bpm_min));
                 break;
 
@@ -206,8 +210,8 @@ public class Center_Sport_Adapter extends RecyclerView.Adapter<BaseViewHolder> {
                 viewHolder.sport_avg_peisu.setText(myCardData.getHeart() +" " +context.getString(R.string.bpm_min));
                 break;
 
-            // An unknown mode sets no icon, label or figure, so a reused holder shows whatever the
-            // previous row left.
+            // An unknown mode sets no icon, label or pace figure, so a reused holder shows whatever
+            // else the previous row left.
             default:
                 break;
         }
