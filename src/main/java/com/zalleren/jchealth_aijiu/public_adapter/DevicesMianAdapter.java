@@ -68,22 +68,22 @@ public class DevicesMianAdapter extends RecyclerView.Adapter<DevicesMianAdapter.
      */
     public void setData() {
         disposable = null;
-        bindDeviceInfos.clear();
+        List<BindDeviceInfo> bindDeviceInfos_load = new ArrayList<>();
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
             List<BindDeviceInfo> bindDeviceInfos_old = BindDeviceInfoDaoManager.queryAllDataNotbleyitiji(NetWorkUtil.getUserId());
             for (int i = 0; i < bindDeviceInfos_old.size(); i++) {
                 bindDeviceInfos_old.set(i, Utils.setDeviceType(bindDeviceInfos_old.get(i)));
-                bindDeviceInfos.add(bindDeviceInfos_old.get(i));
+                bindDeviceInfos_load.add(bindDeviceInfos_old.get(i));
             }
 
             List<BindDeviceInfo> bindDeviceInfos_new = BindDeviceInfoDaoManager.queryAllDataforble(NetWorkUtil.getUserId());
             for (int i = 0; i < bindDeviceInfos_new.size(); i++) {
                 bindDeviceInfos_new.set(i, Utils.setDeviceType(bindDeviceInfos_new.get(i)));
-                bindDeviceInfos.add(bindDeviceInfos_new.get(i));
+                bindDeviceInfos_load.add(bindDeviceInfos_new.get(i));
             }
 
-            if (bindDeviceInfos.size() > 0) {
-                Soretlist(bindDeviceInfos);
+            if (bindDeviceInfos_load.size() > 0) {
+                Soretlist(bindDeviceInfos_load);
             }
             emitter.onComplete();
         }).compose(SchedulersTransformer.applySchedulers()).subscribe(new Observer<String>() {
@@ -107,6 +107,8 @@ public class DevicesMianAdapter extends RecyclerView.Adapter<DevicesMianAdapter.
                 if (disposable != null && !disposable.isDisposed()) {
                     disposable.dispose();
                 }
+                bindDeviceInfos.clear();
+                bindDeviceInfos.addAll(bindDeviceInfos_load);
                 notifyDataSetChanged();
             }
         });
@@ -358,6 +360,10 @@ public class DevicesMianAdapter extends RecyclerView.Adapter<DevicesMianAdapter.
                 }
                 holder.img_ioc.setImageResource(bindDeviceInfo.getZallelinDevice().getConnectDrawableId());
                 holder.devices_name.setText(bindDeviceInfo.getDeviceName());
+                holder.devices_name.setVisibility(View.VISIBLE);
+                holder.ble_status_img.setVisibility(View.VISIBLE);
+                holder.ble_toconted.setVisibility(View.VISIBLE);
+                holder.battery_value.setVisibility(View.VISIBLE);
 
                 if (bleisconted) {
                     holder.ble_status_img.setImageResource(R.mipmap.ble_conted);
