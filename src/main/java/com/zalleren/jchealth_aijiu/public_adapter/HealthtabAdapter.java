@@ -76,7 +76,7 @@ public class HealthtabAdapter extends RecyclerView.Adapter<HealthtabAdapter.EcgV
 
     /**
      * Writes the value into the first tab whose position matches and redraws only that row, by its
-     * index in fileList. Nothing happens if no shown tab has that position.
+     * place among the shown tabs. Nothing happens if no shown tab has that position.
      */
     public void UpdataBypositon(int position, String string) {
         // 9 is the not-found value from getType; this first assignment is overwritten at once.
@@ -88,7 +88,7 @@ public class HealthtabAdapter extends RecyclerView.Adapter<HealthtabAdapter.EcgV
             for (int i = 0; i < fileList.size(); i++) {
                 if (positionType == fileList.get(i).getPosition()) {
                     fileList.get(i).setData(string);
-                    notifyItemChanged(i);
+                    notifyItemChanged(size(fileList.subList(0, i)));
                     return;
                 }
             }
@@ -109,7 +109,7 @@ public class HealthtabAdapter extends RecyclerView.Adapter<HealthtabAdapter.EcgV
                 if (positionType == fileList.get(i).getPosition()) {
                     fileList.get(i).setData(string);
                     fileList.get(i).setSleep_lasttime(time);
-                    notifyItemChanged(i);
+                    notifyItemChanged(size(fileList.subList(0, i)));
                     return;
                 }
             }
@@ -142,11 +142,12 @@ public class HealthtabAdapter extends RecyclerView.Adapter<HealthtabAdapter.EcgV
     public void onBindViewHolder(HealthtabAdapter.EcgViewHolder holder, final int position) {
         // A null list (after clear) or an empty list binds nothing.
         if (fileList != null && fileList.size() > 0) {
-            // Hidden tabs return before any view is touched.
-            if (!fileList.get(position).getIsshow())
+            // Adapter positions count shown tabs only, so map to the list index first.
+            int index = listIndex(position);
+            if (index < 0)
                 return;
 
-            HealthTab content = fileList.get(position);
+            HealthTab content = fileList.get(index);
 
             holder.title_name_one.setText(holder.title_name_one_array[content.getPosition()]);
             // When Utils.isZh is true, the second and third titles come from their own arrays.
@@ -177,8 +178,8 @@ public class HealthtabAdapter extends RecyclerView.Adapter<HealthtabAdapter.EcgV
                     holder.tips.setVisibility(View.VISIBLE);
                     holder.tips.setText("%");
                     holder.health_tab_mian.setBackgroundResource(R.drawable.health_bg_0);
-                    if (!TextUtils.isEmpty(fileList.get(position).getData())) {
-                        holder.tips_value.setText(fileList.get(position).getData());
+                    if (!TextUtils.isEmpty(content.getData())) {
+                        holder.tips_value.setText(content.getData());
                     } else {
                         holder.tips_value.setText("0");
 
@@ -188,25 +189,25 @@ public class HealthtabAdapter extends RecyclerView.Adapter<HealthtabAdapter.EcgV
 
                     holder.tips.setVisibility(View.GONE);
                     holder.health_tab_mian.setBackgroundResource(R.drawable.health_bg_1);
-                    if (!TextUtils.isEmpty(fileList.get(position).getData())) {
-                        holder.tips_value.setText(fileList.get(position).getData());
+                    if (!TextUtils.isEmpty(content.getData())) {
+                        holder.tips_value.setText(content.getData());
                     } else {
                         holder.tips_value.setText("0h0m");
 
                     }
                     // A stored sleep time replaces the subtitle set by the device check above, so
                     // this has to come after that check.
-                    if (!TextUtils.isEmpty(fileList.get(position).getSleep_lasttime()))
+                    if (!TextUtils.isEmpty(content.getSleep_lasttime()))
 
-                        holder.tips_celiang.setText(fileList.get(position).getSleep_lasttime());
+                        holder.tips_celiang.setText(content.getSleep_lasttime());
 
                     break;
                 case 2:
 
                     holder.tips.setVisibility(View.GONE);
                     holder.health_tab_mian.setBackgroundResource(R.drawable.health_bg_2);
-                    if (!TextUtils.isEmpty(fileList.get(position).getData())) {
-                        holder.tips_value.setText(fileList.get(position).getData());
+                    if (!TextUtils.isEmpty(content.getData())) {
+                        holder.tips_value.setText(content.getData());
                     } else {
                         holder.tips_value.setText("0");
 
@@ -216,8 +217,8 @@ public class HealthtabAdapter extends RecyclerView.Adapter<HealthtabAdapter.EcgV
                 case 3:
                     holder.tips.setVisibility(View.VISIBLE);
                     holder.tips.setText(mycont.getResources().getString(R.string.mmhg));
-                    if (!TextUtils.isEmpty(fileList.get(position).getData())) {
-                        holder.tips_value.setText(fileList.get(position).getData());
+                    if (!TextUtils.isEmpty(content.getData())) {
+                        holder.tips_value.setText(content.getData());
                     } else {
                         holder.tips_value.setText("0");
 
@@ -227,8 +228,8 @@ public class HealthtabAdapter extends RecyclerView.Adapter<HealthtabAdapter.EcgV
 
                 case 4:
                     holder.tips.setVisibility(View.GONE);
-                    if (!TextUtils.isEmpty(fileList.get(position).getData())) {
-                        holder.tips_value.setText(fileList.get(position).getData());
+                    if (!TextUtils.isEmpty(content.getData())) {
+                        holder.tips_value.setText(content.getData());
                     } else {
                         holder.tips_value.setText("0");
 
@@ -237,8 +238,8 @@ public class HealthtabAdapter extends RecyclerView.Adapter<HealthtabAdapter.EcgV
                     break;
                 case 5:
                     holder.tips.setVisibility(View.GONE);
-                    if (!TextUtils.isEmpty(fileList.get(position).getData())) {
-                        holder.tips_value.setText(fileList.get(position).getData());
+                    if (!TextUtils.isEmpty(content.getData())) {
+                        holder.tips_value.setText(content.getData());
                     } else {
                         holder.tips_value.setText("0");
 
@@ -247,8 +248,8 @@ public class HealthtabAdapter extends RecyclerView.Adapter<HealthtabAdapter.EcgV
                     break;
                 case 6:
                     holder.tips.setVisibility(View.GONE);
-                    if (!TextUtils.isEmpty(fileList.get(position).getData())) {
-                        holder.tips_value.setText(fileList.get(position).getData());
+                    if (!TextUtils.isEmpty(content.getData())) {
+                        holder.tips_value.setText(content.getData());
                     } else {
                         holder.tips_value.setText(mycont.getResources().getString(R.string.normal));
 
@@ -258,8 +259,8 @@ public class HealthtabAdapter extends RecyclerView.Adapter<HealthtabAdapter.EcgV
                 case 7:
                     holder.tips.setVisibility(View.VISIBLE);
 
-                    if (!TextUtils.isEmpty(fileList.get(position).getData())) {
-                        holder.tips_value.setText(fileList.get(position).getData());
+                    if (!TextUtils.isEmpty(content.getData())) {
+                        holder.tips_value.setText(content.getData());
                     } else {
                         holder.tips_value.setText("0");
 
@@ -270,8 +271,8 @@ public class HealthtabAdapter extends RecyclerView.Adapter<HealthtabAdapter.EcgV
                 case 8:
                     holder.tips.setVisibility(View.VISIBLE);
                     holder.tips.setText(mycont.getResources().getString(R.string.umol));
-                    if (!TextUtils.isEmpty(fileList.get(position).getData())) {
-                        holder.tips_value.setText(fileList.get(position).getData());
+                    if (!TextUtils.isEmpty(content.getData())) {
+                        holder.tips_value.setText(content.getData());
                     } else {
                         holder.tips_value.setText("0");
 
@@ -282,8 +283,8 @@ public class HealthtabAdapter extends RecyclerView.Adapter<HealthtabAdapter.EcgV
 
                     holder.tips.setVisibility(View.VISIBLE);
                     holder.tips.setText(mycont.getResources().getString(R.string.bpm));
-                    if (!TextUtils.isEmpty(fileList.get(position).getData())) {
-                        holder.tips_value.setText(fileList.get(position).getData());
+                    if (!TextUtils.isEmpty(content.getData())) {
+                        holder.tips_value.setText(content.getData());
                     } else {
                         holder.tips_value.setText("0");
 
@@ -317,6 +318,15 @@ public class HealthtabAdapter extends RecyclerView.Adapter<HealthtabAdapter.EcgV
             // Counts only shown tabs, so this can be lower than fileList.size().
             return size(fileList);
         }
+    }
+
+    private int listIndex(int adapterPosition) {
+        for (int i = 0, shown = 0; i < fileList.size(); i++) {
+            if (fileList.get(i).getIsshow() && shown++ == adapterPosition) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private int size(List<HealthTab> list) {
