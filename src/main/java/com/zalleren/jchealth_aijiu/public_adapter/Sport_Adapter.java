@@ -22,9 +22,9 @@ import java.util.List;
 
 public class Sport_Adapter extends RecyclerView.Adapter<BaseViewHolder> {
     /**
-     * The listener is static, so setting it on any instance replaces it for every Sport_Adapter.
+     * The listener belongs to this adapter instance.
      */
-    private static OnItemClickListener onItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     private final List<SportType> mList = new ArrayList<>();
 
