@@ -108,10 +108,9 @@ public class Sport_Adapterer extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     /**
-     * Static, so a listener set through any instance is shared by every Sport_Adapterer and kept
-     * until it is replaced.
+     * Listener for this adapter instance only, kept until it is replaced or the adapter is released.
      */
-    private static OnItemClickListener mOnItemClickListener;
+    private OnItemClickListener mOnItemClickListener;
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
