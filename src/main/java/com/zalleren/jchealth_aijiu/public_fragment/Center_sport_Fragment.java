@@ -337,6 +337,9 @@ public class Center_sport_Fragment extends BaseFragment {
 
             @Override
             public void onComplete() {
+                if (sport_adapter == null) {
+                    return;
+                }
                 clipViewPager.setItemTransformer(new ScaleTransformer.Builder().build());
 
                 clipViewPager.setCurrentItemChangeListener((viewHolder, i) -> {
@@ -421,7 +424,7 @@ public class Center_sport_Fragment extends BaseFragment {
         if (aMapLocation != null) {
             // These three area codes take the branch that passes 0 as the second argument, and
             // every other code passes 1.
-            if ((!TextUtils.isEmpty(aMapLocation.getAdCode()) && aMapLocation.getAdCode().trim().equals("710000")) || aMapLocation.getAdCode().trim().equals("810000") || aMapLocation.getAdCode().trim().equals("820000")) {//台湾 香港 澳门
+            if (!TextUtils.isEmpty(aMapLocation.getAdCode()) && (aMapLocation.getAdCode().trim().equals("710000") || aMapLocation.getAdCode().trim().equals("810000") || aMapLocation.getAdCode().trim().equals("820000"))) {//台湾 香港 澳门
                 startGoogle_Gaode(type,0, pos);
             } else {
                 startGoogle_Gaode(type,1, pos);
@@ -545,10 +548,11 @@ public class Center_sport_Fragment extends BaseFragment {
 
             @Override
             public void onComplete() {
-                // A full reload with typy 0 also recomputes the totals for position 1, where the
-                // carousel starts. Reloads with typy 1 (event 15) leave the totals as they were.
+                // A full reload with typy 0 also recomputes the totals for the selected carousel
+                // position, or position 1, where the carousel starts, before its first layout.
+                // Reloads with typy 1 (event 15) leave the totals as they were.
                 if (typy == 0) {
-                    LodingdataBytype(1);
+                    LodingdataBytype(DiscreteScrollLayoutManager.currentPosition == RecyclerView.NO_POSITION ? 1 : DiscreteScrollLayoutManager.currentPosition);
                 }
                 // dataList is read here on the observer side after the emitter has filled it.
                 not_history_rt.setVisibility(dataList.size() > 0 ? View.GONE : View.VISIBLE);
@@ -628,9 +632,9 @@ public class Center_sport_Fragment extends BaseFragment {
                     LodingdataBytype.dispose();
                     LodingdataBytype = null;
                 }
-                // Here type is the carousel position, not newtype. Positions 0 and 3 show a
+                // Here type is the carousel position, not newtype. Positions 0, 1 and 3 show a
                 // distance total, and every other position shows a calorie total.
-                if (type == 0 || 3 == type) {
+                if (type == 0 || 1 == type || 3 == type) {
                     all_value.setText(Utils.GetSportAvg_distans_or_kaluli(dataListtype, 0));
                     GetView(0);
                 } else {
@@ -662,8 +666,10 @@ public class Center_sport_Fragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         isloding = false;
-            // AList is assumed non-null here. ShowData assigns it when its emitter runs.
-            AList.clear();
+            // AList may still be null here. ShowData assigns it when its emitter runs.
+            if (AList != null) {
+                AList.clear();
+            }
             AList = null;
             sport_adapter = null;
             if (subscription != null && !subscription.isDisposed()) {
@@ -676,6 +682,8 @@ public class Center_sport_Fragment extends BaseFragment {
         }
         if (aMapLocationClient != null) {
             aMapLocationClient.stopLocation();
+            aMapLocationClient.disableBackgroundLocation(true);
+            aMapLocationClient.onDestroy();
             aMapLocationClient = null;
         }
         // Pairs with the register call in onCreateView. Every created view registers once, so
