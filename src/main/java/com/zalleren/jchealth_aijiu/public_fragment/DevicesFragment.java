@@ -427,6 +427,9 @@ public class DevicesFragment extends BaseFragment {
         if (null != subscription && !subscription.isDisposed()) {
             subscription.dispose();
         }
+        if (null != SetData && !SetData.isDisposed()) {
+            SetData.dispose();
+        }
     }
 
 
