@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -88,6 +89,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -782,7 +784,7 @@ public class HealthFragment extends BaseFragment implements DataListener {
                                 bianyi_tips1.setTextColor(Color.parseColor("#FFB018"));
                             }
                             int avg_ms = Utils.GetAvgMs(healththisday);
-                            jsyali_value.setText(avg_bianyi == 0 ? getString(R.string.line_notdata) : String.valueOf(avg_ms));
+                            jsyali_value.setText(avg_ms == 0 ? getString(R.string.line_notdata) : String.valueOf(avg_ms));
                             int max_ms = Utils.GetHealthDatayali(healththisday, 1).getPressure();
                             int min_ms = Utils.GetHealthDatayali(healththisday, 0).getPressure();
                             min_jsyali_valiue.setText(max_ms == 0 ? getString(R.string.line_notdata) : String.valueOf(max_ms));
@@ -972,7 +974,7 @@ public class HealthFragment extends BaseFragment implements DataListener {
                 distabce_value.setText(distanc2);
                 distabce_tips.setText(getString(R.string.kilometre));
                 String result = numberFormat.format(calories);
-                result = result.replace(",", "");
+                result = result.replace(String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator()), "");
                 kaluli_value.setText(result);
                 SharedPreferenceUtils.setSpString(Address + "zallelin_jchealth_aijiu_app_newapp_1234distanceacc", distabce_value.getText() + "");
                 SharedPreferenceUtils.setSpString(Address + "zallelin_jchealth_aijiu_app_newapp_1234caloriesacc", kaluli_value.getText().toString());
@@ -1001,8 +1003,8 @@ public class HealthFragment extends BaseFragment implements DataListener {
     }
 
     public void Get_Version(String adress) {
-        if (requireActivity() == null) return;
-        if (requireActivity().isDestroyed()) return;
+        if (getActivity() == null) return;
+        if (getActivity().isDestroyed()) return;
         BindDeviceInfo deviceInfo = new BindDeviceInfo();
         deviceInfo.setZallelinDevice(new Device2051());
         // On a new version, this posts code 11, which onEventMainThread here also handles by
@@ -1012,8 +1014,9 @@ public class HealthFragment extends BaseFragment implements DataListener {
             havanewversion = haven;
             if (haven) {
                 EventBus.getDefault().post(new EventMsg(11));
-                if (requireActivity() != null)
-                    requireActivity().runOnUiThread(() -> FileDownUtils.DevicesDfu(requireActivity(), deviceInfo, deviceInfo.getZallelinDevice().getUpdateNo(), adress, 1));
+                FragmentActivity activity = getActivity();
+                if (activity != null)
+                    activity.runOnUiThread(() -> FileDownUtils.DevicesDfu(activity, deviceInfo, deviceInfo.getZallelinDevice().getUpdateNo(), adress, 1));
             }
         });
     }
@@ -1163,11 +1166,16 @@ public class HealthFragment extends BaseFragment implements DataListener {
     @Override
     public void onDestroyView() {
         // After unbind, the bound view fields are null, and the null checks in the async callbacks
-        // depend on that. The score request, the UpdataUi observer and the location listener are
-        // not cancelled here.
+        // depend on that. The score request and the UpdataUi observer are not cancelled here; the
+        // location client is stopped and released, and UpdataUi creates a new one when needed.
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         if (unbinder != null) unbinder.unbind();
+        if (aMapLocationClient != null) {
+            aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
+            aMapLocationClient = null;
+        }
 
     }
 
