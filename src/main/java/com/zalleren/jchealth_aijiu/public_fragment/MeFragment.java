@@ -268,7 +268,7 @@ public class MeFragment extends BaseFragment {
                 if (!ImageUtils.isInAnimation) {
                     Intent set_intent = new Intent(requireActivity(), SettingActivity.class);
                     set_intent.putExtra("zallelin_jchealth_aijiu_app_newapp_1234567Item_devicesaddress", SharedPreferenceUtils.getSpString("zallelin_jchealth_aijiu_app_newapp_1234567ADDRESS"));
-                    startActivity(SettingActivity.class);
+                    startActivity(set_intent);
                 }else {
                     showToast("同步数据中,请稍后");
                 }
