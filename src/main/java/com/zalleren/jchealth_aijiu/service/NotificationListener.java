@@ -70,11 +70,11 @@ public class NotificationListener extends NotificationListenerService {
             case PackageName_WeChat:
                 notifyDataId = 2;
                 type = 2;
-                // The sender and message come from tickerText split at its last colon. For
-                // example, "Ann: hi: there" gives title "Ann: hi" and info "there". With no colon
+                // The sender and message come from tickerText split at its first colon. For
+                // example, "Ann: hi: there" gives title "Ann" and info "hi: there". With no colon
                 // the title is cleared, so nothing is sent.
                 info = String.valueOf(notification.tickerText);
-                int startInt = info.lastIndexOf(":");
+                int startInt = info.indexOf(":");
                 if (startInt != -1) {
                     notification_title = info.substring(0, startInt);
                     info = info.substring(startInt + 1).trim();

@@ -105,8 +105,8 @@ public class WatchAlertsTest {
         List<byte[]> sent = notices(watch);
         assertEquals(1, sent.size());
         assertEquals(2, sent.get(0)[1]);
-        assertEquals("there", text(sent.get(0), 2));
-        assertEquals("Ann: hi", text(sent.get(0), 63));
+        assertEquals("hi: there", text(sent.get(0), 2));
+        assertEquals("Ann", text(sent.get(0), 63));
 
         // an incoming call shows the caller's name from the contacts
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
