@@ -1,5 +1,7 @@
 package com.zalleren.jchealth_aijiu.utils;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -76,6 +78,16 @@ public class ChartDataUtil {
                     chartView.setCurrentViewport(v,true);
                 }
 
+            }
+        });
+        progressAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                ((ValueAnimator) animation).removeAllUpdateListeners();
+                animation.removeAllListeners();
+                if (progressAnimator == animation) {
+                    progressAnimator = null;
+                }
             }
         });
         progressAnimator.start();
