@@ -52,7 +52,7 @@ public class DateUtils {
         int seconds = 0;
         minutes = second / 60;
         seconds = second % 60;
-        if (minutes > 60) {
+        if (minutes >= 60) {
             hours = minutes / 60;
             minutes = minutes % 60;
             seconds = second - (hours * 3600) - (minutes * 60);
@@ -111,6 +111,9 @@ public class DateUtils {
             datedd = new Date(dateStartL);
         } catch (Exception e) {
         }
+        if (datedd == null) {
+            return time;
+        }
         return sdf.format(new Date(datedd.getTime()));
     }
 
@@ -138,7 +141,7 @@ public class DateUtils {
 
         if (time > 3600) {
             if (second != 0) {
-                if (second > 60) {
+                if (second >= 60) {
                     minute = second / 60;
                     second = second % 60;
                 }
@@ -216,6 +219,9 @@ public class DateUtils {
             datedd = new Date(dateStartL);
         } catch (Exception e) {
         }
+        if (datedd == null) {
+            return time;
+        }
         return sdf.format(new Date(datedd.getTime()));
     }
 
@@ -227,6 +233,9 @@ public class DateUtils {
             long dateStartL = date.getTime() + seco * 60 * 1000;
             datedd = new Date(dateStartL);
         } catch (Exception e) {
+        }
+        if (datedd == null) {
+            return time;
         }
         return sdf.format(new Date(datedd.getTime()));
     }
@@ -403,7 +412,7 @@ public class DateUtils {
 
         if (time > 3600) {
             if (second != 0) {
-                if (second > 60) {
+                if (second >= 60) {
                     minute = second / 60;
                     second = second % 60;
                 }
@@ -576,7 +585,7 @@ public class DateUtils {
         } catch (Exception e) {
 
         }
-        return sdf.format(date==null?"":date);
+        return date == null ? "" : sdf.format(date);
     }
 
     /**
@@ -873,6 +882,7 @@ public class DateUtils {
         } else {
             month = month - 1;
         }
+        a.set(Calendar.DATE, 1);
         a.set(Calendar.YEAR, year);
         a.set(Calendar.MONTH, month);//减一个月
         int maxDate = a.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -903,6 +913,7 @@ public class DateUtils {
         } else {
             month = month + 1;
         }
+        a.set(Calendar.DATE, 1);
         a.set(Calendar.YEAR, year);
         a.set(Calendar.MONTH, month);//加一个月
         int maxDate = a.getActualMaximum(Calendar.DAY_OF_MONTH);
