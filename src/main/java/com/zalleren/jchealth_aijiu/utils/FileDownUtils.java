@@ -60,8 +60,10 @@ public class FileDownUtils {
     public static int thisposition = 0;
 
     public static void DownFlie(Activity context, String url, String path, boolean isnormor, BindDeviceInfo info) {
-        if (dialogdown == null)
+        if (dialogdown == null || dialogdown.getOwnerActivity() == null || dialogdown.getOwnerActivity().isDestroyed()) {
             dialogdown = new Dialog(context, R.style.fullscreen_dialog);
+            dialogdown.setOwnerActivity(context);
+        }
         if (!dialogdown.isShowing() && !context.isDestroyed()) {
             dialogdown.show();
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_firm, null);
@@ -238,6 +240,8 @@ public class FileDownUtils {
         Map<String, String> requestData = new HashMap<>();
         requestData.put("version", "0000");
         createFile(UPDATEPATH_2051);
+        Url = "";
+        Version = "";
         requestData.put("type", info.getZallelinDevice().getUpdateNo());
         NetWorkUtil.getInstance().getZallelinApi().queryDeviceVersion(requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UpdateData>() {
@@ -261,7 +265,7 @@ public class FileDownUtils {
 
                     @Override
                     public void onComplete() {
-                        if (context != null && !context.isDestroyed())
+                        if (context != null && !context.isDestroyed() && !TextUtils.isEmpty(Url))
                             ShowDownTip(context, Version, info, Url, Path, false);
                     }
                 });
