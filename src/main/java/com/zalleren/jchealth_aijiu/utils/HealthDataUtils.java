@@ -25,7 +25,7 @@ public class HealthDataUtils {
     }
 
     public static int getHeartRange(float hr,int mhr) {
-        if (hr >= mhr * 0.5f && hr <= mhr * 0.6f) {//最低心率50%
+        if (hr >= mhr * 0.5f && hr < mhr * 0.6f) {//最低心率50%
             return 0;
         } else if (hr >= mhr * 0.6f && hr < mhr * 0.7f) {//60%
             return 1;
