@@ -299,17 +299,20 @@ public class DeviceScreensTest {
         assertTrue(new java.io.File(send.<android.net.Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath()).length() > 0);
     }
 
-    /** 12.1: with the record's ECG PDF on disk, the report's PPG download shares the record's PPG PDF, not that file. */
+    /** 12.1: with the record's ECG and PPG PDFs on disk, the report's PPG download shares the record's PPG PDF, not the ECG one. */
     @Test
     public void thePpgDownloadSharesThePpgPdfNotTheRecordsEcgPdf() throws Exception {
         java.io.File ecgPdf = new java.io.File(ImageUtils.pdfPath + START + ".pdf"); // as EcgPpgPdfActivity names the ECG one
         ecgPdf.getParentFile().mkdirs();
         java.nio.file.Files.write(ecgPdf.toPath(), "%PDF-1.4 ECG".getBytes());
+        // Robolectric can't write a PdfDocument, and a PDF that was not written is no longer shared.
+        java.nio.file.Files.write(new java.io.File(ImageUtils.pdfPath + START + "ppg.pdf").toPath(), "%PDF-1.4 PPG".getBytes());
         Activity a = open("project.ecg_stick_1791.ReportActivity", "EcgPpg_dta", START);
         WatchRig.tap(a, com.zalleren.jchealth_aijiu.R.id.ppg_down);
         assertTrue(WatchRig.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, 3000));
         Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(android.net.Uri.fromFile(new java.io.File(ImageUtils.pdfPath + START + "ppg.pdf")), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        shadowOf(Looper.getMainLooper()).idle(); // the share came at once: let ButterKnife take clicks again
     }
 
     /** 10.1: with no Google account signed in, the Fit button starts the Google sign-in request. */

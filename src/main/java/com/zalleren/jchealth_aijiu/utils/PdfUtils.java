@@ -24,6 +24,7 @@ import io.reactivex.disposables.Disposable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -193,6 +194,8 @@ public class PdfUtils {
     }
 
     public static void createFile(String fileName, List<Integer> values, String startTime, Activity a, String blemac, HistoryData historyData, int type) {
+        PdfDocument pdfDocument = null;
+        PdfDocument.Page page = null;
         try {
             // addParagraph reads the static activity and Blemac, so both must be assigned before
             // it runs.
@@ -205,12 +208,12 @@ public class PdfUtils {
             totalHeight = col * PdfUtils.length * 6f;
             float totalHeight = PdfUtils.totalHeight;
             // 创建一个Document对象
-            PdfDocument pdfDocument = new PdfDocument();
+            pdfDocument = new PdfDocument();
             // Pdf页面信息描述类
             PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(842, 595, 1).create();
             // Create a new page from the PageInfo
             // 创建一个Canvas对象 用于绘制内容
-            PdfDocument.Page page = pdfDocument.startPage(pageInfo);
+            page = pdfDocument.startPage(pageInfo);
             Canvas canvas = page.getCanvas();
             Paint paint = new Paint();
             addParagraph(canvas, paint, startTime, 85f, type);
@@ -242,8 +245,11 @@ public class PdfUtils {
                 int m = per * maxXSize;
                 // The page holds 5 rows of 2000 samples each. The min and max are taken per row,
                 // so each PPG row is scaled on its own.
-                max = getMax(values.subList(m, m + maxXSize));
-                min = getMin(values.subList(m, m + maxXSize));
+                if (m >= size) {
+                    break rows;
+                }
+                max = getMax(values.subList(m, Math.min(m + maxXSize, size)));
+                min = getMin(values.subList(m, Math.min(m + maxXSize, size)));
                 for (j = 0; j < maxXSize; j++) {
                     if (m + j >= size) {
                         break rows;
@@ -278,6 +284,9 @@ public class PdfUtils {
                     pdfDocument.writeTo(outputStream);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    file.delete();
                 } finally {
                     pdfDocument.close();
                     if (outputStream != null) {
@@ -287,6 +296,17 @@ public class PdfUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (pdfDocument != null) {
+                try {
+                    if (page != null) {
+                        pdfDocument.finishPage(page);
+                    }
+                    pdfDocument.close();
+                } catch (IllegalStateException ignored) {
+                }
+            }
+        } finally {
+            activity = null;
         }
     }
 
@@ -352,7 +372,7 @@ public class PdfUtils {
             downeResults.Success(fileName);
         } else {
             // Generation runs through SchedulersTransformer.io2MainObservable. Success is reported
-            // from onComplete.
+            // from onComplete, with an empty path when no file was written.
             Observable.create((ObservableOnSubscribe<Object>) e -> {
                 if (type==0){
                     createFile(fileName, historyData.getEcgData(), "" + DateUtils.getDateLong(historyData.getStartTime(), "yyyy-MM-dd HH:mm:ss"), a, historyData.getAddress(),historyData,type);
@@ -378,7 +398,7 @@ public class PdfUtils {
 
                 @Override
                 public void onComplete() {
-                    downeResults.Success(fileName);
+                    downeResults.Success(file.exists() ? fileName : "");
                     if (null != disposablePdf && !disposablePdf.isDisposed()) {
                         disposablePdf.dispose();
                         disposablePdf = null;
