@@ -47,6 +47,7 @@ public class RxBus {
         // PublishSubject keeps no history. A subscriber added after this call does not see the
         // event.
         bus.onNext(o);
+        mBus.onNext(o);
     }
 
     /**
