@@ -705,7 +705,7 @@ public class Utils {
      */
     public static BindDeviceInfo setDeviceType(BindDeviceInfo info) {
         if (info == null) info = new BindDeviceInfo();
-        String name = info.getDeviceName().toLowerCase(Locale.ROOT);
+        String name = info.getDeviceName() == null ? "" : info.getDeviceName().toLowerCase(Locale.ROOT);
         if (info.getDevicetype() == 2) info.setZallelinDevice(new Deviceyitiji());
         else if (name.contains("1963")) info.setZallelinDevice(new Device1963YH());
         else if (name.contains("1791") || name.contains("1767")) info.setZallelinDevice(new Device1791());
