@@ -22,8 +22,12 @@ public class ZipUtils {
         try (ZipInputStream zis = new ZipInputStream(new FileInputStream(zipPath))) {
             ZipEntry entry;
             byte[] buffer = new byte[4096];
+            String basePath = new File(folderPath).getCanonicalPath() + File.separator;
             while ((entry = zis.getNextEntry()) != null) {
                 File out = new File(folderPath, entry.getName());
+                if (!out.getCanonicalPath().startsWith(basePath)) {
+                    continue;
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
