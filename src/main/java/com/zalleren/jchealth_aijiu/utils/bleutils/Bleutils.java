@@ -973,13 +973,13 @@ public static void saveManualTempHistoryData(List<Map<String, String>> listTemp)
                                             if (uploadDataResultData.getData().getDataTotal().get(i).getDataDetail().get(0).equals("999")){
                                                 // j starts at 1 so the "999" marker at index 0 is
                                                 // not stored as a sample. Sample j sits at t plus j
-                                                // minutes, so the first stored sample lands at t +
-                                                // 60000 ms.
+                                                // - 1 minutes, so the first stored sample lands at
+                                                // t itself.
                                                 for (int j = 1; j < uploadDataResultData.getData().getDataTotal().get(i).getDataDetail().size(); j++) {
                                                     SleepData sleep = new SleepData();
                                                     sleep.setAddress(SharedPreferenceUtils.getSpString("zallelin_jchealth_aijiu_app_newapp_1234567ADDRESS"));
                                                     sleep.setUserId(NetWorkUtil.getUserId());
-                                                    long t1 = t + j * 60 * 1000L;
+                                                    long t1 = t + (j - 1) * 60 * 1000L;
                                                     sleep.setTime(DateUtils.getFormatTimeString(t1));
                                                     sleep.setOneMinute(true);
                                                     // Values are trimmed before they are stored.
@@ -1076,7 +1076,7 @@ public static void saveManualTempHistoryData(List<Map<String, String>> listTemp)
                         if (null != uploadDataResultData.getData().getDataTotal()){
                             List<StepDetailData> list = new ArrayList<>();
                             for (int i = 0; i < uploadDataResultData.getData().getDataTotal().size(); i++) {
-                                if (!"".equals(uploadDataResultData.getData().getDataTotal().get(i).getDataDetail().get(0))){
+                                if (null != uploadDataResultData.getData().getDataTotal().get(i).getDataDetail() && !uploadDataResultData.getData().getDataTotal().get(i).getDataDetail().isEmpty() && !"".equals(uploadDataResultData.getData().getDataTotal().get(i).getDataDetail().get(0))){
 
                                     String time = uploadDataResultData.getData().getDataTotal().get(i).getTime().replace(".", "-");
                                     String mac = uploadDataResultData.getData().getMac();
@@ -1405,14 +1405,17 @@ public static void saveManualTempHistoryData(List<Map<String, String>> listTemp)
                                                 healthData.setTime(time);
                                                 healthData.setUserId(NetWorkUtil.getUserId());
                                                 healthData.setHrv(Integer.parseInt(uploadDataResultData.getData().getDataTotal().get(i).getDataDetail().get(0)));
-                                                // An empty blood value becomes 0. Every other field
-                                                // must be an integer string.
+                                                // An empty blood value becomes 0 and empty pressures
+                                                // are left unset. Every other field must be an
+                                                // integer string.
                                                 int bloodValue = TextUtils.isEmpty(uploadDataResultData.getData().getDataTotal().get(i).getDataDetail().get(1)) ? 0 : Integer.parseInt(uploadDataResultData.getData().getDataTotal().get(i).getDataDetail().get(1));
                                                 healthData.setBloodValue(bloodValue);
                                                 healthData.setHeartRate(Integer.parseInt(uploadDataResultData.getData().getDataTotal().get(i).getDataDetail().get(2)));
                                                 healthData.setPressure(Integer.parseInt(uploadDataResultData.getData().getDataTotal().get(i).getDataDetail().get(3)));
-                                                healthData.setHighBloodPressure(Integer.parseInt(uploadDataResultData.getData().getDataTotal().get(i).getDataDetail().get(4)));
-                                                healthData.setLowBloodPressure(Integer.parseInt(uploadDataResultData.getData().getDataTotal().get(i).getDataDetail().get(5)));
+                                                if (!TextUtils.isEmpty(uploadDataResultData.getData().getDataTotal().get(i).getDataDetail().get(4)) && !TextUtils.isEmpty(uploadDataResultData.getData().getDataTotal().get(i).getDataDetail().get(5))) {
+                                                    healthData.setHighBloodPressure(Integer.parseInt(uploadDataResultData.getData().getDataTotal().get(i).getDataDetail().get(4)));
+                                                    healthData.setLowBloodPressure(Integer.parseInt(uploadDataResultData.getData().getDataTotal().get(i).getDataDetail().get(5)));
+                                                }
                                                 list.add(healthData);
                                             }
                                         }
@@ -1614,7 +1617,7 @@ public static void saveManualTempHistoryData(List<Map<String, String>> listTemp)
                                                 stepData.setAddress(mac.toUpperCase().trim());
                                                 stepData.setDate(time);
                                                 stepData.setStep(uploadDataResultData.getData().getDataTotal().get(i).getDataDetail().get(0));
-                                                stepData.setTime(uploadDataResultData.getData().getDataTotal().get(i).getDataDetail().get(1));
+                                                stepData.setTime(Integer.parseInt(uploadDataResultData.getData().getDataTotal().get(i).getDataDetail().get(1))/60+"");
                                                 stepData.setDistance(uploadDataResultData.getData().getDataTotal().get(i).getDataDetail().get(2));
                                                 stepData.setCal(uploadDataResultData.getData().getDataTotal().get(i).getDataDetail().get(3));
                                                 stepData.setGoal(uploadDataResultData.getData().getDataTotal().get(i).getDataDetail().get(4));
