@@ -169,8 +169,8 @@ public class DialogMian {
             // closes.
             dialog.setOnDismissListener(dialogInterface -> {
                 try {
-                    r.setVolume((float) originVolume);
                     r.stop();
+                    r.setVolume((float) originVolume);
 
                 } catch (NoSuchMethodError e) {
                 }
@@ -1014,7 +1014,6 @@ public class DialogMian {
             }else{
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Request code 0 is what the caller's onActivityResult receives for this launch.
                 context.startActivityForResult(intent,0);
             }
