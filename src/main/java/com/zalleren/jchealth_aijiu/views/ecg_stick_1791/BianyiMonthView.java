@@ -44,6 +44,8 @@ public class BianyiMonthView extends View {
     private static final int[] changes = new int[]{change, Color.TRANSPARENT};
     public static List<DataChartInfo> datas;
     public static Xylistenerpinao Xylistener = null;
+    // 本实例设置的监听，附着到窗口时恢复到静态字段
+    private Xylistenerpinao ownListener;
     //分段数据收集
     public static List<List<DataChartInfo>> getdata = new ArrayList<>();
     // x轴总宽度
@@ -79,20 +81,40 @@ public class BianyiMonthView extends View {
 
     public BianyiMonthView(Context context) {
         super(context);
+        thiscontext = context.getApplicationContext();
+        init();
     }
 
     /**
-     * Only this constructor runs init(). init() fills the static context and geometry that
+     * Every constructor runs init(). init() fills the static context and geometry that
      * newdataheart and onDraw read.
      */
     public BianyiMonthView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        thiscontext = context;
+        thiscontext = context.getApplicationContext();
         init();
     }
 
     public BianyiMonthView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        thiscontext = context.getApplicationContext();
+        init();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
     }
 
     // 初始化画笔
@@ -174,6 +196,7 @@ public class BianyiMonthView extends View {
 
     public void setDataSourcebianyi(List<DataChartInfo> alldata, Xylistenerpinao Xyl) {
         Xylistener = Xyl;
+        ownListener = Xyl;
         newdataheart(alldata);
         getbitmapleftbg = 0;
         invalidate();
