@@ -73,17 +73,21 @@ public class BianyiWeekView extends View {
 
     public BianyiWeekView(Context context) {
         super(context);
+        thiscontext = context.getApplicationContext();
+        init();
     }
     public BianyiWeekView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // init() fills the static geometry. newdataheart unboxes allX and dataheight, so it needs
-        // one view built through this constructor first.
-        thiscontext = context;
+        // one view built through a constructor first.
+        thiscontext = context.getApplicationContext();
         init();
     }
 
     public BianyiWeekView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        thiscontext = context.getApplicationContext();
+        init();
     }
 
     private void init() {
