@@ -66,6 +66,8 @@ public class HeartMonthView extends View {
     public static   Xylistener Xylistener=null;
     public HeartMonthView(Context context) {
         super(context);
+        thiscontext=context.getApplicationContext();
+        init();
     }
     public static List<DataChartInfo> datas;
     int Ysize;
@@ -73,13 +75,29 @@ public class HeartMonthView extends View {
     public HeartMonthView(Context context, AttributeSet attrs) {
         super(context, attrs);
         //获取上下文
-        thiscontext=context;
-        // Only this constructor runs init(). The paints and sizes onDraw needs exist only for
-        // views built this way.
+        thiscontext=context.getApplicationContext();
+        // Every constructor runs init(), which builds the paints and sizes onDraw needs.
         init();
     }
     public HeartMonthView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        thiscontext=context.getApplicationContext();
+        init();
+    }
+    private Xylistener ownListener;
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (Xylistener==null&&ownListener!=null){
+            Xylistener=ownListener;
+        }
+    }
+    @Override
+    protected void onDetachedFromWindow() {
+        if (Xylistener==ownListener){
+            Xylistener=null;
+        }
+        super.onDetachedFromWindow();
     }
     private void init() {
         lastX=0;
@@ -157,6 +175,7 @@ public class HeartMonthView extends View {
      */
     public void setDataSourceheart(List<DataChartInfo> datas,Xylistener xylistener){
         Xylistener=xylistener;
+        ownListener=xylistener;
         alldata = newdataheart(datas);
         getbitmapleftbg=0;
         invalidate();
