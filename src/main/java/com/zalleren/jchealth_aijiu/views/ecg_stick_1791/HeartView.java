@@ -28,7 +28,7 @@ public class HeartView extends View {
     int sekbar;
     Context context;
     public HeartView(Context context) {
-        super(context);
+        this(context, null);
     }
     public HeartView(Context context, AttributeSet attrs) {
         super(context, attrs);
