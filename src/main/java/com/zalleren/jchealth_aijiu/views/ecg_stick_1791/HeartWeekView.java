@@ -165,8 +165,10 @@ public class HeartWeekView extends View {
         top=linecount_height+(dataheight-linecount_height)/2-thiscontext.getResources().getDimension(R.dimen.dp_90);
     }
     public static Xylistener Xylistener=null;
+    private Xylistener ownListener;
     public void setDataSourceheart(List<DataChartInfo> data,Xylistener xylistener){
         Xylistener=xylistener;
+        ownListener=xylistener;
         newdataheart(data);
         // Zero means "marker not placed", so the next draw moves it to the first day that has a
         // value.
@@ -321,7 +323,9 @@ public class HeartWeekView extends View {
                                 thiscontext.getResources().getDimension(R.dimen.dp_3), maxCirclePaint);
                         // The blur mask on lineCirclePaint needs software rendering, because
                         // hardware acceleration does not apply mask filters.
-                        this.setLayerType(LAYER_TYPE_SOFTWARE, lineCirclePaint);
+                        if(getLayerType()!=LAYER_TYPE_SOFTWARE){
+                            this.setLayerType(LAYER_TYPE_SOFTWARE, lineCirclePaint);
+                        }
                         if(Xylistener!=null){
                             Xylistener.ReadEcgData(alldata.get(j));
                         }
@@ -411,6 +415,28 @@ public class HeartWeekView extends View {
         }
         return true;
     }
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(thiscontext==null){
+            thiscontext=getContext();
+        }
+        if(ownListener!=null){
+            Xylistener=ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if(Xylistener==ownListener){
+            Xylistener=null;
+        }
+        if(thiscontext==getContext()){
+            thiscontext=null;
+        }
+    }
+
     public void clearView() {
         if (lineBitmap != null) {
             lineBitmap.recycle();
