@@ -76,10 +76,13 @@ public class Heart_mian_dayView extends View {
 
     public Heart_mian_dayView(Context context) {
         super(context);
+        thiscontext = context;
+        init();
     }
 
     /**
-     * Only this constructor calls init(). The others leave the paints and static dimensions unset.
+     * This constructor and the single-argument one call init(). The three-argument one leaves the
+     * paints and static dimensions unset.
      */
     public Heart_mian_dayView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -381,6 +384,7 @@ public class Heart_mian_dayView extends View {
                 // lineBitmap is set only once a chart with data has been drawn, and cleared by
                 // clearView. Until then, dragging only stops the parent from taking the gesture.
                 if (lineBitmap != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     getbitmapleftbg = x;
                     invalidate();
                 } else {
