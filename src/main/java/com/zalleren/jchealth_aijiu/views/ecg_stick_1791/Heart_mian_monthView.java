@@ -171,7 +171,7 @@ public class Heart_mian_monthView extends View {
                 }
 
                 if (alldata_bg.get(i).getMin() <= 30) {
-                    alldata_bg.get(i).setBottom(30f);
+                    alldata_bg.get(i).setBottom(dataheight);
                 } else {
                     alldata_bg.get(i).setBottom(alldata_bg.get(i).getMin() == 0 ? 0 : (float) (dataheight - dataheight/150f * (alldata_bg.get(i).getMin() - 30)));
                 }
@@ -190,13 +190,12 @@ public class Heart_mian_monthView extends View {
 
     //开启动画的方法
     public void startAnimation() {
-        isAnimationfash = false;
-
         animationValue = 0;
         if (animator != null) {
             animator.cancel();
             animator = null;
         }
+        isAnimationfash = false;
         // Runs 0 to 1 over 1000 ms. Bar tops and bottoms are scaled by this value, so bars grow
         // from the top edge. The indicator line is drawn only after onAnimationEnd.
         animator = ValueAnimator.ofFloat(0, 1);
