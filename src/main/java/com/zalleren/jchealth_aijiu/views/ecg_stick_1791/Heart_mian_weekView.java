@@ -79,18 +79,21 @@ public class Heart_mian_weekView extends View {
 
     public Heart_mian_weekView(Context context) {
         super(context);
+        this.thiscontext = context;
+        init();
     }
 
     public Heart_mian_weekView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor runs init(); views built with the other two constructors have no
-        // paints or sizes, and onDraw then has nothing to draw with.
+        // Every constructor runs init(), so the paints and sizes exist before onDraw.
         this.thiscontext = context;
         init();
     }
 
     public Heart_mian_weekView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.thiscontext = context;
+        init();
     }
 
     private void init() {
@@ -187,7 +190,7 @@ public class Heart_mian_weekView extends View {
                     list.get(i).setTop(list.get(i).getMax() == 0 ? 0 : (float) (dataheight - (dataheight / 150f) * (list.get(i).getMax() - 30)));
                 }
                 if (list.get(i).getMin() <= 30) {
-                    list.get(i).setBottom(30f);
+                    list.get(i).setBottom(dataheight);
                 } else {
                     list.get(i).setBottom(list.get(i).getMin() == 0 ? 0 : (float) (dataheight - (dataheight / 150f) * (list.get(i).getMin() - 30)));
                 }
@@ -206,12 +209,12 @@ public class Heart_mian_weekView extends View {
 
 
     public void startAnimation() {
-        isAnimationfash = false;
         animationValue = 0;
         if (animator != null) {
             animator.cancel();
             animator = null;
         }
+        isAnimationfash = false;
 
         animator = ValueAnimator.ofFloat(0, 1);
         animator.addUpdateListener(animation -> {
