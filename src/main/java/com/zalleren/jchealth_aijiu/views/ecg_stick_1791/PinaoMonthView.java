@@ -69,15 +69,17 @@ public class PinaoMonthView extends View {
 
     public PinaoMonthView(Context context) {
         super(context);
+        thiscontext=context.getApplicationContext();
+        init();
     }
 
     /**
-     * Only this constructor stores the context and calls init(). The others leave the paints and
-     * sizes unset, and onDraw needs them.
+     * This constructor and the one-argument one store the context and call init(). The
+     * three-argument one leaves the paints and sizes unset, and onDraw needs them.
      */
     public PinaoMonthView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        thiscontext=context;
+        thiscontext=context.getApplicationContext();
         init();
     }
 
@@ -367,5 +369,6 @@ public class PinaoMonthView extends View {
         if (alldata != null) {
             alldata.clear();
         }
+        Xylistener = null;
     }
 }
