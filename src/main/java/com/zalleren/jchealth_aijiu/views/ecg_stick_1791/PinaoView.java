@@ -26,9 +26,13 @@ public class PinaoView extends View {
     int statrt,all,sekbar;
     public PinaoView(Context context) {
         super(context);
+        this.context = context;
+        statrt=getResources().getDimensionPixelSize(R.dimen.dp_20_5);
+        all= ScreenUtils.getScreenWidth(this.context)-getResources().getDimensionPixelSize(R.dimen.dp_80);
+        sekbar=getResources().getDimensionPixelSize(R.dimen.dp_9);
     }
     /**
-     * Only this constructor sets the sizes that onDraw uses.
+     * Both constructors set the sizes that onDraw uses.
      */
     public PinaoView(Context context, AttributeSet attrs) {
         super(context, attrs);
