@@ -122,12 +122,13 @@ public class TempDayFragment extends BaseFragment implements Temp_mian_dayView.X
 
     @OnClick({R.id.last_img, R.id.nest_img})
     public void onViewClicked(View view) {
+        if (!isok) return;
         switch (view.getId()) {
             case R.id.last_img:
                 max = 0;
                 min = 0;
                 avg = 0;
-                // A tap during a running load still moves queryDate but starts no second load.
+                // A tap during a running load is ignored, so queryDate stays with the loaded day.
                 queryDate = DateUtils.getYesterdayDateString(queryDate, "yyyy-MM-dd");
                 if (isok)
                     loding();
@@ -239,7 +240,7 @@ public class TempDayFragment extends BaseFragment implements Temp_mian_dayView.X
         for (int i = 0; i < 1440; i++) {
             // Once the activity is finishing or the fragment is detached, the remaining iterations
             // add nothing.
-            if (getActivity().isFinishing()|| !isAdded())continue;
+            if (getActivity() == null || getActivity().isFinishing()|| !isAdded())continue;
             DataChartInfo info = new DataChartInfo();
             info.setMax(max);
             info.setMin(min);
@@ -247,7 +248,7 @@ public class TempDayFragment extends BaseFragment implements Temp_mian_dayView.X
             temp.add(info);
         }
         for (int i = 0; i < list.size(); i++) {
-            if (getActivity().isFinishing()|| !isAdded())continue;
+            if (getActivity() == null || getActivity().isFinishing()|| !isAdded())continue;
             int iii = DateUtils.getIndex(list.get(i).getStarttime(), dateStr + " 00:00:00");
             // Records with a negative index are dropped and their slots keep only the day
             // statistics.
