@@ -101,16 +101,15 @@ public class BloodOxygen_DayFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.last_img:
-                queryDate = DateUtils.getYesterdayDateString(queryDate, "yyyy-MM-dd");
-                // The date moves either way, but a reload starts only when the previous load has
-                // finished.
+                // The date moves and reloads only when the previous load has finished.
                 if (isok) {
+                    queryDate = DateUtils.getYesterdayDateString(queryDate, "yyyy-MM-dd");
                     loding();
                 }
                 break;
             case R.id.nest_img:
-                queryDate = DateUtils.getTomorrowDateString(queryDate, "yyyy-MM-dd");
                 if (isok) {
+                    queryDate = DateUtils.getTomorrowDateString(queryDate, "yyyy-MM-dd");
                     loding();
                 }
                 break;
