@@ -250,12 +250,16 @@ public class Sleep_MonthFragment extends BaseFragment implements Sleep_monthView
         switch (view.getId()) {
 
             case R.id.last_img:
-                thisWeek = DateUtils.getLastMonth(thisWeek[0]);
-                if (isok) loding();
+                if (isok) {
+                    thisWeek = DateUtils.getLastMonth(thisWeek[0]);
+                    loding();
+                }
                 break;
             case R.id.nest_img:
-                thisWeek = DateUtils.getNextMonth(thisWeek[0]);
-                if (isok) loding();
+                if (isok) {
+                    thisWeek = DateUtils.getNextMonth(thisWeek[0]);
+                    loding();
+                }
                 break;
         }
     }
