@@ -211,8 +211,8 @@ public class BloodPressure_WeekFragment extends BaseFragment {
                         week_max_temp_value.setText((dataChartInfo1.getMax() == 0) ? "0/0" : Double.valueOf(dataChartInfo1.getMax()).intValue() + "/" + Double.valueOf(dataChartInfo1.getMin()).intValue());
                         // max < min is checked first. Then, for example, 140/70 is high because
                         // max == 140 hits the first branch, 120/50 is low, and 150/50 reaches the
-                        // last branch. With no data, 0/0 reads as low.
-                        if (max < min) {
+                        // last branch. With no data, 0/0 reads as abnormal.
+                        if (max < min || max == 0) {
                             oxy_status.setText(getString(R.string.abnormal_data));
                         } else {
                             if (max >= 140 && min >= 60) {
