@@ -186,8 +186,8 @@ public class BloodPressure_MonthFragment extends BaseFragment {
                 month_min_temp_value.setText(dataChartInfo.getMax() == 0 ? "0/0" : (((Double) dataChartInfo.getMax()).intValue() + "/" + ((Double) dataChartInfo.getMin()).intValue()));
                 month_max_temp_value.setText(dataChartInfo1.getMax() == 0 ? "0/0" : (((Double) dataChartInfo1.getMax()).intValue() + "/" + ((Double) dataChartInfo1.getMin()).intValue()));
                 // Status from max/min with limits 140 and 60: 150/70 is high, 130/55 low, 130/70
-                // normal. Max below min, or a case like 150/55, falls through to abnormal.
-                if (max < min) {
+                // normal. Max below min, no data (0/0), or a case like 150/55, gives abnormal.
+                if (max < min || max == 0) {
                     oxy_status.setText(getString(R.string.abnormal_data));
                 } else if (max >= 140 && min >= 60) {
                     oxy_status.setText(getString(R.string.high_side));
