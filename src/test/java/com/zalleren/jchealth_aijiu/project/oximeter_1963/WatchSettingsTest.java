@@ -6,11 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zallelin.blesdk.model.Clock;
 import com.zyyoona7.wheel.WheelView;
 
 import com.zalleren.jchealth_aijiu.R;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import stubwatch.Watch2051;
@@ -84,6 +87,15 @@ public class WatchSettingsTest {
         assertTrue(set.isFinishing());
         shadowOf(alarms).receiveResult(set.getIntent(), shadowOf(set).getResultCode(), null);
         assertTrue(WatchRig.waitFor(() -> list.getAdapter().getItemCount() == 2, 3000));
+    }
+
+    /** 3.6: saving an alarm while the watch is not connected sends nothing, so the screen stays open with the edits. */
+    @Test
+    public void anAlarmSavedWithoutTheWatchStaysOnTheScreen() {
+        WatchRig.signedIn("7");
+        AlarmSetActivity set = WatchRig.open(AlarmSetActivity.class, new Intent().putExtra("CLOCK_LIST", new ArrayList<Clock>())).get();
+        WatchRig.tap(set, R.id.iv_share);
+        assertFalse(set.isFinishing());
     }
 
     /** 3.5: settings, "restore factory settings", confirm: the watch is reset (and forgets the binding). */
