@@ -736,6 +736,9 @@ public class GodeSportActivity extends BaseMapActivity implements LocationSource
             UserInfoDaoManager.insertUser(info);
         }
         UserInfo user = info;
+        if (user.getBirthday().isEmpty()) {
+            return;
+        }
         int birthyear = Integer.parseInt(user.getBirthday().split("-")[0]);
         Calendar calendar = Calendar.getInstance();
         int  year = calendar.get(Calendar.YEAR);
