@@ -380,6 +380,10 @@ public class SportIndoorActivity extends BaseActivity {
             UserInfoDaoManager.insertUser(userByUid);
         }
         // The birthday must start with a numeric year before the first '-', or parseInt throws.
+        // Without a birthday MHR stays 0.
+        if (userByUid.getBirthday().isEmpty()) {
+            return;
+        }
         int bir = Integer.parseInt(userByUid.getBirthday().split("-")[0]);
         // Maximum heart rate estimated as 220 minus age
         this.MHR = 220 - (Calendar.getInstance().get(1) - bir);
