@@ -699,12 +699,13 @@ public class SportHistoryReportActivity extends BaseMapActivity {
         int top;
         String birthday = userInfo.getBirthday();
         // The birthday string is split on "-" and its first field is parsed as the birth year.
+        // Without a birthday the maximum stays 0, as on the sport screens.
         String[] date = birthday.split("-");
-        int age = Integer.parseInt(date[0]);
+        int age = TextUtils.isEmpty(birthday) ? 0 : Integer.parseInt(date[0]);
         Calendar calendar = Calendar.getInstance();
         int cour = calendar.get(Calendar.YEAR);
         //最大心率计算公式
-        top = (220 - (cour - age));
+        top = TextUtils.isEmpty(birthday) ? 0 : (220 - (cour - age));
 
         float vmax = 0;
         float vmin = 300;
