@@ -751,7 +751,7 @@ public class MainUI extends BaseActivity implements DataListener {
             case R.id.me_setting_rt:
                 if (!ImageUtils.isInAnimation) {
                      intent=new Intent(this, com.zalleren.jchealth_aijiu.project.oximeter_1963.SettingActivity.class) .putExtra("zallelin_jchealth_aijiu_app_newapp_1234567Item_devicesaddress", SharedPreferenceUtils.getSpString("zallelin_jchealth_aijiu_app_newapp_1234567ADDRESS"));
-                    startActivity(com.zalleren.jchealth_aijiu.project.oximeter_1963.SettingActivity.class);
+                    startActivity(intent);
                 } else {
                     showToast("同步数据中,请稍后");
                 }
@@ -2366,7 +2366,7 @@ public class MainUI extends BaseActivity implements DataListener {
                             bianyi_tips1.setTextColor(Color.parseColor("#FFB018"));
                         }
                         int         avg_jsyali=Utils.GetAvgMs(healththisday);
-                        jsyali_value.setText(String.valueOf(avg_bianyixing==0?getString(R.string.line_notdata):avg_jsyali));
+                        jsyali_value.setText(String.valueOf(avg_jsyali==0?getString(R.string.line_notdata):avg_jsyali));
 
 
                         int max_jsyali_one = Utils.GetHealthDatayali(healththisday,1).getPressure();
