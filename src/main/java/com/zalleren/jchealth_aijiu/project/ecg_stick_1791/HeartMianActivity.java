@@ -51,6 +51,16 @@ public class HeartMianActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         title.setText(getString(R.string.heartrate));
         fragmentManager = getSupportFragmentManager();
+        // Pick up fragments the manager restored after the activity was recreated.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof HeartDayFragment) {
+                dayFragment = (HeartDayFragment) fragment;
+            } else if (fragment instanceof HeartWeekFragment) {
+                weekFragment = (HeartWeekFragment) fragment;
+            } else if (fragment instanceof HeartMonthFragment) {
+                monthFragment = (HeartMonthFragment) fragment;
+            }
+        }
         // The day view shows first, matching FRAGMENT_FLAG 0.
         startTransaction(heart_DAY);
 
