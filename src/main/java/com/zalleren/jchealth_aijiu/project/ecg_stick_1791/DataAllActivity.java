@@ -92,6 +92,16 @@ public class DataAllActivity extends BaseActivity {
         if(getIntent().getStringExtra("zallelin_jchealth_aijiu_app_newapp_1234567EcgPpg_dta")!=null){
             Time=getIntent().getStringExtra("zallelin_jchealth_aijiu_app_newapp_1234567EcgPpg_dta");
             fragmentManager = getSupportFragmentManager();
+            // Pick up fragments the manager restored after the activity was recreated.
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                if (fragment instanceof DayFragment) {
+                    dayFragment = (DayFragment) fragment;
+                } else if (fragment instanceof WeekFragment) {
+                    weekFragment = (WeekFragment) fragment;
+                } else if (fragment instanceof MonthFragment) {
+                    monthFragment = (MonthFragment) fragment;
+                }
+            }
             startTransaction(FRAGMENT_SLEEP_DAY);
             rg_mains.setOnCheckedChangeListener((group, checkedId) -> {
                 // An unknown checked id falls back to the day tab.
