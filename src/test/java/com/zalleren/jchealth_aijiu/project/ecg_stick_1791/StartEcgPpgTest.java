@@ -48,6 +48,18 @@ public class StartEcgPpgTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
+    /** Leaving as the 2 minutes end, before the analysis answers, closes the screen without a crash. */
+    @Test
+    public void leavingWhileTheAnalysisRunsClosesQuietly() throws InterruptedException {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ActivityController<StartEcgPpgActivity> test = Robolectric.buildActivity(StartEcgPpgActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120)); // the countdown ends: the analysis starts
+        Thread.sleep(500); // its answer waits on the main thread
+        test.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(test.get()).getNextStartedActivity());
+    }
+
     @After
     public void close() {
         WatchRig.closeAll();
