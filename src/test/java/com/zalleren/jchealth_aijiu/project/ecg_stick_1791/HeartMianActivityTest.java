@@ -12,7 +12,11 @@ import com.zalleren.jchealth_aijiu.utils.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Heart rate history (HeartMianActivity): its day fragment opens first, then week and month. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +33,19 @@ public class HeartMianActivityTest {
         assertEquals("70 60 80", shown(a, R.id.dan_bt, "avg_temp_value", "min_temp_value", "max_temp_value"));
         boolean sameMonth = yesterday.startsWith(today().substring(0, 8));
         assertEquals(sameMonth ? "80 60 100" : "70 60 80", shown(a, R.id.yue_bt, "avg_temp_value", "min_temp_value", "max_temp_value"));
+    }
+
+    @Test
+    public void aTurnedScreenShowsTheDayOnce() {
+        Rows.login();
+        Rows.heart(today() + " 08:00:00", 60);
+        Rows.heart(today() + " 09:30:00", 80);
+        ActivityController<HeartMianActivity> c = Robolectric.buildActivity(HeartMianActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HeartMianActivity.class).putExtra(Rows.ADDRESS_EXTRA, Rows.MAC)).setup();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0)); // the app's background sound
+        c.recreate(); // the phone is turned: the restored day tab is the one shown
+        Rows.settle();
+        assertEquals("70 60 80", shown(c.get(), R.id.dan_bt, "avg_temp_value", "min_temp_value", "max_temp_value"));
     }
 
     @Test
