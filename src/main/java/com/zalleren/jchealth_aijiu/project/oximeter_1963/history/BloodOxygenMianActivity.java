@@ -64,6 +64,16 @@ public class BloodOxygenMianActivity extends BaseActivity {
         title.setText(getString(R.string.Blood_oxygen_concentration));
         // Must be set before the first startTransaction call, which uses it.
         fragmentManager = getSupportFragmentManager();
+        // Pick up fragments the manager restored after the activity was recreated.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof BloodOxygen_DayFragment) {
+                dayFragment = (BloodOxygen_DayFragment) fragment;
+            } else if (fragment instanceof BloodOxygen_WeekFragment) {
+                weekFragment = (BloodOxygen_WeekFragment) fragment;
+            } else if (fragment instanceof BloodOxygen_MonthFragment) {
+                monthFragment = (BloodOxygen_MonthFragment) fragment;
+            }
+        }
         // The day page is shown at once. The listener below fires only on later checked changes.
         startTransaction(heart_DAY);
         rg_mains.setOnCheckedChangeListener((group, checkedId) -> {
