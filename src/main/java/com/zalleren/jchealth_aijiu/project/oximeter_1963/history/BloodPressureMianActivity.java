@@ -64,6 +64,16 @@ public class BloodPressureMianActivity extends BaseActivity {
         title.setText(getString(R.string.blood_pressure));
         // Must be set before the first startTransaction call, which uses it.
         fragmentManager = getSupportFragmentManager();
+        // Pick up fragments the manager restored after the activity was recreated.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof BloodPressure_DayFragment) {
+                dayFragment = (BloodPressure_DayFragment) fragment;
+            } else if (fragment instanceof BloodPressure_WeekFragment) {
+                weekFragment = (BloodPressure_WeekFragment) fragment;
+            } else if (fragment instanceof BloodPressure_MonthFragment) {
+                monthFragment = (BloodPressure_MonthFragment) fragment;
+            }
+        }
         // The day page is shown at once. The listener below fires only on later checked changes.
         startTransaction(heart_DAY);
         rg_mains.setOnCheckedChangeListener((group, checkedId) -> {
