@@ -64,6 +64,16 @@ public class HeartRateVariabilityMianActivity extends BaseActivity {
         title.setText(getString(R.string.heartrate_variability));
         // Must be set before the first startTransaction call, which uses it.
         fragmentManager = getSupportFragmentManager();
+        // Pick up fragments the manager restored after the activity was recreated.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof HRV_DayFragment) {
+                dayFragment = (HRV_DayFragment) fragment;
+            } else if (fragment instanceof HRV_WeekFragment) {
+                weekFragment = (HRV_WeekFragment) fragment;
+            } else if (fragment instanceof HRV_MonthFragment) {
+                monthFragment = (HRV_MonthFragment) fragment;
+            }
+        }
         // The day page is shown at once. The listener below fires only on later checked changes.
         startTransaction(heart_DAY);
         rg_mains.setOnCheckedChangeListener((group, checkedId) -> {
