@@ -68,6 +68,16 @@ public class MentalStressMianActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         title.setText(getString(R.string.mental_pressure));
         fragmentManager = getSupportFragmentManager();
+        // Pick up fragments the manager restored after the activity was recreated.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof MS_DayFragment) {
+                dayFragment = (MS_DayFragment) fragment;
+            } else if (fragment instanceof MS_WeekFragment) {
+                weekFragment = (MS_WeekFragment) fragment;
+            } else if (fragment instanceof MS_MonthFragment) {
+                monthFragment = (MS_MonthFragment) fragment;
+            }
+        }
         // Shows the day tab directly. The RadioGroup listener fires only on a change of check, so
         // it would not show the first tab.
         startTransaction(0);
