@@ -68,6 +68,16 @@ public class SleepActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         title.setText(getString(R.string.sleep));
         fragmentManager = getSupportFragmentManager();
+        // Pick up fragments the manager restored after the activity was recreated.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof Sleep_DayFragment) {
+                dayFragment = (Sleep_DayFragment) fragment;
+            } else if (fragment instanceof Sleep_WeekFragment) {
+                weekFragment = (Sleep_WeekFragment) fragment;
+            } else if (fragment instanceof Sleep_MonthFragment) {
+                monthFragment = (Sleep_MonthFragment) fragment;
+            }
+        }
         // Shows the day tab directly, since the RadioGroup listener only fires when the checked
         // button changes.
         startTransaction(0);
