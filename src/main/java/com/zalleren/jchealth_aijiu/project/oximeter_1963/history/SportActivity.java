@@ -91,6 +91,16 @@ public class SportActivity extends BaseActivity {
         // The manager must be set before the first startTransaction, which opens the day tab by
         // default.
         fragmentManager = getSupportFragmentManager();
+        // Pick up fragments the manager restored after the activity was recreated.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof Sport_DayFragment) {
+                sport_dayFragment = (Sport_DayFragment) fragment;
+            } else if (fragment instanceof Sport_WeekFragment) {
+                sport_weekFragment = (Sport_WeekFragment) fragment;
+            } else if (fragment instanceof Sport_MonthFragment) {
+                sport_monthFragment = (Sport_MonthFragment) fragment;
+            }
+        }
         startTransaction(Temp_DAY);
         rg_mains.setOnCheckedChangeListener((group, checkedId) -> {
             // An unknown id leaves index and FRAGMENT_FLAG as they were, so the current tab is
