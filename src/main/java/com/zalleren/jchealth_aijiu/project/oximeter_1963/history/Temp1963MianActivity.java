@@ -61,6 +61,16 @@ public class Temp1963MianActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         title.setText(getString(R.string.temp));
         fragmentManager = getSupportFragmentManager();
+        // Pick up fragments the manager restored after the activity was recreated.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof TempDay1963Fragment) {
+                dayFragment = (TempDay1963Fragment) fragment;
+            } else if (fragment instanceof TempWeek1963Fragment) {
+                weekFragment = (TempWeek1963Fragment) fragment;
+            } else if (fragment instanceof TempMonth1963Fragment) {
+                monthFragment = (TempMonth1963Fragment) fragment;
+            }
+        }
         startTransaction(Temp_DAY);
         rg_mains.setOnCheckedChangeListener((group, checkedId) -> {
             // An unknown id keeps FRAGMENT_FLAG, so the current tab is shown again.
