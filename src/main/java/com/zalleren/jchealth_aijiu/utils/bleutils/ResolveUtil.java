@@ -681,7 +681,7 @@ public class ResolveUtil {
 
 
     public static int getHeartRange(float heart, int old) {
-        if (heart >= 0.5f * old && heart <= 0.6f * old) {
+        if (heart >= 0.5f * old && heart < 0.6f * old) {
             return 0;//热身
         } else if (heart >= 0.6f * old && heart < 0.7f * old) {
             return 1;//燃脂
