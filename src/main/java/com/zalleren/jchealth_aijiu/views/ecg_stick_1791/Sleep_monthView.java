@@ -158,13 +158,13 @@ public class Sleep_monthView extends View {
     private boolean isAnimationfash = false;
 
     public void startAnimation() {
-        isAnimationfash = false;
         animationValue=0;
         // Cancels an animation still running, so two animators never drive animationValue at once.
         if (animator != null) {
             this.animator.cancel();
             this.animator = null;
         }
+        isAnimationfash = false;
         // Runs from 1 down to 0. At 1 the bar top sits at dataheight (zero height), and at 0 it
         // reaches its computed top, so the bars grow upward.
         this.animator = ValueAnimator.ofFloat(1, 0);
