@@ -207,12 +207,12 @@ public class Sleep_weekView extends View {
      */
     public void startAnimation() {
 
-        isAnimationfash=false;
         animationValue = 0;
         if (animator != null) {
             animator.cancel();
             animator = null;
         }
+        isAnimationfash=false;
         // The value runs from 1 to 0 and is the fraction of each bar still hidden.
         animator = ValueAnimator.ofFloat(1, 0);
         animator.addUpdateListener(animation -> {
