@@ -193,12 +193,12 @@ public class Temp_mian_monthView extends View {
     public void startAnimation() {
         // Restarts the 1 s grow animation from 0. Any running animator is cancelled first so that
         // only one drives animationValue.
-        isAnimationfash = false;
         animationValue = 0f;
         if (animator != null) {
             animator.cancel();
             animator = null;
         }
+        isAnimationfash = false;
         animator = ValueAnimator.ofFloat(0.0f, 1.0f);
 
         animator.addUpdateListener(animation -> {
