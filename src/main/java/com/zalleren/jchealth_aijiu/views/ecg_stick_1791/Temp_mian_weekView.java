@@ -240,13 +240,13 @@ public class Temp_mian_weekView extends View {
      * until onAnimationEnd sets isAnimationfash.
      */
     public void startAnimation() {
-        //动画未结束，不画竖线
-        isAnimationfash = false;
         animationValue = 0.0f;
         if (animator != null) {
             animator.cancel();
             animator = null;
         }
+        //动画未结束，不画竖线
+        isAnimationfash = false;
         animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         animator.addUpdateListener(animation -> {
             // Drives the drop-in of the bars: top and bottom are both scaled by this 0..1 value,
