@@ -173,12 +173,12 @@ public class MS_monthView extends View {
     }
 
     public void startAnimation() {
-        isAnimationfash = false;
         animationValue = 0f;
         if (animator != null) {
             animator.cancel();
             animator = null;
         }
+        isAnimationfash = false;
         // Runs from 1 to 0: at 1 each bar has zero height on the baseline, at 0 it reaches its
         // top.
         animator = ValueAnimator.ofFloat(1f, 0f);
