@@ -151,12 +151,12 @@ public class MS_weekView extends View {
     private float animationValue;
 
     public void startAnimation() {
-        isAnimationfash = false;
         animationValue = 0;
         if (animator != null) {
             animator.cancel();
             animator = null;
         }
+        isAnimationfash = false;
         // Runs from 1 to 0; onDraw uses top + (dataheight - top) * value, so bars grow up from the
         // baseline over one second.
         animator = ValueAnimator.ofFloat(1f, 0f);
