@@ -194,12 +194,12 @@ public class Sport_dayView extends View {
      * 开始动画
      */
     public void startAnimation() {
-        isAnimationfash = false;
         animationValue = 0F;
         if (animator != null) {
             animator.cancel();
             animator = null;
         }
+        isAnimationfash = false;
         // Runs from 1 down to 0. animationValue is the share of each bar still hidden, because the
         // top is drawn at Y + (dataheight - Y) * animationValue. At 1 the bar lies flat on the
         // baseline; at 0 it stands at full height.
