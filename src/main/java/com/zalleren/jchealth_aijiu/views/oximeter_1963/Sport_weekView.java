@@ -180,12 +180,12 @@ public class Sport_weekView extends View {
     }
 
     public void startAnimation() {
-        isAnimationfash = false;
         animationValue = 0;
         if (animator != null) {
             animator.cancel();
             animator = null;
         }
+        isAnimationfash = false;
         // Runs from 1 down to 0. In onDraw, a bar top is Y + (dataheight - Y) * value, so 1 gives
         // a zero-height bar at the baseline and 0 gives the full bar.
         animator = ValueAnimator.ofFloat(1f, 0.0f);
