@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.zalleren.jchealth_aijiu.WatchRig;
 import com.zalleren.jchealth_aijiu.db.daoManager.ecg_stick_1791.HistoryDaoManager;
 import com.zalleren.jchealth_aijiu.db.daoManager.watch_for_the_elderly_2032.HxUserInfoDaoManager;
 import com.zalleren.jchealth_aijiu.model.ecg_stick_1791.HistoryData;
@@ -28,6 +29,7 @@ import com.zalleren.jchealth_aijiu.model.publicmode.TemperatureHistoryData;
 import com.zalleren.jchealth_aijiu.model.publicmode.UserAddress;
 import com.zalleren.jchealth_aijiu.model.publicmode.UserInfo;
 import com.zalleren.jchealth_aijiu.model.watch_for_the_elderly_2032.HxUser;
+import com.zalleren.jchealth_aijiu.network.NetWorkUtil;
 import com.zalleren.jchealth_aijiu.utils.SharedPreferenceUtils;
 import com.zalleren.jchealth_aijiu.utils.Utils;
 import com.zalleren.jchealth_aijiu.utils.bleutils.Bleutils;
@@ -182,6 +184,50 @@ public class DaoManagerQueryTest {
             assertEquals(70, Utils.GetSleepCount(Utils.ALLdataLingxing(Utils.Getdata(rows, "2024-03-01"))));
         } finally {
             server.stop();
+        }
+    }
+
+    /** Job 2.10: a synced step day and one-minute night come back from the server as the sync stored them. */
+    @Test
+    public void stepsAndSleepDownloadedAgainMatchTheSyncedRows() throws Exception {
+        ZallelinServer server = WatchRig.serverWithUser();
+        String uid = NetWorkUtil.getUserId();
+        try {
+            Map<String, String> day = new HashMap<>();
+            day.put("historyDate", "2024-03-01");
+            day.put("historyTime", "3600");
+            day.put("historySteps", "5000");
+            day.put("historyDistance", "3.5");
+            day.put("historyCalories", "200");
+            day.put("historyGoal", "10000");
+            day.put("KHistoryExerciseTime", "40");
+            Bleutils.saveStepData(new ArrayList<>(Arrays.asList(day)));
+            Map<String, String> night = new HashMap<>();
+            night.put("sleepDate", "2024-03-01 23:00:00");
+            night.put("OneMinute", "1");
+            night.put("sleepQuantity", "1 0 2");
+            Bleutils.saveSleepData(new ArrayList<>(Arrays.asList(night)));
+            assertTrue(WatchRig.waitFor(() -> stored(server, uid, "totalSportData") && stored(server, uid, "detailSleepData")
+                    && StepDataDaoManager.queryAllData(uid, A).size() == 1 && SleepDataDaoManager.queryAllData(uid).size() == 3, 3000));
+            String minutes = StepDataDaoManager.queryAllData(uid, A).get(0).getTime();
+            List<String> times = of(SleepDataDaoManager.queryAllData(uid), SleepData::getTime);
+            StepDataDaoManager.deleteAll();
+            SleepDataDaoManager.deleteAll();
+            Bleutils.FindSleep();
+            assertTrue(WatchRig.waitFor(() -> StepDataDaoManager.queryAllData(uid, A).size() == 1, 10000));
+            assertEquals(minutes, StepDataDaoManager.queryAllData(uid, A).get(0).getTime());
+            assertEquals(times, of(SleepDataDaoManager.queryAllData(uid), SleepData::getTime));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static boolean stored(ZallelinServer server, String uid, String kind) {
+        try {
+            return WatchRig.post(server, "query", "uid=" + uid + "&mac=" + A + "&dataType=" + kind)
+                    .getAsJsonObject("data").getAsJsonArray("dataTotal").size() > 0;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
