@@ -424,12 +424,12 @@ public abstract class BaseActivity extends AppCompatActivity implements DataList
     //显示toast
     public void showToast(String str) {
         // The toast is static and shared by all activities. It is built on the application context
-        // so it holds no activity. Its duration is fixed when it is first created: if showToast
-        // created it, later showToastLong calls only change the text and stay short.
+        // so it holds no activity. Each call sets the text and its own duration.
         if (toast == null) {
             toast = Toast.makeText(getApplicationContext(), str, Toast.LENGTH_SHORT);
         } else {
             toast.setText(str);
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
         toast.show();
     }
@@ -439,6 +439,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DataList
             toast = Toast.makeText(getApplicationContext(), str, Toast.LENGTH_LONG);
         } else {
             toast.setText(str);
+            toast.setDuration(Toast.LENGTH_LONG);
         }
         toast.show();
     }
