@@ -98,6 +98,14 @@ public class DaoManagerQueryTest {
         assertTrue(HeartDataDaoManager.queryAllData(U, A).isEmpty());
     }
 
+    /** The 1791 home screen's last heart reading is the newest row, whatever order the sync stored them in. */
+    @Test
+    public void lastHeartDataIsTheNewestRow() {
+        HeartDataDaoManager.insertData(Arrays.asList(heart(U, A, "2024-03-01 08:00:00", 70, 0, 0),
+                heart(U, A, "2024-03-02 09:00:00", 75, 0, 0), heart(U, A, "2024-03-01 12:00:00", 72, 0, 0)));
+        assertEquals(75, HeartDataDaoManager.getLastHeartData(U, A).getHeart());
+    }
+
     private static HealthData health(String user, String address, String time, int mode, int hrv) {
         return new HealthData(user, address, time, mode, hrv, 30, 70, 98, 120, 80, 1, 16, 0, null);
     }
