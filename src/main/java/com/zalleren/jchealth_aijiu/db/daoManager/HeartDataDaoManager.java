@@ -83,15 +83,14 @@ public class HeartDataDaoManager {
     }
     /**
      * Nothing is guarded against empty arguments. The filter uses Starttime but the sort uses
-     * Time, newest first. The upper bound is "23:59:00", so "D 23:59:30" sorts after it as text
-     * and is excluded.
+     * Time, newest first. The upper bound is "23:59:59", so the whole last minute is included.
      */
     public static List<HeartData> queryDayDataOther(String userId,String address,String mDate) {
 
         List<HeartData> mHeartDatas = new ArrayList<>();
 
         mHeartDatas = DbManager.getInstance().getDaoSession().getHeartDataDao().queryBuilder()
-                .where(HeartDataDao.Properties.UserId.eq(userId),HeartDataDao.Properties.Address.eq(address), HeartDataDao.Properties.Starttime.between(mDate+" 00:00:00",mDate+" 23:59:00"))
+                .where(HeartDataDao.Properties.UserId.eq(userId),HeartDataDao.Properties.Address.eq(address), HeartDataDao.Properties.Starttime.between(mDate+" 00:00:00",mDate+" 23:59:59"))
                 .orderDesc(HeartDataDao.Properties.Time)
                 .list();
         return mHeartDatas;
