@@ -385,7 +385,7 @@ public class ResouresErrorActivity extends BaseActivity {
             return;
         }
         int length = sendData.length;
-        int lengthPacket = isFinish ? maxLength - 8 : maxLength - 6;
+        int lengthPacket = (sendTotalBlockLength + maxLength - 6) >= length ? maxLength - 8 : maxLength - 6;
         isFinish = false;
         if ((sendTotalBlockLength + lengthPacket) >= length) {
             lengthPacket = length - sendTotalBlockLength;
