@@ -321,13 +321,22 @@ public class ResouresErrorActivity extends BaseActivity {
                 } else if (value[1] == (byte) 0x02) {
                     Log.i(TAG, "resolveData: " + (System.currentTimeMillis() - startTime));
                     if (value[2] == 0) {
-                        // restart starts at 1, so the failures at 1, 2 and 3 are only counted and
-                        // the fourth one finishes.
+                        // restart starts at 1, so the failures at 1, 2 and 3 send the file again
+                        // from the first block, and the fourth one finishes.
                         if (4 == restart) {
                             showToast(getString(R.string.res_update_failed));
                             finish();
                         } else {
                             restart = restart + 1;
+                            packageIndex = 0;
+                            sendTotalPackageLength = 0;
+                            sendTotalBlockLength = 0;
+                            Count = 0;
+                            isFinish = false;
+                            isSendFinish = false;
+                            sendData = hashMap.get(packageIndex);
+                            sendDataCrc = ResolveData.CalcCRC16(sendData, sendData.length);
+                            startUpdate();
                         }
                     } else if (value[2] == 1) {
                         showToast(getString(R.string.ota_success));
