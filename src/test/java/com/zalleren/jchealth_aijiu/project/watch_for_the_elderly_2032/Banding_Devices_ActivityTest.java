@@ -84,4 +84,13 @@ public class Banding_Devices_ActivityTest {
         assertEquals(3, (int) ReflectionHelpers.getField(form.user2032, "kinship")); // one-based
         assertEquals("0044-7700900123", ReflectionHelpers.getField(form.user2032, "phone"));
     }
+
+    /** A saved dial code with a zero of its own (Egypt, 20) shows whole. */
+    @Test
+    public void aSavedDialCodeKeepsItsOwnZeros() {
+        WatchRig.signedIn("7");
+        com.zalleren.jchealth_aijiu.utils.SharedPreferenceUtils.setSpString("zallelin_jchealth_aijiu_app_newapp_1234567style_jchealth_countryCode", "0020-");
+        Banding_Devices_Activity form = WatchRig.open(Banding_Devices_Activity.class, null).get();
+        assertEquals("+20", text(form, R.id.countryCode_text));
+    }
 }
