@@ -283,6 +283,24 @@ public class DeviceScreensTest {
         com.zalleren.jchealth_aijiu.ble.BleManager.getInstance().disconnectDeviceAndClose();
     }
 
+    /** 3.11: the 2051 home of a connected watch shows it connected while its record holds no battery yet. */
+    @Test
+    public void watchHomeShowsTheConnectedWatchBeforeItsBattery() throws Exception {
+        BindDeviceInfo b = BindDeviceInfoDaoManager.queryData(MAC, "10001");
+        b.setDeviceName("J2051B EE01");
+        BindDeviceInfoDaoManager.updateData(b);
+        connected(7);
+        Activity a = open("project.watch_2051.Mian2051Activity", "ITEMdevicesName", "J2051B EE01");
+        String shown = a.getString(com.zalleren.jchealth_aijiu.R.string.device_connected);
+        for (int i = 0; i < 50 && !"--".equals(text(a, "battry")); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertEquals("--", text(a, "battry"));
+        assertEquals(shown, text(a, "connect_status"));
+        com.zalleren.jchealth_aijiu.ble.BleManager.getInstance().disconnectDeviceAndClose();
+    }
+
     /** 6.10: the QR card is saved as a picture and handed to the share sheet. */
     @Test
     public void qrCardIsSharedAsAPicture() throws Exception {
