@@ -70,7 +70,7 @@ public class YaliMonthView extends View {
 
     public YaliMonthView(Context thiscontext, AttributeSet attrs) {
         super(thiscontext, attrs);
-        YaliMonthView.thiscontext = thiscontext;
+        YaliMonthView.thiscontext = thiscontext.getApplicationContext();
         init();
     }
 
