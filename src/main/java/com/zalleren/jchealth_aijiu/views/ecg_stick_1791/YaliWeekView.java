@@ -69,7 +69,7 @@ public class YaliWeekView extends View {
 
     public YaliWeekView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.thiscontext=context;
+        this.thiscontext=context.getApplicationContext();
         init();
     }
 
