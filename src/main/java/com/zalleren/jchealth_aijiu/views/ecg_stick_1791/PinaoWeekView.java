@@ -80,7 +80,7 @@ public class PinaoWeekView extends View {
      */
     public PinaoWeekView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        thiscontext = context;
+        thiscontext = context.getApplicationContext();
         init();
     }
 
