@@ -60,7 +60,7 @@ public class xinfenMonthView extends View {
      */
     public xinfenMonthView(Context context,  AttributeSet attrs) {
         super(context, attrs);
-        this.context=context;
+        this.context=context.getApplicationContext();
         init();
     }
 
