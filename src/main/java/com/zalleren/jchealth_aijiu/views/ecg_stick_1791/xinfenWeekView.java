@@ -86,7 +86,7 @@ public class xinfenWeekView extends View {
 
     public xinfenWeekView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        thiscontext = context;
+        thiscontext = context.getApplicationContext();
         init();
     }
 
