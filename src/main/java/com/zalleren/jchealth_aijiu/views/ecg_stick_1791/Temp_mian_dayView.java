@@ -78,7 +78,7 @@ public class Temp_mian_dayView extends View {
         super(context, attributeSet);
         // thiscontext and the layout fields it feeds are static, so every instance's init
         // overwrites the values used by all instances.
-        this.thiscontext = context;
+        this.thiscontext = context.getApplicationContext();
         init();
     }
 
