@@ -115,7 +115,7 @@ public class Temp_mian_weekView extends View {
 
     public Temp_mian_weekView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        thiscontext = context;
+        thiscontext = context.getApplicationContext();
         init();
     }
 
