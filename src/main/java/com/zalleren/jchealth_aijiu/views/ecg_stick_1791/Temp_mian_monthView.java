@@ -68,7 +68,7 @@ public class Temp_mian_monthView extends View {
      */
     public Temp_mian_monthView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        thiscontext = context;
+        thiscontext = context.getApplicationContext();
         init();
     }
 
