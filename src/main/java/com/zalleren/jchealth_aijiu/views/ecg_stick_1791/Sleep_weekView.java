@@ -102,7 +102,7 @@ public class Sleep_weekView extends View {
     public Sleep_weekView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Only this constructor runs init(); the paints and sizes that onDraw uses are set there.
-        thiscontext = context;
+        thiscontext = context.getApplicationContext();
         init();
     }
 
