@@ -56,7 +56,7 @@ public class Sleep_monthView extends View {
 
     public Sleep_monthView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.thiscontext = context;
+        this.thiscontext = context.getApplicationContext();
         init();
 
     }
