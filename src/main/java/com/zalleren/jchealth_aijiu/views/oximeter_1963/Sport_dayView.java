@@ -70,7 +70,7 @@ public class Sport_dayView extends View {
 
     public Sport_dayView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        thiscontext = context;
+        thiscontext = context.getApplicationContext();
         // Only this constructor runs init(); the paints and the static geometry are set nowhere
         // else.
         init();
