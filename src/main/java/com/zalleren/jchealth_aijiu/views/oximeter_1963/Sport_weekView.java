@@ -88,7 +88,7 @@ public class Sport_weekView extends View {
      */
     public Sport_weekView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Sport_weekView.context = context;
+        Sport_weekView.context = context.getApplicationContext();
         init();
     }
     public Sport_weekView(Context context, AttributeSet attrs, int defStyle) {
