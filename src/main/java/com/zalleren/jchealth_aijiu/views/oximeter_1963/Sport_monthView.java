@@ -83,7 +83,7 @@ public class Sport_monthView extends View {
     public Sport_monthView(Context context, AttributeSet attrs) {
         // Only this constructor stores the context and runs init; onDraw needs both.
         super(context, attrs);
-        thiscontext = context;
+        thiscontext = context.getApplicationContext();
         init();
     }
 
