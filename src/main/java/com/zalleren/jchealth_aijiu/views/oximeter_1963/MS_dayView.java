@@ -143,7 +143,7 @@ public class MS_dayView extends View {
         super(context, attrs);
         // Only this constructor stores the context and runs init(), which sets up the paints and
         // sizes onDraw needs.
-        MS_dayView.context = context;
+        MS_dayView.context = context.getApplicationContext();
         init();
     }
 
