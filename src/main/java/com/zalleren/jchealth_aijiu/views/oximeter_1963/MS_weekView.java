@@ -67,7 +67,7 @@ public class MS_weekView extends View {
 
     public MS_weekView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        thiscontext = context;
+        thiscontext = context.getApplicationContext();
         init();
     }
 
