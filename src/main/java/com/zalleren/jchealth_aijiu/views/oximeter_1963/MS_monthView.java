@@ -72,7 +72,7 @@ public class MS_monthView extends View {
      */
     public MS_monthView(Context context, AttributeSet set) {
         super(context, set);
-        thiscontext = context;
+        thiscontext = context.getApplicationContext();
         init();
     }
 
