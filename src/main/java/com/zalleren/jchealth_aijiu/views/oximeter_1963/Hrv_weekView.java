@@ -88,7 +88,7 @@ public class Hrv_weekView extends View {
      */
     public Hrv_weekView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        thiscontext = context;
+        thiscontext = context.getApplicationContext();
         init();
 
     }
