@@ -80,7 +80,7 @@ public class HRV_dayView extends View {
     }
     public HRV_dayView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        thiscontext = context;
+        thiscontext = context.getApplicationContext();
         // Only this constructor sets thiscontext and runs init. The paints and sizes used in
         // onDraw come from here.
         init();
