@@ -79,7 +79,7 @@ public class HRV_monthView extends View {
     public HRV_monthView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Only this constructor stores the context and calls init.
-        this.thiscontext = context;
+        this.thiscontext = context.getApplicationContext();
         init();
     }
 
