@@ -80,7 +80,7 @@ public class Oxy_dayView extends View {
      */
     public Oxy_dayView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        thiscontext = context;
+        thiscontext = context.getApplicationContext();
         init();
     }
 
