@@ -82,7 +82,7 @@ public class Oxy_weekView extends View {
 
     public Oxy_weekView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        thiscontext = context;
+        thiscontext = context.getApplicationContext();
         init();
     }
 
