@@ -74,7 +74,7 @@ public class Oxy_monthView extends View {
      */
     public Oxy_monthView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        thiscontext=context;
+        thiscontext=context.getApplicationContext();
         init();
     }
 
