@@ -142,7 +142,7 @@ public class BloodPressure_dayView extends View {
         super(context, attrs);
         // Only this constructor stores the context and calls init(); the paints and static
         // dimensions are set here.
-        thiscontext = context;
+        thiscontext = context.getApplicationContext();
         init();
     }
 
