@@ -78,7 +78,7 @@ public class BloodPressure_weekView extends View {
     public BloodPressure_weekView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        thiscontext = context;
+        thiscontext = context.getApplicationContext();
         init();
     }
 
