@@ -98,7 +98,7 @@ public class BloodPressure_monthView extends View {
 
     public BloodPressure_monthView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        thiscontext = context;
+        thiscontext = context.getApplicationContext();
         init();
     }
 
