@@ -416,9 +416,9 @@ public class SendPicActivity extends BaseActivity {
         }
         final int mtu = maxLength;
         int fileLength = sendData.length;
-        // isFinish is always false past the early return, so the payload here is maxLength minus
-        // 5, which is 195.
-        int sendMaxLen = isFinish ? mtu - 7 : mtu - 5;
+        // The payload is maxLength minus 5, which is 195, or minus 7 where it reaches the end of
+        // the package, so the last frame with the package CRC stays within maxLength.
+        int sendMaxLen = (sendTotal + mtu - 5) >= fileLength ? mtu - 7 : mtu - 5;
         isFinish = false;
         // Example: a 4096-byte package goes out as 21 frames of 195 bytes plus a last frame of 1
         // byte.
