@@ -424,7 +424,8 @@ public class WeekFragment extends BaseFragment {
         // and 5 to 7 are breathing, max and min heart rate. Days skipped because the fragment is
         // detached leave the lists shorter.
         for (int i = 0; i < 7; i++) {
-            if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
+            Activity activity = getActivity();
+            if (activity != null && !activity.isFinishing() && isAdded()) {
                 DataChartInfo dataChartInfo = new DataChartInfo();
                 dataChartInfo.setData(Utils.Getdata(findForALLdate, s[i], 0));
                 heart.add(dataChartInfo);

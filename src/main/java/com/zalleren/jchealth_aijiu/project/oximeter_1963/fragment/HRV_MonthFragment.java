@@ -240,7 +240,8 @@ public class HRV_MonthFragment extends BaseFragment {
 
             // Entries are added only while the activity is not finishing and the fragment is
             // attached. Otherwise temp ends up shorter than thisWeek.
-            if (getActivity() != null && !getActivity().isFinishing() && HRV_MonthFragment.this.isAdded()) {
+            android.app.Activity activity = getActivity();
+            if (activity != null && !activity.isFinishing() && HRV_MonthFragment.this.isAdded()) {
                 DataChartInfo info = new DataChartInfo();
                 // The same daily value fills both max and min.
                 info.setMax(Utils.GetAvgHRV(rows, thisWeek[i], 1));

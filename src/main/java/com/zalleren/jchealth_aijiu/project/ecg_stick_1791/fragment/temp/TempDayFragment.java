@@ -240,7 +240,8 @@ public class TempDayFragment extends BaseFragment implements Temp_mian_dayView.X
         for (int i = 0; i < 1440; i++) {
             // Once the activity is finishing or the fragment is detached, the remaining iterations
             // add nothing.
-            if (getActivity() == null || getActivity().isFinishing()|| !isAdded())continue;
+            android.app.Activity activity = getActivity();
+            if (activity == null || activity.isFinishing()|| !isAdded())continue;
             DataChartInfo info = new DataChartInfo();
             info.setMax(max);
             info.setMin(min);
@@ -248,7 +249,8 @@ public class TempDayFragment extends BaseFragment implements Temp_mian_dayView.X
             temp.add(info);
         }
         for (int i = 0; i < list.size(); i++) {
-            if (getActivity() == null || getActivity().isFinishing()|| !isAdded())continue;
+            android.app.Activity activity = getActivity();
+            if (activity == null || activity.isFinishing()|| !isAdded())continue;
             int iii = DateUtils.getIndex(list.get(i).getStarttime(), dateStr + " 00:00:00");
             // Records with a negative index are dropped and their slots keep only the day
             // statistics.
