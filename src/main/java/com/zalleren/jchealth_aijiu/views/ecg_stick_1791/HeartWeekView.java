@@ -77,7 +77,7 @@ public class HeartWeekView extends View {
      */
     public HeartWeekView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        thiscontext=context;
+        thiscontext=context.getApplicationContext();
         init();
     }
 
@@ -418,9 +418,6 @@ public class HeartWeekView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if(thiscontext==null){
-            thiscontext=getContext();
-        }
         if(ownListener!=null){
             Xylistener=ownListener;
         }
@@ -431,9 +428,6 @@ public class HeartWeekView extends View {
         super.onDetachedFromWindow();
         if(Xylistener==ownListener){
             Xylistener=null;
-        }
-        if(thiscontext==getContext()){
-            thiscontext=null;
         }
     }
 
