@@ -32,6 +32,7 @@ import java.util.Objects;
 public class PinaoWeekView extends View {
 
     private static Context thiscontext;
+    private Xylistenerpinao myListener;
     private Paint line;
     private Paint line_data;//线的画笔
     private Paint maxCirclePaint;
@@ -155,6 +156,7 @@ public class PinaoWeekView extends View {
     public void setDataSourcepinao(List<DataChartInfo> arr, Xylistenerpinao xylistenerheart) {
         //将监听器传进来
         Xylistener = xylistenerheart;
+        myListener = xylistenerheart;
         newdataheart(arr);
         // Zero means the marker is not yet placed, so the next onDraw puts it on the first
         // non-zero day.
@@ -301,6 +303,22 @@ public class PinaoWeekView extends View {
                     Xylistener.ReadEcgnotData();
                 }
             }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (myListener != null) {
+            Xylistener = myListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == myListener) {
+            Xylistener = null;
         }
     }
 
