@@ -370,6 +370,7 @@ public class Temp_mian_dayView extends View {
             // for ACTION_UP.
             case MotionEvent.ACTION_MOVE://手指在屏幕移动时
                 if (lineBitmap != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     getbitmapleftbg = x;
                     invalidate();
                 } else {
