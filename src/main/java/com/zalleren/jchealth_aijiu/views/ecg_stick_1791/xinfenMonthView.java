@@ -291,6 +291,9 @@ public class xinfenMonthView extends View {
         int x = (int) event.getX();
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
+                if (havaValue) {
+                    this.getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
 
@@ -298,6 +301,7 @@ public class xinfenMonthView extends View {
                     // With no values, the parent may take the gesture, for example to scroll.
                     this.getParent().requestDisallowInterceptTouchEvent(false);
                 }else{
+                    this.getParent().requestDisallowInterceptTouchEvent(true);
                     if (lineBitmap!=null){
                         // The raw finger x is stored here, and onDraw clamps it to the chart
                         // bounds.
