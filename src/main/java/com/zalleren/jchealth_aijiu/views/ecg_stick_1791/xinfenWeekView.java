@@ -64,6 +64,7 @@ public class xinfenWeekView extends View {
      * This is static, so the listener set last is shared by every instance.
      */
     public static Xylistenerpinao Xylistener = null;
+    private Xylistenerpinao ownListener;
 
 
     private Path linePath, //存储折线点的path
@@ -167,11 +168,28 @@ public class xinfenWeekView extends View {
 
     public void setDataSourcexinfen(List<DataChartInfo> alldata, Xylistenerpinao xylistener) {
         Xylistener = xylistener;
+        ownListener = xylistener;
         // This writes index, X and Y into the caller's DataChartInfo objects, and the view keeps
         // those same objects in a new static list.
         xinfenWeekView.newdataheart(alldata);
         getbitmapleftbg = 0;
         invalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null != ownListener) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
+        super.onDetachedFromWindow();
     }
 
 
