@@ -244,14 +244,14 @@ public class BloodPressure_dayView extends View {
     }
 
     public void startAnimation() {
-        // The cursor stays hidden until the new animation ends.
-        isAnimationfash = false;
         animationValue = 0f;
         if (animator != null) {
             // Cancels any running animation so two animators never drive animationValue at once.
             animator.cancel();
             animator = null;
         }
+        // The cursor stays hidden until the new animation ends.
+        isAnimationfash = false;
         animator = ValueAnimator.ofFloat(0f, 1f);
         animator.addUpdateListener(animation -> {
             animationValue = (float) animation.getAnimatedValue();
