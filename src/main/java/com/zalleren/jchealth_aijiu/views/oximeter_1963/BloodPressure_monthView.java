@@ -188,12 +188,12 @@ public class BloodPressure_monthView extends View {
      * each bar starts at the chart top and shrinks to its real range.
      */
     public void startAnimation() {
-        isAnimationfash = false;
         animationValue = 0;
         if (animator != null) {
             animator.cancel();
             animator = null;
         }
+        isAnimationfash = false;
         animator = ValueAnimator.ofFloat(0, 1);
         animator.addUpdateListener(animation -> {
             animationValue = (float) animation.getAnimatedValue();
@@ -322,9 +322,9 @@ public class BloodPressure_monthView extends View {
 
             isbaohan = false;
             for (int Xdataposition = 0; Xdataposition < alldata.size(); Xdataposition++) {
-                // A top of 0 (max of 240 or more) fails this test, so that entry is neither drawn
-                // nor reported. A max of 0 passes, but the inner max/min check skips drawing it.
-                if (alldata.get(Xdataposition).getTop() != null && alldata.get(Xdataposition).getTop() > 0) {
+                // A top of 0 (max of 240 or more) passes this test and is drawn from the chart
+                // top. A max of 0 passes, but the inner max/min check skips drawing it.
+                if (alldata.get(Xdataposition).getTop() != null && alldata.get(Xdataposition).getTop() >= 0) {
                     // The hit window is the point x plus or minus half the width of "00".
                     if ((alldata.get(Xdataposition).getX_DATA() - (textPaint.measureText("00") / 2) <= getbitmapleftbg) && (getbitmapleftbg <= (alldata.get(Xdataposition).getX_DATA() + (textPaint.measureText("00") / 2)))) {
                         cout = Xdataposition;
