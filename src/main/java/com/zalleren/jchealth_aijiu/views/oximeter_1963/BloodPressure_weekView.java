@@ -149,6 +149,24 @@ public class BloodPressure_weekView extends View {
 
     public static Xylistener Xylistener = null;
 
+    private Xylistener ownListener;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
+    }
+
     /**
      * Writes index, top and bottom into the caller's DataChartInfo objects and keeps those same
      * objects, so later changes to them show up in the chart.
@@ -156,17 +174,17 @@ public class BloodPressure_weekView extends View {
     public void setDataSourceheart(List<DataChartInfo> list, BloodPressure_weekView.Xylistener listener) {
         alldata.clear();
         Xylistener = listener;
+        ownListener = listener;
         for (int i = 0; i < list.size(); i++) {
 
 
             list.get(i).setIndex(i);
             // Max maps over 0..240: with dataheight 222 and max 120, top is 222 - 0.925 * 120 =
-            // 111. A max of 240 or more gives top 0, and onDraw skips bars whose top is not above
-            // 0.
+            // 111. A max of 240 or more gives top 0, the top of the plot.
             list.get(i).setTop(list.get(i).getMax() >= 240 ? 0f : (float) (dataheight - (dataheight / 240) * list.get(i).getMax()));
-            // Min maps over 0..200 (min 100 gives 222 - 1.11 * 100 = 111); min 0 puts the bottom
+            // Min maps over 0..240 (min 120 gives 222 - 0.925 * 120 = 111); min 0 puts the bottom
             // on the baseline.
-            list.get(i).setBottom(list.get(i).getMin() == 0 ? dataheight : (float) (dataheight - (dataheight / 200) * list.get(i).getMin()));
+            list.get(i).setBottom(list.get(i).getMin() == 0 ? dataheight : (float) (dataheight - (dataheight / 240) * list.get(i).getMin()));
             list.get(i).setMin(list.get(i).getMin());
             list.get(i).setMin(list.get(i).getMin());
             list.get(i).setMax(list.get(i).getMax());
@@ -185,12 +203,12 @@ public class BloodPressure_weekView extends View {
      */
     public void startAnimation() {
 
-        isAnimationfash = false;
         animationValue = 0f;
         if (null != animator) {
             animator.cancel();
             animator = null;
         }
+        isAnimationfash = false;
         animator = ValueAnimator.ofFloat(0, 1);
         animator.addUpdateListener(animation -> {
             animationValue = (float) animation.getAnimatedValue();
@@ -316,7 +334,7 @@ public class BloodPressure_weekView extends View {
         isbaohan = false;
         for (int i = 0; i < alldata.size(); i++) {
             if (alldata.get(i).getTop() != null) {
-                if (alldata.get(i).getTop() > 0) {
+                if (alldata.get(i).getTop() >= 0) {
                     // The cursor selects a day when it lies within half that day's label width of
                     // the bar centre.
                     if (alldata.get(i).getX_DATA() - textPaint.measureText(weekdatas[i]) / 2 <= getbitmapleftbg &&
