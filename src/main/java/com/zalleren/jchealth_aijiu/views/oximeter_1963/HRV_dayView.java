@@ -178,9 +178,12 @@ public class HRV_dayView extends View {
      */
     public static Xylistener Xylistener = null;
 
+    private Xylistener ownXylistener;
+
     public void setDataSourceheart(List<DataChartInfo> alldata_old, Xylistener xylistener) {
         alldata.clear();
         this.Xylistener = xylistener;
+        ownXylistener = xylistener;
         for (int i = 0; i < alldata_old.size(); i++) {
             // This changes the caller's own objects. alldata holds the same instances, and the
             // index records each one's position in the day.
@@ -235,7 +238,9 @@ public class HRV_dayView extends View {
                         newdata = i;
                     } else {
                         newdata = i;
-                        com.zalleren.jchealth_aijiu.views.oximeter_1963.HRV_dayView.datas = null;
+                        com.zalleren.jchealth_aijiu.views.oximeter_1963.HRV_dayView.datas = new ArrayList<>();
+                        getdata.add(com.zalleren.jchealth_aijiu.views.oximeter_1963.HRV_dayView.datas);
+                        com.zalleren.jchealth_aijiu.views.oximeter_1963.HRV_dayView.datas.add(list.get(i));
                     }
                 }
             }
@@ -249,12 +254,12 @@ public class HRV_dayView extends View {
     private final static String[] lineXdata = {"00", "", "", "03", "", "", "06", "", "", "09", "", "", "12", "", "", "15", "", "", "18", "", "", "21", "", "23", ""};
 
     public void startAnimation() {
-        isAnimationfash = false;
         animationValue = 0f;
         if (animator != null) {
             animator.cancel();
             animator = null;
         }
+        isAnimationfash = false;
         // Any running animator is cancelled first, so two animators never write animationValue at
         // once.
         animator = ValueAnimator.ofFloat(1, 0);
@@ -291,6 +296,21 @@ public class HRV_dayView extends View {
 
             }
         });
+    }
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (Xylistener == null) {
+            Xylistener = ownXylistener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownXylistener) {
+            Xylistener = null;
+        }
     }
     int Xsize;
     int Ysize;
@@ -357,7 +377,7 @@ public class HRV_dayView extends View {
                     lineBitmap.recycle();
                     isbaohan = false;
                     for (int i = 0; i < alldata.size(); i++) {//绘制数据柱形图
-                        if (alldata.get(i).getTop() != null && alldata.get(i).getTop() > 0) {
+                        if (alldata.get(i).getTop() != null && alldata.get(i).getMax() != 0) {
                             // A bar counts as selected when the indicator lies within half a label
                             // width of its centre. It is drawn in the saturated colour and
                             // reported to the listener.
