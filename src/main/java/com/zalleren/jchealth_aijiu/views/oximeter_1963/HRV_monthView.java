@@ -137,7 +137,7 @@ public class HRV_monthView extends View {
             infos.get(i).setIndex(i);
             // Top is the bar's y on a 0 to 125 scale, with values above 125 capped. For example, a
             // max of 50 gives dataheight - dataheight/125*50, which is 0.6 of dataheight. A max of
-            // 0 gives top 0, and onDraw draws bars only where top is above 0.
+            // 0 gives top 0, and onDraw draws bars only where max is not 0.
             infos.get(i).setTop(infos.get(i).getMax() == 0 ? 0 : (float) (dataheight - (dataheight / 125 * (infos.get(i).getMax() > 125 ? 125 : infos.get(i).getMax()))));
             infos.get(i).setMin(infos.get(i).getMin());
             infos.get(i).setMax(infos.get(i).getMax());
@@ -151,13 +151,13 @@ public class HRV_monthView extends View {
      * 启动动画
      **/
     public void startAnimation() {
-        // Hides the vertical line until the new animation ends.
-        isAnimationfash = false;
         animationValue = 0f;
         if (animator != null) {
             animator.cancel();
             animator = null;
         }
+        // Hides the vertical line until the new animation ends.
+        isAnimationfash = false;
         // The value runs from 1 to 0 and scales the gap between top and the baseline. Bars
         // therefore start flat at dataheight and grow to full height over the 1000 ms.
         animator = ValueAnimator.ofFloat(1f, 0f);
@@ -266,7 +266,7 @@ public class HRV_monthView extends View {
                         for (int i = 0; i < alldata.size(); i++) {
                             if (alldata.get(i).getTop() == null) {
                             } else {
-                                if (alldata.get(i).getTop() > 0) {
+                                if (alldata.get(i).getMax() != 0) {
                                     // The selected bar is the one whose x lies within half a "00"
                                     // width of the line. It gets the strong color and is reported
                                     // through ReadData(info).
