@@ -120,14 +120,16 @@ public class MS_dayView extends View {
                 newdata = i;
             } else if (originaldata.get(i).getDataer() != 0) {
                 // An entry within 30 positions of the previous non-zero entry joins the current
-                // page. A larger gap ends the page, and the next entry opens a new list. Entries
+                // page. A larger gap ends the page, and this entry opens a new list. Entries
                 // whose getDataer() is 0 are never added but still count toward the gap.
                 if (i - newdata <= 30) {
                     datas.add(originaldata.get(i));
                     newdata = i;
                 } else {
                     newdata = i;
-                    datas = null;
+                    datas = new ArrayList<>();
+                    getdata.add(datas);
+                    datas.add(originaldata.get(i));
                 }
             }
         }
@@ -250,12 +252,12 @@ public class MS_dayView extends View {
     protected ValueAnimator animator;
 
     public void startAnimation() {
-        isAnimationfash = false;
         animationValue = 0.0f;
         if (animator != null) {
             animator.cancel();
             animator = null;
         }
+        isAnimationfash = false;
         // Runs from 1 down to 0 over one second. onDraw uses it as the part of each bar's growth
         // still to come.
         animator = ValueAnimator.ofFloat(1.0f, 0.0f);  //初始化
