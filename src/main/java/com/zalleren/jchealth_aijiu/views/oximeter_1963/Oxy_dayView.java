@@ -177,12 +177,12 @@ public class Oxy_dayView extends View {
     private float animationValue;
 
     public void startAnimation() {
-        isAnimationfash = false;
         animationValue = 0f;
         if (animator != null) {
             animator.cancel();
             animator = null;
         }
+        isAnimationfash = false;
         // The value runs from 1 to 0, and a bar's top is Y + (dataheight − Y) × value. At 1 the
         // bar has zero height, and at 0 it reaches Y, so bars grow upward over the 1000 ms.
         animator = ValueAnimator.ofFloat(1, 0);
@@ -372,6 +372,7 @@ public class Oxy_dayView extends View {
                 // clearView. Until then, a drag does not move the slider and only stops the parent
                 // from intercepting the touch.
                 if (lineBitmap != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     getbitmapleftbg = getX;
                     invalidate();
                 } else {
@@ -448,13 +449,15 @@ public class Oxy_dayView extends View {
                 newdata = i;
             } else if (getisStartDatas.get(i).getDataer() != 0) {
                 // A non-zero entry more than 30 indices after the previous one ends the current
-                // segment. That entry is not added, and the next iteration opens a new list.
+                // segment. That entry opens a new list and is added to it.
                 if ((i - newdata) <= 30) {
                     datas.add(getisStartDatas.get(i));
                     newdata = i;
                 } else {
                     newdata = i;
-                    datas = null;
+                    datas = new ArrayList<>();
+                    getdata.add(datas);
+                    datas.add(getisStartDatas.get(i));
                 }
             }
         }
