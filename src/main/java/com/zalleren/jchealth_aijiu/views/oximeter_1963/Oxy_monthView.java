@@ -171,12 +171,12 @@ public class Oxy_monthView extends View {
     }
     boolean isAnimationfash = false;
     public void startAnimation() {
-        isAnimationfash = false;
         animationValue = 0;
         if (animator != null) {
             animator.cancel();
             animator = null;
         }
+        isAnimationfash = false;
         // animationValue runs from 0 to 1 over one second. The bars scale both ends from y = 0, so
         // they slide in from the top. Circles are not animated.
         animator = ValueAnimator.ofFloat(0, 1f);
