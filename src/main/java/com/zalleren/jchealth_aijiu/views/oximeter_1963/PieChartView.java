@@ -100,7 +100,7 @@ public class PieChartView extends View {
 
         dataColor = typedarray.getColor(4, 20);
 
-        circletextvalue = typedarray.getString(3);
+        circletextvalue = typedarray.getString(3) != null ? typedarray.getString(3) : "";
 
         typedarray.recycle();
 
@@ -197,7 +197,7 @@ public class PieChartView extends View {
             centerPaint.getTextBounds(circletextvalue,0,circletextvalue.length(),r);
             //设置文字左上角的顶点坐标，即起点
             if (Utils.isZh(context)) {
-                canvas.translate(centerX / 2 - centerPaint.measureText(circletextvalue) / 2, (getHeight() >> 1) - r.height());
+                canvas.translate(0, (getHeight() - myStaticLayout.getHeight()) / 2f);
             }
             myStaticLayout.draw(canvas);
             canvas.restore();
