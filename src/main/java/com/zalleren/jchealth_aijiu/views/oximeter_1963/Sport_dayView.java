@@ -380,6 +380,8 @@ public class Sport_dayView extends View {
                         }
                     }
 
+                } else if (Xylistener != null) {
+                    Xylistener.ReadData();
                 }
                     // A drag that lands where no drawn bar is under the cursor reports null.
                     if (!isbaohan&&ischeck) {
@@ -483,7 +485,7 @@ public class Sport_dayView extends View {
     protected static List<List<DataChartInfo>> Getdata(List<DataChartInfo> chatalldata) {
         // Splits samples into runs of non-zero values, starting a new run when the index gap
         // between non-zero samples exceeds 30. For example, non-zero samples at 0, 10, 50 and 55
-        // give [[0, 10], [55]]: the sample that ends the gap only resets newdata and joins no run.
+        // give [[0, 10], [50, 55]]: the sample that ends the gap starts the next run.
         // Zero samples are skipped. Empty input gives an empty list, and all-zero input gives one
         // empty run. The result is the shared static list, which the next call clears.
         getdata.clear();
@@ -504,7 +506,9 @@ public class Sport_dayView extends View {
                     newdata = i;
                 } else {
                     newdata = i;
-                    datas = null;
+                    datas = new ArrayList<>();
+                    getdata.add(datas);
+                    datas.add(chatalldata.get(i));
 
                 }
             }
