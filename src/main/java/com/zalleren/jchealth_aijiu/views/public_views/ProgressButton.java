@@ -109,6 +109,7 @@ public class ProgressButton extends View {
         mCircleColor = ta.getColor(1, 0xF0535E);
         mRingColor = ta.getColor(4, 0xCCCCCC);
         mRingC3Color = ta.getColor(3, 0xDFDFDF);
+        ta.recycle();
         // The filled circle radius is the radius plus the stroke: the defaults 80 + 10 give 90.
         mRingRadius = mRadius + mStrokeWidth;
         mBigRingRadius = mRingRadius;
