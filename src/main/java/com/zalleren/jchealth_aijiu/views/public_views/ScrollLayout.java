@@ -77,6 +77,8 @@ public class ScrollLayout extends FrameLayout {
                 if (Math.abs(ev.getY() - downY) > touchSlop) {
                     dragging = true;
                     lastY = ev.getY();
+                    if (animator != null)
+                        animator.cancel();
                 }
                 break;
         }
