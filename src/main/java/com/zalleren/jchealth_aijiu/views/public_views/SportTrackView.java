@@ -54,6 +54,7 @@ public class SportTrackView extends View {
      */
     public  void setPathData(List<Point> list){
        this.list=list;
+        path.reset();
         startAnim(list.size()-1);
     }
 
