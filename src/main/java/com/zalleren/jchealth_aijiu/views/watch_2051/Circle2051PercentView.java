@@ -86,9 +86,10 @@ public class Circle2051PercentView extends View {
             // Bounds inset by half the stroke keep the arc inside the view and on the background
             // ring.
             if (rectF == null) {
-                rectF = new RectF(strokeWidth/2, strokeWidth/2,
-                        mRadius * 2 - strokeWidth/2, mRadius * 2 - strokeWidth/2);
+                rectF = new RectF();
             }
+            rectF.set(strokeWidth/2, strokeWidth/2,
+                    mRadius * 2 - strokeWidth/2, mRadius * 2 - strokeWidth/2);
             // The arc starts at -90 (12 o'clock) and sweeps progressPercent * 3.6 degrees, so 100
             // is a full circle.
             if(isGradient){
