@@ -476,7 +476,7 @@ public class Sleep_weekView extends View {
                             getbitmapleftbg = alldata.get(i).getX_DATA();
                             break;
                         }else if (i + 1 <= alldata.size() - 1 && alldata.get(i).getX_DATA() + textPaint.measureText(weekdatas[i]) / 2 < x && x < alldata.get(i + 1).getX_DATA() + textPaint.measureText(weekdatas[i+1])) {
-                      if(x- alldata.get(i).getX_DATA()+textPaint.measureText(weekdatas[i]) / 2 < alldata.get(i).getX_DATA() +textPaint.measureText(weekdatas[i]) / 2 - x){
+                      if(x - alldata.get(i).getX_DATA() < alldata.get(i + 1).getX_DATA() - x){
 
                               getbitmapleftbg = alldata.get(i).getX_DATA() ;
 
