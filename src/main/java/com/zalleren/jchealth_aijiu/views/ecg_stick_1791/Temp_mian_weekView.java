@@ -108,6 +108,7 @@ public class Temp_mian_weekView extends View {
      */
     String[] weekdatas;
     Bitmap lineBitmap;
+    private Xylistener detachedListener;
 
     public Temp_mian_weekView(Context context) {
         super(context);
@@ -476,6 +477,24 @@ public class Temp_mian_weekView extends View {
         void ReadData();
 
         void ReadDataX(int i);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (Xylistener == null && detachedListener != null) {
+            Xylistener = detachedListener;
+        }
+        detachedListener = null;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener != null) {
+            detachedListener = Xylistener;
+            Xylistener = null;
+        }
     }
 
     /**
