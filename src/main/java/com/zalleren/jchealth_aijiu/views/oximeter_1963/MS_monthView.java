@@ -291,7 +291,7 @@ public class MS_monthView extends View {
 
         isbaohan = false;
         for (int i = 0; i < alldata.size(); i++) {
-            if (alldata.get(i).getTop() != null && alldata.get(i).getTop() > 0) {
+            if (alldata.get(i).getTop() != null && alldata.get(i).getMax() != 0) {
                 // A bar counts as selected when the cursor is within half a two-digit label width
                 // of its centre; ReadData(info) fires on every frame in which that holds.
                 if (((alldata.get(i).getX_DATA() - textPaint.measureText("00") / 2) <= getbitmapleftbg) && (getbitmapleftbg <= (alldata.get(i).getX_DATA() + textPaint.measureText("00") / 2))) {
@@ -367,7 +367,7 @@ public class MS_monthView extends View {
                         getbitmapleftbg = alldata.get(alldata.size() - 1).getX_DATA();
                         break;
                     }
-                    if (getX <= (alldata.get(0).getX_DATA() + textPaint.measureText(alldata.get(i).getXtext()))) {
+                    if (getX <= (alldata.get(0).getX_DATA() - textPaint.measureText(alldata.get(i).getXtext()))) {
                         getbitmapleftbg = alldata.get(0).getX_DATA();
                         break;
                     }
