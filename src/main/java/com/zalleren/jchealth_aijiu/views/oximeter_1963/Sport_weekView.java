@@ -61,6 +61,7 @@ public class Sport_weekView extends View {
      * Static, so each setDataSourceheart call replaces the listener for all instances.
      */
     public static Xylistener Xylistener = null;
+    private Sport_weekView.Xylistener mylistener;
     private Path linePath;
     private static Float allX,start,StopX;
     float getbitmapleftbg;
@@ -93,6 +94,22 @@ public class Sport_weekView extends View {
     }
     public Sport_weekView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (Xylistener == null) {
+            Xylistener = mylistener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == mylistener) {
+            Xylistener = null;
+        }
     }
 
     private void init() {
@@ -151,6 +168,7 @@ public class Sport_weekView extends View {
         ischeck=false;
         alldata.clear();
         Xylistener = xylistenerparam;
+        mylistener = xylistenerparam;
         maxvalue=mymax;
         mytype=type;
         for (int i = 0; i < data.size(); i++) {
