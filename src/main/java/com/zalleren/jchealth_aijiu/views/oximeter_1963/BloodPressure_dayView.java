@@ -368,9 +368,8 @@ public class BloodPressure_dayView extends View {
             isbaohan = false;
 
             for (int i = 0; i < alldata.size(); i++) {
-                // Only points with top above 0 are drawn. A max of 240 or more gives top 0, so
-                // that point is skipped along with the rest.
-                if (alldata.get(i).getTop() != null && alldata.get(i).getTop() > 0) {
+                // A max of 240 or more gives top 0, the top of the plot, and is drawn there.
+                if (alldata.get(i).getTop() != null && alldata.get(i).getTop() >= 0) {
                     // A bar counts as selected when the cursor lies within half a "00" width of
                     // its centre. It is drawn dark and passed to the listener.
                     if ((alldata.get(i).getX_DATA() - textPaint.measureText("00") / 2) <= getbitmapleftbg && getbitmapleftbg <= (alldata.get(i).getX_DATA() + textPaint.measureText("00") / 2)) {

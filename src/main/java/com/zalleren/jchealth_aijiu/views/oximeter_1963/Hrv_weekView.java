@@ -293,7 +293,7 @@ public class Hrv_weekView extends View {
 
             isbaohan = false;
             for (int i = 0; i < alldata.size(); i++) {
-                if ((alldata.get(i).getTop() != null) && (alldata.get(i).getTop() > 0)) {
+                if ((alldata.get(i).getTop() != null) && (alldata.get(i).getMax() != 0)) {
                     // A day counts as selected when the indicator's x lies within that day's label
                     // width, centered on X_DATA.
                     if ((alldata.get(i).getX_DATA() - textPaint.measureText(weekdatas[i]) / 2 <= getbitmapleftbg) && (getbitmapleftbg <= alldata.get(i).getX_DATA() + textPaint.measureText(weekdatas[i]) / 2)) {

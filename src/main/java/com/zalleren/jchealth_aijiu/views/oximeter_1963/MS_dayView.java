@@ -380,7 +380,7 @@ public class MS_dayView extends View {
                     // 绘制柱状图
                     isbaohan = false;
                     for (int j = 0; j < alldata.size(); j++) {
-                        if (alldata.get(j).getTop() != null && alldata.get(j).getTop() > 0) {
+                        if (alldata.get(j).getTop() != null && alldata.get(j).getMax() != 0) {
                             // The entry under the cursor, within half a label width of its centre,
                             // is drawn in the strong colour set and reported to the listener. The
                             // rest use the pale set.

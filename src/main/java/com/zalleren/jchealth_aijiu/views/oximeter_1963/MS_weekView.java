@@ -262,7 +262,7 @@ public class MS_weekView extends View {
                         for (int i = 0; i < alldata.size(); i++) {
 //                          获取数据状态
                             if (alldata.get(i).getTop() != null) {
-                                if (alldata.get(i).getTop() > 0) {
+                                if (alldata.get(i).getMax() != 0) {
                                     // A day is selected when the indicator is within half its
                                     // label width of the label centre.
                                     if (alldata.get(i).getX_DATA() - textPaint.measureText(weekdatas[i]) / 2 <= getbitmapleftbg && getbitmapleftbg <= alldata.get(i).getX_DATA() + textPaint.measureText(weekdatas[i]) / 2) {
