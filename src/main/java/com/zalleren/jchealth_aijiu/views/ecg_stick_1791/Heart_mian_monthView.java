@@ -408,7 +408,7 @@ public class Heart_mian_monthView extends View {
 
                             break;
                         }
-                        if (tempX <= alldata.get(0).getX_DATA() + textPaint.measureText(alldata.get(i).getXtext())) {
+                        if (tempX <= alldata.get(0).getX_DATA() - textPaint.measureText(alldata.get(i).getXtext())) {
                             getbitmapleftbg = alldata.get(0).getX_DATA();
 
                             break;

@@ -440,7 +440,7 @@ public class Temp_mian_monthView extends View {
                             getbitmapleftbg = alldata.get(alldata.size() - 1).getX_DATA();
                             break;
                         }
-                        if (x <= alldata.get(0).getX_DATA() + textPaint.measureText(alldata.get(i).getXtext())) {
+                        if (x <= alldata.get(0).getX_DATA() - textPaint.measureText(alldata.get(i).getXtext())) {
                             getbitmapleftbg = alldata.get(0).getX_DATA();
                             break;
                         }

@@ -414,7 +414,7 @@ public class BloodPressure_monthView extends View {
                         if (Xaux >= alldata.get(alldata.size() - 1).getX_DATA() + textPaint.measureText(alldata.get(Xdataposition).getXtext())) {
                             getbitmapleftbg = alldata.get(alldata.size() - 1).getX_DATA();
                             break;
-                        } else if (Xaux <= alldata.get(0).getX_DATA() + textPaint.measureText(alldata.get(Xdataposition).getXtext())) {
+                        } else if (Xaux <= alldata.get(0).getX_DATA() - textPaint.measureText(alldata.get(Xdataposition).getXtext())) {
                             getbitmapleftbg = alldata.get(0).getX_DATA();
                             break;
                         } else if ((alldata.get(Xdataposition).getX_DATA() - textPaint.measureText(alldata.get(Xdataposition).getXtext()) / 2 <= Xaux) && (Xaux <= alldata.get(Xdataposition).getX_DATA() + textPaint.measureText(alldata.get(Xdataposition).getXtext()) / 2)) {

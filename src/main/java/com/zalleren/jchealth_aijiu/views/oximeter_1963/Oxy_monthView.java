@@ -405,7 +405,7 @@ public class Oxy_monthView extends View {
                     if(x >=alldata.get(alldata.size() - 1).getX_DATA() + textPaint.measureText(alldata.get(i).getXtext()) ) {
                         getbitmapleftbg = alldata.get(alldata.size() - 1).getX_DATA();
                         break;
-                    }else if (x <=alldata.get(0).getX_DATA() + textPaint.measureText(alldata.get(i).getXtext()) )
+                    }else if (x <=alldata.get(0).getX_DATA() - textPaint.measureText(alldata.get(i).getXtext()) )
                     {
                         getbitmapleftbg = alldata.get(0).getX_DATA();
                         break;

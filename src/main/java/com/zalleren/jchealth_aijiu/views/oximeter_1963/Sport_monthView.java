@@ -429,7 +429,7 @@ public class Sport_monthView extends View {
                         if (x >= alldata.get(alldata.size() - 1).getX_DATA() + textPaint.measureText(alldata.get(i).getXtext())) {
                             selectX = alldata.get(alldata.size() - 1).getX_DATA();
                             break;
-                        } else if (x <= alldata.get(0).getX_DATA() + textPaint.measureText(alldata.get(i).getXtext())) {
+                        } else if (x <= alldata.get(0).getX_DATA() - textPaint.measureText(alldata.get(i).getXtext())) {
                             selectX = alldata.get(0).getX_DATA();
                             break;
                         } else if ((alldata.get(i).getX_DATA() - textPaint.measureText(alldata.get(i).getXtext()) / 2 <= x
