@@ -102,8 +102,8 @@ public class BloodPressure_dayView extends View {
 
     /**
      * Splits the list into runs of points whose getDataer() is non-zero, skipping zero points. A
-     * point more than 30 indices after the last valid point closes the current run, and the next
-     * valid point starts a new one. The returned list is the shared static one and is cleared on
+     * point more than 30 indices after the last valid point closes the current run and starts a
+     * new one. The returned list is the shared static one and is cleared on
      * each call.
      */
     protected static List<List<DataChartInfo>> Getdata(List<DataChartInfo> datalist) {
@@ -127,7 +127,9 @@ public class BloodPressure_dayView extends View {
                     newdata = i;
                 } else {
                     newdata = i;
-                    datas = null;
+                    datas = new ArrayList<>();
+                    getdata.add(datas);
+                    datas.add(datalist.get(i));
                 }
             }
         }
