@@ -6,8 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.provider.MediaStore;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zalleren.jchealth_aijiu.R;
@@ -98,6 +102,19 @@ public class HistoryScreensTest {
         twoHealthRows();
         HeartRateVariabilityMianActivity a = Rows.open(HeartRateVariabilityMianActivity.class, new Intent());
         assertEquals("60 40 80 | 60 40 80 | 60 40 80", tabs(a, FIGURES));
+    }
+
+    /** A reading above the chart's 125 cap still gets its bar, which the day's cursor reports. */
+    @Test
+    public void heartRateVariabilityAboveTheScale() {
+        Rows.login();
+        Rows.health(today() + " 08:00:00", 130, 50, 120, 80, 70);
+        HeartRateVariabilityMianActivity a = Rows.open(HeartRateVariabilityMianActivity.class, new Intent());
+        a.findViewById(R.id.dan_bt).performClick();
+        Rows.settle();
+        View chart = a.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).findFirst().get().requireView().findViewById(R.id.temp_dayview);
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals("130 " + a.getString(R.string.excellent), shown(a, R.id.dan_bt, "=TEMP_value", "=heart_value_tips"));
     }
 
     @Test
