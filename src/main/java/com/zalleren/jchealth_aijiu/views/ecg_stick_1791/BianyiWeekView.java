@@ -52,6 +52,7 @@ public class BianyiWeekView extends View {
      * Static, so setting it from one instance replaces it for all instances.
      */
     public static Xylistenerpinao Xylistener = null;// 鼠标移动显示数据XY轴
+    private Xylistenerpinao ownListener;
     /**
      * 分段线段集合,把不连续线段分开
      */
@@ -88,6 +89,22 @@ public class BianyiWeekView extends View {
         super(context, attrs, defStyleAttr);
         thiscontext = context.getApplicationContext();
         init();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
     }
 
     private void init() {
@@ -167,6 +184,7 @@ public class BianyiWeekView extends View {
      */
     public void setDataSourcebianyi(List<DataChartInfo> datas, Xylistenerpinao setXylistener) {
         Xylistener = setXylistener;
+        ownListener = setXylistener;
         newdataheart(datas);
         // 0 means "cursor not placed". onDraw then moves the cursor to the first point with
         // non-zero data.

@@ -64,6 +64,7 @@ public class Heart_mian_dayView extends View {
      * view.
      */
     public static Xylistener Xylistener = null;
+    private Xylistener ownListener;
     protected static boolean fast = false;
     protected static int newdata = 0;
     float lastX = 0;
@@ -92,6 +93,22 @@ public class Heart_mian_dayView extends View {
 
     public Heart_mian_dayView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
     }
 
     private void init() {
@@ -176,6 +193,7 @@ public class Heart_mian_dayView extends View {
     public void setDataSourceheart(List<DataChartInfo> dataSource, Xylistener xylistener) {
         // The listener is stored before the data is converted so the next draw reports to it.
         Xylistener = xylistener;
+        ownListener = xylistener;
         alldata = newdataheart(dataSource);
         getbitmapleftbg = 0;
         invalidate();

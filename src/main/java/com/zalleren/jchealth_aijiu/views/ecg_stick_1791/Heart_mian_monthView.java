@@ -86,6 +86,22 @@ public class Heart_mian_monthView extends View {
         super(context);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
+    }
+
     private void init() {
         this.lastX = 0;
         this.lastY = 0;
@@ -149,6 +165,7 @@ public class Heart_mian_monthView extends View {
     public void setDataSourceheart(List<DataChartInfo> alldata_bg, Xylistener Xylistener_bg) {
         alldata.clear();
         Xylistener = Xylistener_bg;
+        ownListener = Xylistener_bg;
         for (int i = 0; i < alldata_bg.size(); i++) {
             alldata_bg.get(i).setIndex(i);
             //开始画折线的y轴坐标点
@@ -453,6 +470,7 @@ public class Heart_mian_monthView extends View {
         void ReadDataX(int X);
     }
 
+    private Xylistener ownListener;
     public static Xylistener Xylistener = null;
 
     /**

@@ -66,6 +66,7 @@ public class Heart_mian_weekView extends View {
      * instance.
      */
     public static Xylistener Xylistener = null;
+    private Xylistener ownListener;
     String[] weekdatas;
 
     public interface Xylistener {
@@ -94,6 +95,22 @@ public class Heart_mian_weekView extends View {
         super(context, attrs, defStyleAttr);
         this.thiscontext = context;
         init();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
     }
 
     private void init() {
@@ -170,6 +187,7 @@ public class Heart_mian_weekView extends View {
     public void setDataSourceheart(List<DataChartInfo> list, Xylistener listener) {
         alldata.clear();
         Xylistener = listener;
+        ownListener = listener;
         for (int i = 0; i < list.size(); i++) {
             list.get(i).setIndex(i);                   //对应下标
             // Maps a value to a pixel y. With dataheight 150px, 90 gives 150 - 1 * 60 = 90px, 150

@@ -61,6 +61,7 @@ public class PinaoMonthView extends View {
      * Static, so the listener set by any instance receives the callbacks of all instances.
      */
     public static Xylistenerpinao Xylistener=null;
+    private Xylistenerpinao ownListener;
     public static List<List<DataChartInfo>> getdata=new ArrayList<>();
     public interface  Xylistenerpinao{
         void ReadEcgData(DataChartInfo ed_info);
@@ -86,6 +87,22 @@ public class PinaoMonthView extends View {
     public PinaoMonthView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
     }
 
     private void init() {
@@ -159,6 +176,7 @@ public class PinaoMonthView extends View {
     //初始化参数
     public void setDataSourcepinao(List<DataChartInfo> result, Xylistenerpinao listener) {
         this.Xylistener=listener;
+        ownListener = listener;
         newdataheart(result);
         // Zero means the marker has no position yet. onDraw then puts it on the first non-zero
         // point.

@@ -65,6 +65,24 @@ public class Sleep_monthView extends View {
         super(context, attrs, defStyleAttr);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (Xylistener == null && detachedListener != null) {
+            Xylistener = detachedListener;
+        }
+        detachedListener = null;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener != null) {
+            detachedListener = Xylistener;
+            Xylistener = null;
+        }
+    }
+
     private void init() {
         lastX = 0;
         lastY = 0;
@@ -107,6 +125,7 @@ public class Sleep_monthView extends View {
     }
 
     public static Xylistener Xylistener = null;
+    private Xylistener detachedListener;
 
     public static void setXylistener(Xylistener Xylistener) {
         Sleep_monthView.Xylistener = Xylistener;

@@ -93,6 +93,7 @@ public class Sleep_weekView extends View {
      * Static, so the most recently set listener receives callbacks from every instance.
      */
     public static Sleep_weekView.Xylistener Xylistener = null;
+    private Sleep_weekView.Xylistener detachedListener;
 
     public Sleep_weekView(Context context) {
         super(context);
@@ -108,6 +109,24 @@ public class Sleep_weekView extends View {
 
     public Sleep_weekView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (Xylistener == null && detachedListener != null) {
+            Xylistener = detachedListener;
+        }
+        detachedListener = null;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener != null) {
+            detachedListener = Xylistener;
+            Xylistener = null;
+        }
     }
 
     /**

@@ -51,6 +51,7 @@ public class Temp_mian_dayView extends View {
     protected static boolean fast = false;
     protected static int newdata = 0;
     public static Xylistener Xylistener = null;
+    private Xylistener detachedListener;
     float lastX = 0, lastY = 0;
     private Paint line;
     private Paint maxCirclePaint;
@@ -87,8 +88,21 @@ public class Temp_mian_dayView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (Xylistener == null && detachedListener != null) {
+            Xylistener = detachedListener;
+        }
+        detachedListener = null;
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (Xylistener != null) {
+            detachedListener = Xylistener;
+            Xylistener = null;
+        }
     }
 
     private void init() {

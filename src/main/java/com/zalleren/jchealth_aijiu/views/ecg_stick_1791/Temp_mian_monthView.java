@@ -55,6 +55,7 @@ public class Temp_mian_monthView extends View {
     protected ValueAnimator animator;
     private float animationValue;
     public static Xylistener Xylistener = null;
+    private Xylistener ownListener;
     Bitmap lineBitmap;
     float getbitmapleftbg;
 
@@ -74,6 +75,22 @@ public class Temp_mian_monthView extends View {
 
     public Temp_mian_monthView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
     }
 
     private Path ShaderPath, linePath;
@@ -153,6 +170,7 @@ public class Temp_mian_monthView extends View {
     public void setDataSourceheart(List<DataChartInfo> dataSource, Xylistener xylistener) {
         alldata.clear();
         Xylistener = xylistener;
+        ownListener = xylistener;
         for (int i = 0; i < dataSource.size(); i++) {
             dataSource.get(i).setIndex(i);
             dataSource.get(i).setY(dataSource.get(i).getData() == 0 ? 0

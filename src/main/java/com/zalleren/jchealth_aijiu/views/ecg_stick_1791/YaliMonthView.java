@@ -55,6 +55,7 @@ public class YaliMonthView extends View {
     private static Context thiscontext;
 
     public static Xylisteneryali Xylistener = null;
+    private Xylisteneryali ownListener;
     //判断哪一段是有数据的
     public static List<List<DataChartInfo>> getdata = new ArrayList<>();
     public static List<DataChartInfo> datas;
@@ -76,6 +77,22 @@ public class YaliMonthView extends View {
 
     public YaliMonthView(Context thiscontext, AttributeSet attrs, int defStyle) {
         super(thiscontext, attrs, defStyle);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
     }
 
     //画笔... ...
@@ -168,6 +185,7 @@ public class YaliMonthView extends View {
     public void setDataSourceYali(List<DataChartInfo> capChart, Xylisteneryali Xylistener) {
         // The field is static, so this replaces the listener for every instance.
         this.Xylistener = Xylistener;
+        ownListener = Xylistener;
         YaliMonthView.newdataheart(capChart);
         // 获取数据进行编辑. . .
 

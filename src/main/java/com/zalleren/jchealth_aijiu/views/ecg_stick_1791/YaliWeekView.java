@@ -77,6 +77,22 @@ public class YaliWeekView extends View {
         super(context, attrs, defStyleAttr);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
+    }
+
     /**
      * Sets the static layout sizes that newdataheart depends on. It runs only from the attribute
      * constructor.
@@ -157,6 +173,7 @@ public class YaliWeekView extends View {
      */
     public void setDataSourceYali(List<DataChartInfo> template, Xylisteneryali listener) {
         this.Xylistener=listener;
+        ownListener = listener;
         newdataheart(template);
         getbitmapleftbg=0;
         invalidate();
@@ -335,6 +352,7 @@ public class YaliWeekView extends View {
         void ReadEcgData(DataChartInfo dataInfo);
         void ReadEcgnotData();
     }
+    private Xylisteneryali ownListener;
     public static Xylisteneryali Xylistener = null;
 
 

@@ -43,6 +43,7 @@ public class xinfenMonthView extends View {
     private static final int[] changes = {change, Color.TRANSPARENT};
     private Path linePath;
     public static xinfenMonthView.Xylistenerpinao Xylistener = null;
+    private xinfenMonthView.Xylistenerpinao ownListener;
     public static List<DataChartInfo> datas;
     private static Context context;
     Bitmap lineBitmap;
@@ -67,6 +68,23 @@ public class xinfenMonthView extends View {
     public xinfenMonthView(Context context,  AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
+    }
+
     private void init() {
         lineStart=context.getResources().getDimension(R.dimen.dp_20);
         lineStop=ScreenUtils.getScreenWidth(context)-context.getResources().getDimension(R.dimen.dp_50);
@@ -138,6 +156,7 @@ public class xinfenMonthView extends View {
 
     public void setDataSourcexinfen(List<DataChartInfo> list,xinfenMonthView.Xylistenerpinao xylistenerpinao) {
         Xylistener=xylistenerpinao;
+        ownListener = xylistenerpinao;
         newdataheart(list);
         getbitmapleftbg=0;
         this.invalidate();

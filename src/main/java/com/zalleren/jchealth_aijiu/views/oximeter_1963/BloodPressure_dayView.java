@@ -68,6 +68,7 @@ public class BloodPressure_dayView extends View {
      * Static, so setting a listener on one instance replaces it for all instances.
      */
     public static Xylistener Xylistener = null;
+    private Xylistener ownListener;
     //全局变量
     private static Context thiscontext;
     float lastX = 0.00f;
@@ -152,6 +153,22 @@ public class BloodPressure_dayView extends View {
         super(context, attrs, defStyle);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
+    }
+
     /**
      * 初始化样式
      */
@@ -225,6 +242,7 @@ public class BloodPressure_dayView extends View {
     public void setDataSourceheart(List<DataChartInfo> Data, Xylistener xylistener) {
         alldata.clear();
         this.Xylistener = xylistener;
+        ownListener = xylistener;
         for (int i = 0; i < Data.size(); i++) {
             Data.get(i).setIndex(i);
             Data.get(i).setX(allX / Data.size() * (1 + i));

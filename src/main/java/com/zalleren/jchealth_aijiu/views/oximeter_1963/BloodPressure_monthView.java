@@ -50,6 +50,7 @@ public class BloodPressure_monthView extends View {
     private static final List<DataChartInfo> alldata = new ArrayList<>();
 
     public static Xylistener Xylistener = null;
+    private Xylistener ownListener;
     private static Context thiscontext;
     /**
      * Like the other static geometry, these are set only by init(), which only the (Context,
@@ -105,6 +106,22 @@ public class BloodPressure_monthView extends View {
     public BloodPressure_monthView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
     }
 
     private void init() {
@@ -164,6 +181,7 @@ public class BloodPressure_monthView extends View {
     public void setDataSourceheart(List<DataChartInfo> dataAll, Xylistener xylistener) {
         alldata.clear();
         Xylistener = xylistener;
+        ownListener = xylistener;
         for (int position = 0; position < dataAll.size(); position++) {
             dataAll.get(position).setIndex(position);
             // Maps a value v to y = dataheight - dataheight / 240 * v. With dataheight 222, 200

@@ -65,6 +65,7 @@ public class HRV_monthView extends View {
     private static Float start;
     private static Float StopX;
     public static Xylistener Xylistener = null;
+    private Xylistener ownListener;
 
     /**
      * 动画
@@ -85,6 +86,22 @@ public class HRV_monthView extends View {
 
     public HRV_monthView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
     }
 
     private void init() {
@@ -133,6 +150,7 @@ public class HRV_monthView extends View {
         alldata.clear();
         // The listener field is static, so the last one set is used by every instance.
         this.Xylistener = xylistener;
+        ownListener = xylistener;
         for (int i = 0; i < infos.size(); i++) {
             infos.get(i).setIndex(i);
             // Top is the bar's y on a 0 to 125 scale, with values above 125 capped. For example, a

@@ -56,6 +56,7 @@ public class Hrv_weekView extends View {
      */
     private static final List<DataChartInfo> alldata = new ArrayList<>();
     public static Xylistener Xylistener = null;
+    private Xylistener ownListener;
 
     String[] weekdatas;
 
@@ -97,6 +98,7 @@ public class Hrv_weekView extends View {
     public void setDataSourceheart(List<DataChartInfo> listheard, Xylistener xYlistener) {
         alldata.clear();
         Xylistener = xYlistener;
+        ownListener = xYlistener;
         // Exactly seven entries are read, so the list must hold at least seven items or get()
         // throws. weekdatas is indexed with the same i, so R.array.weekdatas needs at least seven
         // labels too.
@@ -426,6 +428,22 @@ public class Hrv_weekView extends View {
 
     public Hrv_weekView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
     }
 
     public void clearView() {

@@ -69,6 +69,7 @@ public class MS_dayView extends View {
 
 
     public static Xylistener Xylistener = null;
+    private Xylistener ownListener;
 
     /**
      * Called from onDraw. The no-argument form is used when there is nothing to show. The entry
@@ -153,6 +154,22 @@ public class MS_dayView extends View {
         super(context, attrs, defStyleAttr);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
+    }
+
 
     private void init() {
         lastX = 0;
@@ -229,6 +246,7 @@ public class MS_dayView extends View {
         // place.
         alldata.clear();
         Xylistener = line_listen;
+        ownListener = line_listen;
         for (int i = 0; i < sourceData.size(); i++) {
             sourceData.get(i).setIndex(i);
             sourceData.get(i).setX((allX / (sourceData.size())) * (i + 1));

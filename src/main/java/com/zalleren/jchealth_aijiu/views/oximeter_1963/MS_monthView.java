@@ -80,6 +80,22 @@ public class MS_monthView extends View {
         super(context, set, id);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
+    }
+
     private void init() {
         lastX = 0;
         lastY = 0;
@@ -140,6 +156,7 @@ public class MS_monthView extends View {
      * Static like the data list: the last listener set is used by every instance.
      */
     public static Xylistener Xylistener = null;
+    private Xylistener ownListener;
 
     /**
      * Changes the caller's items in place (index, x, top) and keeps references to them rather than
@@ -148,6 +165,7 @@ public class MS_monthView extends View {
     public void setDataSourceheart(List<DataChartInfo> value, Xylistener listener) {
         alldata.clear();
         Xylistener = listener;
+        ownListener = listener;
 
         for (int i = 0; i < value.size(); i++) {
             value.get(i).setIndex(i);

@@ -48,6 +48,7 @@ public class MS_weekView extends View {
     float lastX = 0;
     float lastY = 0;
     public static Xylistener Xylistener = null;
+    private Xylistener ownListener;
     private Path ShaderPath;
     private Path linePath;
     private Paint line, textPaint, backtPaint, maxCirclePaint, backimgline;
@@ -73,6 +74,22 @@ public class MS_weekView extends View {
 
     public MS_weekView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
     }
 
     private void init() {

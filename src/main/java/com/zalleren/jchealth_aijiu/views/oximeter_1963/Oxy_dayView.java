@@ -60,6 +60,7 @@ public class Oxy_dayView extends View {
     }
 
     public static Xylistener Xylistener = null;
+    private Xylistener ownListener;
     /**
      * The data, listener, context and sizes are static. A second instance replaces what the first
      * one draws and reports.
@@ -86,6 +87,22 @@ public class Oxy_dayView extends View {
 
     public Oxy_dayView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
     }
 
     private void init() {
@@ -161,6 +178,7 @@ public class Oxy_dayView extends View {
         alldata.clear();
         // This assigns the static listener, shared by every instance.
         this.Xylistener = Xylistener;
+        ownListener = Xylistener;
         for (int i = 0; i < dataDTO.size(); i++) {
             dataDTO.get(i).setIndex(i);
             dataDTO.get(i).setX(allX / (dataDTO.size()) * (i + 1));

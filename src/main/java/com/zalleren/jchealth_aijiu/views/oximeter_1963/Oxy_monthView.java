@@ -60,6 +60,7 @@ public class Oxy_monthView extends View {
     private Path linePath;
 
     public static Xylistener Xylistener;
+    private Xylistener ownListener;
     public interface  Xylistener{
           void ReadData(DataChartInfo dataChartInfo);
           void ReadData();
@@ -81,6 +82,23 @@ public class Oxy_monthView extends View {
     public Oxy_monthView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
+    }
+
     private static Float dataheight, allX, start, StopX;
 
     private static Context thiscontext;
@@ -152,6 +170,7 @@ public class Oxy_monthView extends View {
         // Mutates the caller's objects: index, Y, Top and Bottom are written back into them.
         alldata.clear();
         Xylistener = xylistener;
+        ownListener = xylistener;
         for (int i = 0; i < data.size(); i++) {
             data.get(i).setIndex(i);
 

@@ -69,6 +69,7 @@ public class Oxy_weekView extends View {
         void ReadDataX(int p0);
     }
     public static Xylistener Xylistener=null;
+    private Xylistener ownListener;
 
     /**
      * 动画相关
@@ -88,6 +89,22 @@ public class Oxy_weekView extends View {
 
     public Oxy_weekView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
     }
 
     private void init() {
@@ -154,6 +171,7 @@ public class Oxy_weekView extends View {
     public void setDataSourceheart(List<DataChartInfo> moudle, Xylistener x) {
         alldata.clear();
         Xylistener=x;
+        ownListener = x;
         //画点点的集合
         for (int x1 = 0; x1 < moudle.size(); x1++) {
             moudle.get(x1).setIndex(x1);

@@ -59,6 +59,7 @@ public class Sport_dayView extends View {
      * reports to.
      */
     public static Xylistener Xylistener = null;
+    private Xylistener ownListener;
     int Xsize;
     private boolean ischeck = false;
 
@@ -78,6 +79,22 @@ public class Sport_dayView extends View {
 
     public Sport_dayView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
     }
 
     float lastX = 0, lastY = 0;
@@ -154,6 +171,7 @@ public class Sport_dayView extends View {
         this.maxvalue = maxvalue;
         this.mytype = mytype;
         this.Xylistener = Xylistener;
+        ownListener = Xylistener;
             // The caller's DataChartInfo objects are changed in place and kept by reference in
             // alldata.
             for (int i = 0; i < datas.size(); i++) {

@@ -71,6 +71,7 @@ public class Sport_monthView extends View {
      * Static: the listener passed in last is the one all instances call.
      */
     public static Xylistener Xylistener = null;
+    private Xylistener ownListener;
 
     private int mytype;
     private boolean animationend = false;
@@ -89,6 +90,22 @@ public class Sport_monthView extends View {
 
     public Sport_monthView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
     }
 
     int cout = 0;
@@ -159,6 +176,7 @@ public class Sport_monthView extends View {
         // Holds the caller's own objects, which get index, top and later X written into them.
         alldata.clear();
         Xylistener = xylistener;
+        ownListener = xylistener;
         for (int i = 0; i < dataChartInfos.size(); i++) {
             dataChartInfos.get(i).setIndex(i);
             if (type == 0) {
