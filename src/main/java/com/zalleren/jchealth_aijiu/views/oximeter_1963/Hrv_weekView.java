@@ -123,12 +123,12 @@ public class Hrv_weekView extends View {
 
 
     public void startAnimation() {
-        isAnimationfash = false;
         animationValue = 0;
         if (animator != null) {
             animator.cancel();
             animator = null;
         }
+        isAnimationfash = false;
         animator = ValueAnimator.ofFloat(1f, 0f);
         animator.addUpdateListener(animation -> {
             animationValue = (float) animation.getAnimatedValue();

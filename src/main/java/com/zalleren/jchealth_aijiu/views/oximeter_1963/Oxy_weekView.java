@@ -196,12 +196,12 @@ public class Oxy_weekView extends View {
      * only appears once the animation has ended.
      */
     public void startAnimation() {
-        isAnimationfash=false;
         animationValue = 0;
         if (animator != null) {
             animator.cancel();
             animator = null;
         }
+        isAnimationfash=false;
         animator = ValueAnimator.ofFloat(0, 1);
         animator.addUpdateListener(animation -> {
             animationValue = (float) animation.getAnimatedValue();
