@@ -353,6 +353,7 @@ public class BianyiMonthView extends View {
                     getParent().requestDisallowInterceptTouchEvent(false);
                     return true;
                 }
+                getParent().requestDisallowInterceptTouchEvent(true);
                 if (lineBitmap != null) {
                     getbitmapleftbg = x;
                     invalidate();

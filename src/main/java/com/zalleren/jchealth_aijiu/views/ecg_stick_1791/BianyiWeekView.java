@@ -363,6 +363,7 @@ public class BianyiWeekView extends View {
                     getParent().requestDisallowInterceptTouchEvent(false);
                     return true;
                 }
+                getParent().requestDisallowInterceptTouchEvent(true);
                 //回调获取当前位置和高低
                 if (lineBitmap == null)
                     return true;

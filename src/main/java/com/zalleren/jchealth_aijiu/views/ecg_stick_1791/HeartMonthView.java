@@ -350,6 +350,7 @@ public class HeartMonthView extends View {
                     // Without values, the drag is handed back so the parent can scroll.
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }else{
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     if (lineBitmap!=null){
                         // The marker follows the finger. onDraw clamps it and finds the point
                         // under it.

@@ -401,6 +401,7 @@ public class HeartWeekView extends View {
                     // With no data, the parent may take over the gesture, for example to scroll.
                     this.getParent().requestDisallowInterceptTouchEvent(false);
                 }else {
+                    this.getParent().requestDisallowInterceptTouchEvent(true);
                     if(lineBitmap==null){
                         break;
                     }

@@ -404,6 +404,7 @@ public class Heart_mian_monthView extends View {
                 // Dragging follows the finger only after a frame with data has drawn. Before that,
                 // the parent may intercept the gesture.
                 if (lineBitmap != null) {
+                    this.getParent().requestDisallowInterceptTouchEvent(true);
                     getbitmapleftbg = tempX;
                     invalidate();
                 } else {

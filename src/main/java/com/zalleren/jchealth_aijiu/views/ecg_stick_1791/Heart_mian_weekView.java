@@ -419,6 +419,7 @@ public class Heart_mian_weekView extends View {
                     // Until a chart has been drawn, the parent may take over the gesture.
                     getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     // While dragging, the cursor follows the raw finger x. It is clamped and
                     // snapped later.
                     getbitmapleftbg = x;

@@ -323,6 +323,7 @@ public class PinaoMonthView extends View {
                     // consumed.
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }else {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     if(lineBitmap!=null){
                         getbitmapleftbg=moving;
                         invalidate();

@@ -336,6 +336,7 @@ public class PinaoWeekView extends View {
                     // gesture.
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }else{
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     if (lineBitmap != null) {
                         getbitmapleftbg=x;
                         invalidate();

@@ -406,6 +406,7 @@ public class Sleep_monthView extends View {
                 // lineBitmap is only assigned in onDraw once some column has a value. Until then a
                 // drag is handed back to the parent.
                 if (lineBitmap != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     // While dragging, the marker follows the raw finger x. It snaps to a column on
                     // ACTION_UP.
                     getbitmapleftbg = x;

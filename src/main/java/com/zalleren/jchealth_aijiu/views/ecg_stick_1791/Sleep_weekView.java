@@ -512,6 +512,7 @@ public class Sleep_weekView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if(lineBitmap!=null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     // The line follows the finger freely. Setting calback turns on selection
                     // colours and listener calls.
                     getbitmapleftbg = x;

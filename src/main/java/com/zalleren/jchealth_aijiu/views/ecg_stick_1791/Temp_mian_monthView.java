@@ -438,6 +438,7 @@ public class Temp_mian_monthView extends View {
                 // lineBitmap is set by the first draw that had data and cleared by clearView.
                 // Until then, drags are left to the parent.
                 if (lineBitmap != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     getbitmapleftbg = x;
                     invalidate();
                 } else {

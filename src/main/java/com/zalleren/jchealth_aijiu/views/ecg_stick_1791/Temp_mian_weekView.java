@@ -418,6 +418,7 @@ public class Temp_mian_weekView extends View {
                 // lineBitmap is assigned only in onDraw when readings exist. Until then, moves are
                 // left to the parent to intercept.
                 if (lineBitmap != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     getbitmapleftbg = x;
                     invalidate();
                 } else {

@@ -413,6 +413,7 @@ public class YaliMonthView extends View {
                 if (!havaValue) {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     if (lineBitmap != null) {
                         getbitmapleftbg = x;
                         invalidate();

@@ -321,6 +321,7 @@ public class YaliWeekView extends View {
             if (!havaValue) {
                 getParent().requestDisallowInterceptTouchEvent(false);
             } else {
+                getParent().requestDisallowInterceptTouchEvent(true);
                 // lineBitmap is assigned only during a draw that had data, and clearView sets it
                 // back to null.
                 if (lineBitmap != null) {

@@ -399,6 +399,7 @@ public class xinfenWeekView extends View {
                     getParent().requestDisallowInterceptTouchEvent(false);
                     return true;
                 }
+                getParent().requestDisallowInterceptTouchEvent(true);
                 if (lineBitmap == null) {
                     return true;
                 }

@@ -473,6 +473,7 @@ public class BloodPressure_dayView extends View {
                 // lineBitmap is recycled after the first draw with data but not set to null, so
                 // from then on dragging moves the cursor. Only clearView resets it.
                 if (lineBitmap != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     getbitmapleftbg = X;
                     invalidate();
                 } else {

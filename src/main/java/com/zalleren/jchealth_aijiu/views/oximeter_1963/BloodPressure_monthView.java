@@ -416,6 +416,7 @@ public class BloodPressure_monthView extends View {
             case MotionEvent.ACTION_MOVE:
                 // Before any chart with data is drawn, the parent is allowed to take the gesture.
                 if (lineBitmap != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     getbitmapleftbg = Xaux;
                     invalidate();
                 } else {

@@ -428,6 +428,7 @@ public class BloodPressure_weekView extends View {
                 // lineBitmap is assigned only once onDraw has drawn with data, so dragging does
                 // nothing before that.
                 if (lineBitmap != null) {
+                    this.getParent().requestDisallowInterceptTouchEvent(true);
                     getbitmapleftbg = ex;
                     invalidate();
                 } else {

@@ -475,6 +475,7 @@ public class HRV_dayView extends View {
                 // non-null after recycle. From then on, dragging moves the indicator directly.
                 // Before that, the parent is asked not to take over the gesture.
                 if (lineBitmap != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     getbitmapleftbg = index;
                     invalidate();
                 } else {

@@ -371,6 +371,7 @@ public class HRV_monthView extends View {
             case MotionEvent.ACTION_MOVE:
                 /**竖线跟随手指移动**/
                 if (lineBitmap != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     // This stores the raw finger x, and onDraw clamps it to the data range.
                     getbitmapleftbg = x;
                     invalidate();

@@ -378,6 +378,7 @@ public class Hrv_weekView extends View {
                 // lineBitmap is recycled right after each draw, but the reference is kept. Here it
                 // only shows that a pass with data has run. It stays non-null until clearView().
                 if (lineBitmap != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     getbitmapleftbg = x;
                     invalidate();
                 } else {

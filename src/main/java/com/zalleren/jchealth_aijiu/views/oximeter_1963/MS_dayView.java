@@ -510,13 +510,14 @@ public class MS_dayView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (lineBitmap != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     // The cursor follows the finger directly while dragging, and snapping to a
                     // column happens on ACTION_UP. lineBitmap is non-null only after a draw that
                     // had data.
                     getbitmapleftbg = x;
                     invalidate();
                 } else {
-                    // Before any data has been drawn, the gesture is kept from the parent instead.
+                    // Before any data has been drawn, the gesture is kept from the parent too.
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 break;

@@ -416,6 +416,7 @@ public class MS_monthView extends View {
                 // Dragging follows the finger freely only once lineBitmap has been created by a
                 // draw with data; release then snaps it.
                 if (lineBitmap != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     getbitmapleftbg = getX;
                     invalidate();
                 } else {

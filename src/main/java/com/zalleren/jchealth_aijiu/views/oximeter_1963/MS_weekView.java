@@ -402,6 +402,7 @@ public class MS_weekView extends View {
                 // lineBitmap stays non-null after any draw that had data, so dragging moves the
                 // indicator freely only once a chart has been drawn.
                 if (lineBitmap != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     getbitmapleftbg = touchX;
                     invalidate();
                 } else {

@@ -451,6 +451,7 @@ public class Oxy_monthView extends View {
                 // Dragging moves the cursor freely only after a draw has created lineBitmap.
                 // Before that, the parent may take the gesture.
                 if (lineBitmap != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     getbitmapleftbg =x;
                     invalidate();
                 } else {

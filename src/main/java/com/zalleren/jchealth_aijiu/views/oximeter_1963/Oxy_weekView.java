@@ -426,6 +426,7 @@ public class Oxy_weekView extends View {
                 // Dragging only moves the slider once a chart with data has been drawn. The x is
                 // used unclamped; onDraw() clamps it.
                 if (lineBitmap != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     getbitmapleftbg = mScroller;
                     invalidate();
                 } else {

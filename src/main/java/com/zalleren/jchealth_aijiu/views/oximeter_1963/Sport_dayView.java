@@ -442,6 +442,7 @@ public class Sport_dayView extends View {
                 // Before any chart has been drawn, or after clearView, a drag moves nothing and
                 // only stops the parent from taking the gesture.
                 if (lineBitmap != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     getbitmapleftbg = x;
                     ischeck = true;
                     invalidate();

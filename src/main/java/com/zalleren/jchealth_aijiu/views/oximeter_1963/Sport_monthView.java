@@ -430,6 +430,7 @@ public class Sport_monthView extends View {
                 // so here it only marks that a chart with data has been drawn; clearView nulls it,
                 // and moves are then left to the parent.
                 if (lineBitmap != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     selectX = x;
                     ischeck = true;
                     invalidate();

@@ -415,6 +415,7 @@ public class Sport_weekView extends View {
                 // lineBitmap is non-null only after onDraw has reached the marker step once.
                 // Before that, the parent may take the gesture.
                 if (lineBitmap != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     getbitmapleftbg = x;
                     ischeck=true;
                     invalidate();
