@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 
 /**
- * The screens no live path opens (JOBS.md 2.11–2.13, 3.11–3.28, 6.7, 6.9, 6.10, 6.12, 6.13, 10.1, 12.1, 12.3), each started
+ * The screens no live path opens, each started
  * by the intent and extras its caller passes (or bare where nothing calls it), showing what it reads.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -181,7 +181,7 @@ public class DeviceScreensTest {
         }
     }
 
-    /** 2.11: the 15 s scan lists the watch in range (not the other device); tapping it binds it as the current device. */
+    /** The 15 s scan lists the watch in range (not the other device); tapping it binds it as the current device. */
     @Test
     public void scanListsTheWatchAndTapBindsIt() throws Exception {
         stubwatch.Watch2051.install("AA:BB:CC:DD:EE:02", "J2051B EE02", 1);
@@ -200,7 +200,7 @@ public class DeviceScreensTest {
         assertTrue(a.isFinishing());
     }
 
-    /** 3.14: the preset faces mark the watch's current one (its device-info reply); a tap sends that face to the watch. */
+    /** The preset faces mark the watch's current one (its device-info reply); a tap sends that face to the watch. */
     @Test
     public void watchFaceTapIsSentToTheWatch() throws Exception {
         stubwatch.Watch2051 w = connected(3);
@@ -219,7 +219,7 @@ public class DeviceScreensTest {
         com.zalleren.jchealth_aijiu.ble.BleManager.getInstance().disconnectDeviceAndClose();
     }
 
-    /** 2.12: the device list shows the bound watch; its connect button connects it; the row opens the device's home. */
+    /** The device list shows the bound watch; its connect button connects it; the row opens the device's home. */
     @Test
     public void deviceListConnectsAndOpensTheDeviceHome() throws Exception {
         stubwatch.Watch2051 w = stubwatch.Watch2051.install("AA:BB:CC:DD:EE:02", 4);
@@ -252,7 +252,7 @@ public class DeviceScreensTest {
         com.zalleren.jchealth_aijiu.ble.BleManager.getInstance().disconnectDeviceAndClose();
     }
 
-    /** 3.22: the stick's switches are stored for its address and sent as the auto-temperature and do-not-disturb commands. */
+    /** The stick's switches are stored for its address and sent as the auto-temperature and do-not-disturb commands. */
     @Test
     public void stickSettingsAreSentToTheDevice() throws Exception {
         stubwatch.Watch2051 w = connected(5);
@@ -265,7 +265,7 @@ public class DeviceScreensTest {
         com.zalleren.jchealth_aijiu.ble.BleManager.getInstance().disconnectDeviceAndClose();
     }
 
-    /** 3.13: the 1963 home of a connected watch shows it connected with the battery its record holds. */
+    /** The 1963 home of a connected watch shows it connected with the battery its record holds. */
     @Test
     public void oximeterHomeShowsTheConnectedWatch() throws Exception {
         BindDeviceInfo b = BindDeviceInfoDaoManager.queryData(MAC, "10001");
@@ -283,7 +283,7 @@ public class DeviceScreensTest {
         com.zalleren.jchealth_aijiu.ble.BleManager.getInstance().disconnectDeviceAndClose();
     }
 
-    /** 3.11: the 2051 home of a connected watch shows it connected while its record holds no battery yet. */
+    /** The 2051 home of a connected watch shows it connected while its record holds no battery yet. */
     @Test
     public void watchHomeShowsTheConnectedWatchBeforeItsBattery() throws Exception {
         BindDeviceInfo b = BindDeviceInfoDaoManager.queryData(MAC, "10001");
@@ -301,7 +301,7 @@ public class DeviceScreensTest {
         com.zalleren.jchealth_aijiu.ble.BleManager.getInstance().disconnectDeviceAndClose();
     }
 
-    /** 6.10: the QR card is saved as a picture and handed to the share sheet. */
+    /** The QR card is saved as a picture and handed to the share sheet. */
     @Test
     public void qrCardIsSharedAsAPicture() throws Exception {
         Activity a = open("public_activity.QRcodeActivity");
@@ -317,7 +317,7 @@ public class DeviceScreensTest {
         assertTrue(new java.io.File(send.<android.net.Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath()).length() > 0);
     }
 
-    /** 12.1: with the record's ECG and PPG PDFs on disk, the report's PPG download shares the record's PPG PDF, not the ECG one. */
+    /** With the record's ECG and PPG PDFs on disk, the report's PPG download shares the record's PPG PDF, not the ECG one. */
     @Test
     public void thePpgDownloadSharesThePpgPdfNotTheRecordsEcgPdf() throws Exception {
         java.io.File ecgPdf = new java.io.File(ImageUtils.pdfPath + START + ".pdf"); // as EcgPpgPdfActivity names the ECG one
@@ -333,7 +333,7 @@ public class DeviceScreensTest {
         shadowOf(Looper.getMainLooper()).idle(); // the share came at once: let ButterKnife take clicks again
     }
 
-    /** 10.1: with no Google account signed in, the Fit button starts the Google sign-in request. */
+    /** With no Google account signed in, the Fit button starts the Google sign-in request. */
     @Test
     public void googleFitButtonStartsTheSignIn() throws Exception {
         Activity a = open("public_activity.GoogleFitActivity");
@@ -343,7 +343,7 @@ public class DeviceScreensTest {
         assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", r.intent.getComponent().getClassName());
     }
 
-    /** 3.26: the integrated machine's H5 report of the signed-in user. */
+    /** The integrated machine's H5 report of the signed-in user. */
     @Test
     public void integratedMachineShowsTheUsersReport() throws Exception {
         Activity a = open("project.integrated_machine.MianIntegratedMachineActivity");

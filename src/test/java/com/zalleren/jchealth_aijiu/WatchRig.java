@@ -186,7 +186,7 @@ public final class WatchRig {
         return device;
     }
 
-    /** Binds the watch by QR (job 2.1) and opens MainUI the way the binding screen's OK button does. */
+    /** Binds the watch by QR and opens MainUI the way the binding screen's OK button does. */
     public static ActivityController<MainUI> boundMainScreen(Watch2051 watch, String uid) {
         ActivityController<Add_Old_Devices_Activity> c = scanToBind();
         Activity bind = c.get();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** 6.4 the about / guide / privacy pages: the page per TYPE, and the page script's "android" bridge. */
+/** The about / guide / privacy pages: the page per TYPE, and the page script's "android" bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAsActivityTest {
 

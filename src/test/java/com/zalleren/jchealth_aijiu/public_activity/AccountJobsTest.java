@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.ZallelinServer;
 
-/** Start-up and account jobs (JOBS.md 1.3–1.10), through the screens the app opens, against the server stand-in. */
+/** Start-up and account jobs, through the screens the app opens, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final String SP = "zallelin_jchealth_aijiu_app_newapp_1234567";

@@ -50,7 +50,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.ZallelinServer;
 
-/** Me-tab account jobs (JOBS.md 6.1–6.3, 6.6, 6.8, 6.11), each screen opened as the app opens it. */
+/** Me-tab account jobs, each screen opened as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
     private ZallelinServer server;
@@ -115,7 +115,7 @@ public class AccountScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** 6.1: the name dialog and the height wheel store into UserInfo and show on the screen; save closes it. */
+    /** The name dialog and the height wheel store into UserInfo and show on the screen; save closes it. */
     @Test
     public void profileEditIsStoredAndShown() throws Exception {
         PersonalInformationActivity a = open(PersonalInformationActivity.class, null);
@@ -134,7 +134,7 @@ public class AccountScreensTest {
         assertTrue(a.isFinishing());
     }
 
-    /** 6.2: the album is opened; the cropped picture is saved under the user's folder and becomes the avatar. */
+    /** The album is opened; the cropped picture is saved under the user's folder and becomes the avatar. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // uCrop's crop maths runs on real Matrix and Bitmap
     public void avatarFromAlbumIsCroppedAndStored() throws Exception {
@@ -155,7 +155,7 @@ public class AccountScreensTest {
         assertTrue(icon, icon.contains("/img/10001/") && new File(icon).isFile());
     }
 
-    /** 6.3: an empty description is refused; feedback reaches the server without and with a picture. */
+    /** An empty description is refused; feedback reaches the server without and with a picture. */
     @Test
     public void feedbackReachesTheServer() throws Exception {
         QuestionFeedbackActivity a = open(QuestionFeedbackActivity.class, null);
@@ -181,14 +181,14 @@ public class AccountScreensTest {
         assertTrue(out.toString(), out.toString().contains("feedback #2 from Li Lei <li@example.com>") && out.toString().contains("with image"));
     }
 
-    /** 6.6: the member-health page opens with its title. */
+    /** The member-health page opens with its title. */
     @Test
     public void memberHealthShowsItsTitle() {
         MemberHealthActivity a = open(MemberHealthActivity.class, null);
         assertEquals(a.getString(R.string.member_health), ((TextView) a.findViewById(R.id.title)).getText().toString());
     }
 
-    /** 6.11: an address without a detail line is refused; a picked place is saved as the default and listed. */
+    /** An address without a detail line is refused; a picked place is saved as the default and listed. */
     @Test
     public void addressIsSavedAsDefault() throws Exception {
         MyAddressActivity list = open(MyAddressActivity.class, null);
@@ -214,7 +214,7 @@ public class AccountScreensTest {
         assertEquals(1, list.myaddress_Recy.getAdapter().getItemCount());
     }
 
-    /** 6.12: the message centre opens its settings; the push switch is stored and shown on the next visit. */
+    /** The message centre opens its settings; the push switch is stored and shown on the next visit. */
     @Test
     public void messageSwitchIsStored() throws Exception {
         MsgCenterActivity centre = open(MsgCenterActivity.class, null);
@@ -227,7 +227,7 @@ public class AccountScreensTest {
         assertTrue(open(MsgSettingActivity.class, next).msgsetting_switch.toggleOn);
     }
 
-    /** 6.8: a code from the server binds the phone to the account and is stored on the user. */
+    /** A code from the server binds the phone to the account and is stored on the user. */
     @Test
     public void bindPhoneWithServerCode() throws Exception {
         Map<String, String> p = new HashMap<>();

@@ -41,7 +41,7 @@ import java.util.zip.ZipOutputStream;
 import stubserver.ZallelinServer;
 import stubwatch.Watch2051;
 
-/** Jobs 3.27 and 7.5: the pairing screen as the device-kind list opens it (QR for the integrated machine, a DFU-mode watch). */
+/** The pairing screen as the device-kind list opens it (QR for the integrated machine, a DFU-mode watch). */
 @RunWith(RobolectricTestRunner.class)
 public class BindingDeviceActivityTest {
 
@@ -67,7 +67,7 @@ public class BindingDeviceActivityTest {
         return list.findViewHolderForAdapterPosition(i);
     }
 
-    /** 3.27: the integrated machine's QR code binds it (a type-2 row); the device list shows it and opens its report. */
+    /** The integrated machine's QR code binds it (a type-2 row); the device list shows it and opens its report. */
     @Test
     public void theIntegratedMachinesCodeBindsIt() throws Exception {
         WatchRig.signedIn("7");
@@ -97,7 +97,7 @@ public class BindingDeviceActivityTest {
         assertEquals("860123456789012", report.getStringExtra("zallelin_jchealth_aijiu_app_newapp_1234567ITEMdevicesName"));
     }
 
-    /** 7.5: the scan lists a watch in DFU mode; a tap fetches the server's firmware and sends it to that watch. */
+    /** The scan lists a watch in DFU mode; a tap fetches the server's firmware and sends it to that watch. */
     @Test
     public void aWatchInDfuModeGetsTheServersFirmware() throws Exception {
         ZallelinServer server = WatchRig.serverWithUser();

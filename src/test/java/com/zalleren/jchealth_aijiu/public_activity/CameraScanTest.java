@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubwatch.Watch2051;
 
-/** 9.1 the remote-shutter camera; 8.1 and 8.2 the scanner from the Me tab and from an H5 page. */
+/** The remote-shutter camera; the scanner from the Me tab and from an H5 page. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraScanTest {
 
@@ -35,7 +35,7 @@ public class CameraScanTest {
         return w.received().stream().anyMatch(f -> f[0] == cmd);
     }
 
-    /** 9.1: the camera puts the watch in camera mode, the watch's shutter key takes a picture, leaving sends it home. */
+    /** The camera puts the watch in camera mode, the watch's shutter key takes a picture, leaving sends it home. */
     @Test
     public void theWatchIsTheCamerasShutter() {
         WatchRig.signedIn("7");
@@ -58,7 +58,7 @@ public class CameraScanTest {
         assertTrue(WatchRig.waitFor(() -> heard(watch, 0x10), 1000));
     }
 
-    /** 8.1 + 8.2: the Me tab's scan row and an H5 page's AndroidScan() open the scanner; the page closes itself. */
+    /** The Me tab's scan row and an H5 page's AndroidScan() open the scanner; the page closes itself. */
     @Test
     public void theScannerOpensFromTheMeTabAndFromAPage() {
         WatchRig.signedIn("7");

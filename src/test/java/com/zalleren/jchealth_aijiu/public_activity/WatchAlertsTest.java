@@ -52,7 +52,7 @@ import java.util.stream.Collectors;
 
 import stubwatch.Watch2051;
 
-/** What the phone tells the watch and what the watch's keys do on the phone: 11.1, 11.3, 11.4, 11.5. */
+/** What the phone tells the watch and what the watch's keys do on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchAlertsTest {
 
@@ -78,7 +78,7 @@ public class WatchAlertsTest {
         WatchRig.idle(100);
     }
 
-    /** 11.1 + 11.3: a WeChat message and a ringing call reach the watch once their switches are on; QQ stays off. */
+    /** A WeChat message and a ringing call reach the watch once their switches are on; QQ stays off. */
     @Test
     public void messagesAndCallsReachTheWatchByTheirSwitches() throws InterruptedException {
         WatchRig.signedIn("7");
@@ -153,7 +153,7 @@ public class WatchAlertsTest {
         }
     }
 
-    /** 11.4 + 11.5: the watch's call keys reach the phone's call paths; its music keys turn the volume. */
+    /** The watch's call keys reach the phone's call paths; its music keys turn the volume. */
     @Test
     @Config(shadows = Telecom.class)
     public void theWatchKeysAnswerCallsAndTurnTheVolume() throws InterruptedException {
@@ -177,7 +177,7 @@ public class WatchAlertsTest {
         assertEquals(1, Telecom.answered);
     }
 
-    /** 11.5: the music keys play/pause and skip in the player whose session is active, once listener access is given. */
+    /** The music keys play/pause and skip in the player whose session is active, once listener access is given. */
     @Test
     @Config(shadows = Sessions.class)
     public void theMusicKeysDriveThePlayersSession() throws InterruptedException {

@@ -25,7 +25,7 @@ import java.util.function.Predicate;
 
 import stubwatch.Watch2051;
 
-/** The link to a bound watch: reconnect + session start (2.2, 2.3), battery (2.6), drop alert (2.7), unbind on the watch (2.8). */
+/** The link to a bound watch: reconnect + session start, battery, drop alert, unbind on the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchLinkTest {
 
@@ -75,7 +75,7 @@ public class WatchLinkTest {
         assertFalse(BleManager.isConnected());
     }
 
-    /** Job 2.9: Me tab, watch settings, "delete device", confirm: the app and the watch forget the binding. */
+    /** Me tab, watch settings, "delete device", confirm: the app and the watch forget the binding. */
     @Test
     public void unbindingFromTheAppForgetsIt() {
         WatchRig.signedIn("7");

@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubwatch.Watch2051;
 
-/** What the phone and the watch do for each other: forwarding (3.10, 11.2), find my phone (11.6), live steps (2.5), keep-alive (11.7). */
+/** What the phone and the watch do for each other: forwarding, find my phone, live steps, keep-alive. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchPhoneTest {
     /** An SMS-DELIVER from +31641600986 saying "Hello World!" (GSM 7-bit). */
@@ -55,7 +55,7 @@ public class WatchPhoneTest {
         return w.received().stream().filter(f -> f[0] == 0x4d).count();
     }
 
-    /** 3.10 + 11.2: an SMS reaches the watch only once its switch (and the overall one) is on; units are stored. */
+    /** An SMS reaches the watch only once its switch (and the overall one) is on; units are stored. */
     @Test
     public void smsIsForwardedOnceItsSwitchIsOnAndUnitsAreKept() {
         WatchRig.signedIn("7");
@@ -86,7 +86,7 @@ public class WatchPhoneTest {
         assertEquals(View.VISIBLE, units.findViewById(R.id.huashidu_img).getVisibility());
     }
 
-    /** 11.6: the watch's find-phone key rings and vibrates the phone until the watch cancels it. */
+    /** The watch's find-phone key rings and vibrates the phone until the watch cancels it. */
     @Test
     public void theWatchFindsThePhone() {
         WatchRig.signedIn("7");
@@ -104,7 +104,7 @@ public class WatchPhoneTest {
         assertFalse(shadowOf(vibrator).isVibrating());
     }
 
-    /** 2.5: live step frames update the home screen; one of the wrong length is dropped. */
+    /** Live step frames update the home screen; one of the wrong length is dropped. */
     @Test
     public void liveStepsShowAndAShortFrameIsDropped() {
         WatchRig.signedIn("7");
@@ -119,7 +119,7 @@ public class WatchPhoneTest {
         assertEquals("12345", steps.getText().toString());
     }
 
-    /** 11.7: with every screen in the background the app keeps itself alive with its foreground service. */
+    /** With every screen in the background the app keeps itself alive with its foreground service. */
     @Test
     public void theAppKeepsItselfAliveInTheBackground() {
         WatchRig.signedIn("7");

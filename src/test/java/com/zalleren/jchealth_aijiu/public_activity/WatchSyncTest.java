@@ -32,7 +32,7 @@ import java.util.List;
 import stubserver.ZallelinServer;
 import stubwatch.Watch2051;
 
-/** Jobs 2.4 + 13.1 (+ 10.2's skip path: no Google account, the sync goes on): bind, then the whole sync. */
+/** Bind, then the whole sync (with no Google account the Fit upload is skipped and the sync goes on). */
 @RunWith(RobolectricTestRunner.class)
 public class WatchSyncTest {
 
@@ -61,7 +61,7 @@ public class WatchSyncTest {
         server.stop();
     }
 
-    /** Job 2.10: the phone's store is gone (a new install); the main screen brings the history back from the server. */
+    /** The phone's store is gone (a new install); the main screen brings the history back from the server. */
     @Test
     public void historyComesBackFromTheServer() throws Exception {
         ZallelinServer server = WatchRig.serverWithUser();
@@ -82,7 +82,7 @@ public class WatchSyncTest {
         server.stop();
     }
 
-    /** Jobs 5.2 + 5.7: Centre's refresh reads the watch's three exercise records again; each keeps one row, and its card opens. */
+    /** Centre's refresh reads the watch's three exercise records again; each keeps one row, and its card opens. */
     @Test
     public void syncedAgainEachExerciseRecordKeepsOneRowAndItsCardOpens() throws Exception {
         ZallelinServer server = WatchRig.serverWithUser();

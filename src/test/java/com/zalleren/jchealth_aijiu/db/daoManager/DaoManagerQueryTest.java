@@ -195,7 +195,7 @@ public class DaoManagerQueryTest {
         }
     }
 
-    /** Job 2.10: a synced step day and one-minute night come back from the server as the sync stored them. */
+    /** A synced step day and one-minute night come back from the server as the sync stored them. */
     @Test
     public void stepsAndSleepDownloadedAgainMatchTheSyncedRows() throws Exception {
         ZallelinServer server = WatchRig.serverWithUser();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubwatch.Watch2051;
 
-/** 3.18: the 2-minute ECG/PPG test screen, as CountDownActivity opens it (no extras). */
+/** The 2-minute ECG/PPG test screen, as CountDownActivity opens it (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class StartEcgPpgTest {
 
@@ -103,7 +103,7 @@ public class StartEcgPpgTest {
         return WatchRig.open(MianEcgStickActivity.class, new Intent().putExtra("zallelin_jchealth_aijiu_app_newapp_1234567ITEMdevicesName", name)).get();
     }
 
-    /** 3.17: the stick home asks the stick for its live temperature and shows it. */
+    /** The stick home asks the stick for its live temperature and shows it. */
     @Test
     public void theStickHomeShowsTheSticksTemperature() {
         WatchRig.boundDevice("31", "C1:22:33:44:17:92", "1791 1792", 8).setTemperature(3648);
@@ -111,7 +111,7 @@ public class StartEcgPpgTest {
         assertTrue(WatchRig.waitFor(() -> "36.5℃".contentEquals(temp.getText()), 3000));
     }
 
-    /** 3.22: do-not-disturb set in the stick's settings is what they read back from the stick when opened again. */
+    /** Do-not-disturb set in the stick's settings is what they read back from the stick when opened again. */
     @Test
     public void doNotDisturbSetOnTheStickIsReadBack() {
         WatchRig.boundDevice("31", "C1:22:33:44:17:93", "1791 1793", 9);

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** 1.16 logout: main screen → settings `delete_all` → DialogMian.Exit → confirm → login screen. */
+/** Logout: main screen → settings `delete_all` → DialogMian.Exit → confirm → login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     private static final String MAC = "AA:BB:CC:DD:EE:31";

@@ -38,7 +38,7 @@ import java.util.Arrays;
 
 import stubwatch.Watch2051;
 
-/** The 1963 watch's own jobs: the custom picture dial (3.15) and the SpO2 measuring interval (3.16). */
+/** The 1963 watch's own jobs: the custom picture dial and the SpO2 measuring interval. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchDialTest {
     private static final String ADDRESS = "zallelin_jchealth_aijiu_app_newapp_1234567Item_devicesaddress";
@@ -56,7 +56,7 @@ public class WatchDialTest {
     }
 
     /**
-     * 3.15: faces, custom, a cropped picture, a dial style, share: the picture goes to the watch as 240×240
+     * Faces, custom, a cropped picture, a dial style, share: the picture goes to the watch as 240×240
      * RGB565 in acked 4096-byte packages, the watch shows exactly those pixels and the screen tells of success.
      */
     @Test
@@ -76,7 +76,7 @@ public class WatchDialTest {
                 rgb565[i + 1] = (byte) c;
             }
         }
-        // uCrop's own screen is run by the avatar test (6.2); here its result brings a picture whose pixels are known
+        // uCrop's own screen is run by the avatar test; here its result brings a picture whose pixels are known
         File cropped = new File(custom.getCacheDir(), "crop.jpg");
         try (FileOutputStream out = new FileOutputStream(cropped)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -100,7 +100,7 @@ public class WatchDialTest {
         assertTrue(send.isFinishing());
     }
 
-    /** 3.16: the SpO2 interval dialog on the 1963 home: the picked value goes to the watch with the stored switch. */
+    /** The SpO2 interval dialog on the 1963 home: the picked value goes to the watch with the stored switch. */
     @Test
     public void theSpo2IntervalGoesToTheWatchWithTheStoredSwitch() {
         Watch2051 watch = connected1963("C1:22:33:44:55:81", 21);

@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 import stubwatch.Watch2051;
 
-/** Watch jobs behind the Me tab's watch settings (3.3 ...). */
+/** Watch jobs behind the Me tab's watch settings. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchSettingsTest {
 
@@ -45,7 +45,7 @@ public class WatchSettingsTest {
         return ((RadioButton) s.findViewById(id)).isChecked();
     }
 
-    /** 3.3: what the user picks is set on the watch, and the screen reads it back from the watch when opened again. */
+    /** What the user picks is set on the watch, and the screen reads it back from the watch when opened again. */
     @Test
     public void clockFormatAndBrightnessGoToTheWatchAndComeBack() {
         WatchRig.signedIn("7");
@@ -65,7 +65,7 @@ public class WatchSettingsTest {
         assertFalse(checked(again, R.id.RadioButton_brightness2));
     }
 
-    /** 3.6: an alarm set on AlarmSetActivity goes to the watch in the whole-list frame, and the list reads it back. */
+    /** An alarm set on AlarmSetActivity goes to the watch in the whole-list frame, and the list reads it back. */
     @Test
     public void anAlarmSetOnThePhoneIsInTheFrameTheWatchGets() {
         WatchRig.signedIn("7");
@@ -89,7 +89,7 @@ public class WatchSettingsTest {
         assertTrue(WatchRig.waitFor(() -> list.getAdapter().getItemCount() == 2, 3000));
     }
 
-    /** 3.6: saving an alarm while the watch is not connected sends nothing, so the screen stays open with the edits. */
+    /** Saving an alarm while the watch is not connected sends nothing, so the screen stays open with the edits. */
     @Test
     public void anAlarmSavedWithoutTheWatchStaysOnTheScreen() {
         WatchRig.signedIn("7");
@@ -98,7 +98,7 @@ public class WatchSettingsTest {
         assertFalse(set.isFinishing());
     }
 
-    /** 3.5: settings, "restore factory settings", confirm: the watch is reset (and forgets the binding). */
+    /** Settings, "restore factory settings", confirm: the watch is reset (and forgets the binding). */
     @Test
     public void factoryResetReachesTheWatch() {
         WatchRig.signedIn("7");
@@ -111,7 +111,7 @@ public class WatchSettingsTest {
         assertFalse(watch.isBound());
     }
 
-    /** 3.4: a face picked on the face screen is set on the watch, which then reports it as current. */
+    /** A face picked on the face screen is set on the watch, which then reports it as current. */
     @Test
     public void aPickedWatchFaceIsSetAndShownAsCurrent() {
         WatchRig.signedIn("7");
@@ -130,7 +130,7 @@ public class WatchSettingsTest {
         assertEquals(again.getString(R.string.inuse), inUse.getText().toString());
     }
 
-    /** 3.8 + 3.9: the auto-measure interval and the step goal are sent to the watch, which keeps them. */
+    /** The auto-measure interval and the step goal are sent to the watch, which keeps them. */
     @Test
     public void measureIntervalAndStepGoalAreKeptOnTheWatch() {
         WatchRig.signedIn("7");
@@ -157,7 +157,7 @@ public class WatchSettingsTest {
         assertTrue(goal != 8000 && goal > 0);
     }
 
-    /** 3.7: a moxibustion reminder is an alarm of type 5, sent with the others and listed on its own screen only. */
+    /** A moxibustion reminder is an alarm of type 5, sent with the others and listed on its own screen only. */
     @Test
     public void aMoxibustionReminderGoesToTheWatchAsAType5Alarm() {
         WatchRig.signedIn("7");
@@ -177,7 +177,7 @@ public class WatchSettingsTest {
         assertTrue(WatchRig.waitFor(() -> list.getAdapter().getItemCount() == 1, 3000));
     }
 
-    /** 3.6 + 3.7: switching an alarm off sends the watch's whole list, so its moxibustion reminder stays on it. */
+    /** Switching an alarm off sends the watch's whole list, so its moxibustion reminder stays on it. */
     @Test
     public void switchingAnAlarmOffLeavesTheReminderOnTheWatch() {
         WatchRig.signedIn("7");

@@ -33,7 +33,7 @@ import java.util.function.Predicate;
 import stubwatch.Watch2051;
 
 /**
- * Job 3.2: the ECG calendar opens (no record today); a synced record opens in EcgReportActivity as its list row opens it;
+ * The ECG calendar opens (no record today); a synced record opens in EcgReportActivity as its list row opens it;
  * a day tapped in the calendar lists that day's records.
  */
 @RunWith(RobolectricTestRunner.class)

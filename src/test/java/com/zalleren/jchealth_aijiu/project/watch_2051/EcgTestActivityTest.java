@@ -26,7 +26,7 @@ import java.io.File;
 import stubwatch.Watch2051;
 
 /**
- * Job 3.1: the watch's ECG test from the home screen's "start ECG": the watch starts measuring, its live values show,
+ * The watch's ECG test from the home screen's "start ECG": the watch starts measuring, its live values show,
  * and after its 30 s the result is stored (HealthData row + .ecg file) and opened in EcgReportActivity.
  * The NeuroSky licence is refused (no key here), so the algorithm gives no samples and the file stays empty.
  */

@@ -44,7 +44,7 @@ import java.util.zip.ZipOutputStream;
 import stubserver.ZallelinServer;
 import stubwatch.Watch2051;
 
-/** Jobs 7.1–7.4, 7.7: the watch's firmware, resource and language updates, and the resource repair. */
+/** The watch's firmware, resource and language updates, and the resource repair. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchUpdateTest {
 
@@ -68,7 +68,7 @@ public class WatchUpdateTest {
         return WatchRig.open(screen, next).get();
     }
 
-    /** 7.1: settings, "firmware update": the server's newer firmware is downloaded, unzipped and sent to the watch. */
+    /** Settings, "firmware update": the server's newer firmware is downloaded, unzipped and sent to the watch. */
     @Test
     public void firmwareFromTheServerIsDownloadedAndSentToTheWatch() throws Exception {
         ZallelinServer server = WatchRig.serverWithUser();
@@ -116,7 +116,7 @@ public class WatchUpdateTest {
         return watch.received().stream().filter(f -> (f[0] & 0xff) == 0x92 && f[1] == 1).count();
     }
 
-    /** 7.2: after an update the main screen asks the watch about the resource file (MD5 of its data); no file, no ask. */
+    /** After an update the main screen asks the watch about the resource file (MD5 of its data); no file, no ask. */
     @Test
     public void afterAnUpdateTheWatchIsAskedAboutTheResourceFile() throws Exception {
         WatchRig.signedIn("7");
@@ -134,7 +134,7 @@ public class WatchUpdateTest {
         assertEquals(FileDownUtils.UPDATEPATH_2051, up.getIntent().getStringExtra("Key_FilePath"));
     }
 
-    /** 7.3: the resource file goes to the watch block by block to "done"; asked again, the watch has it. */
+    /** The resource file goes to the watch block by block to "done"; asked again, the watch has it. */
     @Test
     public void theResourceFileGoesToTheWatchInBlocks() throws Exception {
         WatchRig.signedIn("7");
@@ -152,7 +152,7 @@ public class WatchUpdateTest {
         assertEquals(null, shadowOf(main).getNextStartedActivity()); // it is installed: no second transfer
     }
 
-    /** 7.4: with a language pack downloaded, ev 38 asks the watch about it; the pack goes over to "done" (ev 39). */
+    /** With a language pack downloaded, ev 38 asks the watch about it; the pack goes over to "done" (ev 39). */
     @Test
     public void theLanguagePackGoesToTheWatch() throws Exception {
         WatchRig.signedIn("7");
@@ -175,7 +175,7 @@ public class WatchUpdateTest {
         assertEquals(up.getString(R.string.ota_success), title.getText().toString());
     }
 
-    /** 7.7: the watch reports its resources broken on the 2051 home; the repair screen sends the file block by block to "done". */
+    /** The watch reports its resources broken on the 2051 home; the repair screen sends the file block by block to "done". */
     @Test
     public void theRepairFileGoesToTheWatchToItsEnd() throws Exception {
         Watch2051 watch = WatchRig.boundDevice("7", "C1:22:33:44:55:84", "J2051B 5584", 14);

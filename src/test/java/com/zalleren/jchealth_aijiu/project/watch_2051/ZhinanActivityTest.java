@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 6.5 the guide menu (ZhinanActivity, opened by the Me tab's `me_msg_rt` → AboutAs 1/3/2). */
+/** The guide menu (ZhinanActivity, opened by the Me tab's `me_msg_rt` → AboutAs 1/3/2). */
 @RunWith(RobolectricTestRunner.class)
 public class ZhinanActivityTest {
     private static final String TYPE = "zallelin_jchealth_aijiu_app_newapp_1234567TYPE";

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 3.24: the 2032 guardian form (nickname, relationship, other's nickname, phone and country) fills a User2032. */
+/** The 2032 guardian form (nickname, relationship, other's nickname, phone and country) fills a User2032. */
 @RunWith(RobolectricTestRunner.class)
 public class Banding_Devices_ActivityTest {
 

@@ -155,7 +155,7 @@ public class SportSessionTest {
 
     @Test
     public void runFromTheCarouselIsTrackedStoppedAndReadBack() throws Exception {
-        // 5.9: the yoga tab's buttons open nothing, as written
+        // The yoga tab's buttons open nothing
         main.findViewById(R.id.chenyuan_RadioButton).performClick();
         main.findViewById(R.id.yugastart_rt).performClick();
         main.findViewById(R.id.yga_center_round_setting).performClick();
@@ -163,18 +163,18 @@ public class SportSessionTest {
         assertEquals(null, started(main));
         main.findViewById(R.id.my_RadioButton).performClick();
         idle(500);
-        // 5.1: the eight sport types, ride at the centre
+        // The eight sport types, ride at the centre
         RecyclerView carousel = main.findViewById(R.id.sport_ClipViewPager);
         assertEquals(8, carousel.getAdapter().getItemCount());
         assertEquals(1, DiscreteScrollLayoutManager.currentPosition);
-        // 5.3: a side item only comes to the centre; the centre item (run) starts once AMap has a fix
+        // A side item only comes to the centre; the centre item (run) starts once AMap has a fix
         assertEquals(null, countDownFromCarousel(carousel, 0));
         gps(fix(22.54, 114.05));
         await(() -> field(centre(), "aMapLocation") != null);
         Intent next = countDownFromCarousel(carousel, 0);
         assertEquals(GodeSportActivity.class.getName(), next.getComponent().getClassName());
 
-        // 5.4: the first fix comes through the AMap client the screen starts; the later ones, with the satellite
+        // The first fix comes through the AMap client the screen starts; the later ones, with the satellite
         // count the SDK reads from GpsStatus (not served under Robolectric), go to the listener the screen registers
         ActivityController<GodeSportActivity> c = Robolectric.buildActivity(GodeSportActivity.class, next).setup();
         GodeSportActivity sport = c.get();
@@ -213,7 +213,7 @@ public class SportSessionTest {
         assertEquals(12, rows.get(0).getPathLineString().split(";").length);
         assertTrue(rows.get(0).getPaceList().startsWith("[250.0, 250.0"));
 
-        // 5.2: refresh asks the watch for its time, which syncs the session it kept
+        // Refresh asks the watch for its time, which syncs the session it kept
         centre().getView().findViewById(R.id.sport_avg_refash).performClick(); // the sport page's own; Home has one of that id too
         idle(200);
         assertTrue(sent(watch, 0x41));
@@ -227,7 +227,7 @@ public class SportSessionTest {
         String first = dump(records.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(first, first.contains("'" + run.getMDistance() + "'") && first.contains(run.getMDate().substring(0, 16)));
 
-        // 5.1: back on the run, the total counts it, in kilometres
+        // Back on the run, the total counts it, in kilometres
         carousel.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle(1000);
         carousel.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -238,7 +238,7 @@ public class SportSessionTest {
         assertEquals(main.getString(R.string.kilometre), text(main, R.id.all_value_tips));
         assertTrue(Double.parseDouble(text(main, R.id.all_value)) >= Double.parseDouble(run.getMDistance()));
 
-        // 5.6: the history lists it under its month
+        // The history lists it under its month
         main.findViewById(R.id.See_more).performClick();
         SportHistoryActivity history = Robolectric.buildActivity(SportHistoryActivity.class, started(main)).setup().get();
         RecyclerView months = history.findViewById(R.id.data_recyclerView);
@@ -247,7 +247,7 @@ public class SportSessionTest {
         String month = dump(months.getChildAt(0));
         assertTrue(month, month.contains("'" + run.getMDate().substring(0, 16) + "' '" + run.getMDistance() + "'"));
 
-        // 5.7: the record card opens its report: time, distance, pace of the synced record
+        // The record card opens its report: time, distance, pace of the synced record
         records.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_rt).performClick();
         SportHistoryReportActivity report = Robolectric.buildActivity(SportHistoryReportActivity.class, started(main)).setup().get();
         RecyclerView grid = report.findViewById(R.id.recyclerView_track_detail);
