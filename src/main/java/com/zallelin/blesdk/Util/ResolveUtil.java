@@ -1,5 +1,6 @@
 package com.zallelin.blesdk.Util;
 
+import com.zallelin.blesdk.constant.DeviceConst;
 import com.zallelin.blesdk.model.DeviceBean;
 
 import java.nio.charset.StandardCharsets;
@@ -657,7 +658,7 @@ public class ResolveUtil {
 	 */
 	private static byte[] updateFile(byte[] data, byte[] md5, int type, int step) {
 		byte[] cmd = new byte[27];
-		cmd[0] = (byte) 0x92;
+		cmd[0] = DeviceConst.cmdCheck2025;
 		cmd[1] = (byte) step;
 		cmd[2] = (byte) type;
 		System.arraycopy(SingleDealData.getByteArray(data.length), 0, cmd, 3, 4);
