@@ -85,7 +85,7 @@ public class SingleDealDataTest {
     }
 
     /** n bytes (at least the given ones), the given ones first. */
-    private static byte[] f(int n, int... head) {
+    private static byte[] frame(int n, int... head) {
         byte[] b = new byte[Math.max(n, head.length)];
         for (int i = 0; i < head.length; i++) b[i] = (byte) head[i];
         return b;
@@ -134,7 +134,7 @@ public class SingleDealDataTest {
             TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
             SetTime now = new SetTime();
             byte[] time = SingleDealData.setDeviceTime(now);
-            assertArrayEquals(Arrays.copyOf(f(10, 0x01, bcd(now.getYear()), bcd(now.getMonth()), bcd(now.getDay()),
+            assertArrayEquals(Arrays.copyOf(frame(10, 0x01, bcd(now.getYear()), bcd(now.getMonth()), bcd(now.getDay()),
                     bcd(now.getHour()), bcd(now.getMinute()), bcd(now.getSecond()), 0, 0xe0, 0x81), 15), Arrays.copyOf(time, 15));
             assertSummed(time);
             TimeZone.setDefault(TimeZone.getTimeZone("GMT-05:30"));
@@ -149,12 +149,12 @@ public class SingleDealDataTest {
         info.setHeight(175);
         info.setWeight(70);
         byte[] user = SingleDealData.sendData(SendCmdState.SET_PERSONAL_INFO, info);
-        assertArrayEquals(f(15, 0x02, 1, 30, 175, 70, 72), Arrays.copyOf(user, 15));
+        assertArrayEquals(frame(15, 0x02, 1, 30, 175, 70, 72), Arrays.copyOf(user, 15));
         assertSummed(user);
 
         PersonalGoal goal = new PersonalGoal();
         goal.setStepGoal(10000);
-        assertArrayEquals(f(15, 0x0b, 0x10, 0x27), Arrays.copyOf(SingleDealData.sendData(SendCmdState.SET_GOAL, goal), 15));
+        assertArrayEquals(frame(15, 0x0b, 0x10, 0x27), Arrays.copyOf(SingleDealData.sendData(SendCmdState.SET_GOAL, goal), 15));
 
         // one alarm in its own 37-byte frame, the whole list as 39-byte records and the end mark
         Clock clock = new Clock();
@@ -165,10 +165,10 @@ public class SingleDealDataTest {
         clock.setMinute(30);
         clock.setWeek((byte) 0x1f);
         clock.setContent("Run");
-        assertArrayEquals(f(37, 0x23, 2, 1, 0x07, 0x30, 0x1f, 3, 'R', 'u', 'n'), SingleDealData.sendData(SendCmdState.SET_ALARM, clock));
+        assertArrayEquals(frame(37, 0x23, 2, 1, 0x07, 0x30, 0x1f, 3, 'R', 'u', 'n'), SingleDealData.sendData(SendCmdState.SET_ALARM, clock));
         byte[] list = SingleDealData.setClockData(Arrays.asList(clock, clock));
         assertEquals(80, list.length);
-        assertArrayEquals(f(12, 0x23, 2, 2, 1, 1, 0x07, 0x30, 0x1f, 3, 'R', 'u', 'n'), Arrays.copyOfRange(list, 39, 51));
+        assertArrayEquals(frame(12, 0x23, 2, 2, 1, 1, 0x07, 0x30, 0x1f, 3, 'R', 'u', 'n'), Arrays.copyOfRange(list, 39, 51));
         assertArrayEquals(new byte[]{0x23, (byte) 0xff}, Arrays.copyOfRange(list, 78, 80));
 
         // notifier: type, info in a 60-byte slot from byte 3, title in a 60-byte slot from byte 64;
@@ -179,8 +179,8 @@ public class SingleDealDataTest {
         notifier.setInfo("hello");
         byte[] note = SingleDealData.sendData(SendCmdState.SET_NOTIFIER, notifier);
         assertEquals(124, note.length);
-        assertArrayEquals(f(8, 0x4d, 3, 5, 'h', 'e', 'l', 'l', 'o'), Arrays.copyOf(note, 8));
-        assertArrayEquals(f(4, 3, 'T', 'o', 'm'), Arrays.copyOfRange(note, 63, 67));
+        assertArrayEquals(frame(8, 0x4d, 3, 5, 'h', 'e', 'l', 'l', 'o'), Arrays.copyOf(note, 8));
+        assertArrayEquals(frame(4, 3, 'T', 'o', 'm'), Arrays.copyOfRange(note, 63, 67));
         String smile = "\uD83D\uDE00";
         notifier.setTitle(smile.repeat(16));
         notifier.setInfo("a" + smile.repeat(16));
@@ -194,42 +194,42 @@ public class SingleDealDataTest {
         mode.setEnableStatus(1);
         mode.setExerciseMode(5);
         byte[] exercise = SingleDealData.sendData(SendCmdState.Set_EXERCISE_MODE, mode);
-        assertArrayEquals(f(15, 0x19, 1, 5), Arrays.copyOf(exercise, 15));
+        assertArrayEquals(frame(15, 0x19, 1, 5), Arrays.copyOf(exercise, 15));
         assertSummed(exercise);
 
         // data requests: page mode in byte 1, then the BCD date to start after
         byte[] totals = SingleDealData.getTotalDataWithDate(0, "2024-03-05");
-        assertArrayEquals(f(15, 0x51, 0, 0, 0, 0x24, 0x03, 0x05), Arrays.copyOf(totals, 15));
+        assertArrayEquals(frame(15, 0x51, 0, 0, 0, 0x24, 0x03, 0x05), Arrays.copyOf(totals, 15));
         assertSummed(totals);
-        assertArrayEquals(f(15, 0x52, 2, 0, 0, 0x24, 0x03, 0x05, 0x07, 0x08, 0x09),
+        assertArrayEquals(frame(15, 0x52, 2, 0, 0, 0x24, 0x03, 0x05, 0x07, 0x08, 0x09),
                 Arrays.copyOf(SingleDealData.getDetailDataWithDate(2, DATE_TEXT), 15));
-        assertArrayEquals(f(15, 0x53), Arrays.copyOf(SingleDealData.getSleepDataWithDate(0, ""), 15));
-        assertArrayEquals(f(15, 0x71, 0, 1, 0x24, 0x03, 0x05, 0x07, 0x08, 0x09),
+        assertArrayEquals(frame(15, 0x53), Arrays.copyOf(SingleDealData.getSleepDataWithDate(0, ""), 15));
+        assertArrayEquals(frame(15, 0x71, 0, 1, 0x24, 0x03, 0x05, 0x07, 0x08, 0x09),
                 Arrays.copyOf(SingleDealData.getEcgHistoryData(1, DATE_TEXT), 15));
-        assertArrayEquals(f(16, 0x56, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x56),
+        assertArrayEquals(frame(16, 0x56, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x56),
                 SingleDealData.sendData(SendCmdState.GET_HRV_DATA, new GetData()));
-        assertArrayEquals(f(16, 0x13, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x13),
+        assertArrayEquals(frame(16, 0x13, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x13),
                 SingleDealData.sendData(SendCmdState.READ_DEVICE_BATTERY));
     }
 
     @Test
     public void repliesGiveTheValuesTheAppReads() {
-        Heard heard = hear(f(16, 0x13, 57));
+        Heard heard = hear(frame(16, 0x13, 57));
         assertEquals(SendCmdState.READ_DEVICE_BATTERY, heard.states.get(0));
         assertEquals("57", heard.map().get("battery"));
 
-        byte[] time = at(f(16, 0x41), 1, DATE);
+        byte[] time = at(frame(16, 0x41), 1, DATE);
         at(time, 8, 240, 0x24, 0x03, 0x01, 0, 8);
         Map<String, Object> device = hear(time).map();
         assertEquals(DATE_TEXT, device.get("deviceTime"));
         assertEquals("24.03.01", device.get("KGpsTime"));
         assertEquals("240", device.get("KPhoneDataLength"));
         assertEquals("8", device.get("KTimeZone"));
-        assertEquals(DATE_TEXT, hear(at(f(16, 0x01), 1, DATE)).map().get("deviceTime"));
-        assertEquals("10000", hear(f(16, 0x4b, 0x10, 0x27)).map().get("stepGoal"));
+        assertEquals(DATE_TEXT, hear(at(frame(16, 0x01), 1, DATE)).map().get("deviceTime"));
+        assertEquals("10000", hear(frame(16, 0x4b, 0x10, 0x27)).map().get("stepGoal"));
 
         // real-time activity, read by MainUI as numbers; a frame of another length is dropped
-        byte[] activity = le(le(le(f(24, 0x09), 1, 12345, 4), 5, 876, 4), 9, 45678, 4);
+        byte[] activity = le(le(le(frame(24, 0x09), 1, 12345, 4), 5, 876, 4), 9, 45678, 4);
         le(le(le(activity, 13, 95, 4), 17, 30, 4), 22, 365, 2)[21] = 72;
         heard = hear(Arrays.copyOf(activity, 16), activity);
         assertEquals(1, heard.maps.size());
@@ -243,7 +243,7 @@ public class SingleDealDataTest {
         assertEquals("36.5", now.get("KTemp"));
 
         // settings as SettingActivity and WatchFaceStyle2051Activity read them, write bits cleared
-        Map<String, Object> settings = hear(at(f(16, 0x04), 1, 0, 1, 1, 0, 1, 0, 0, 0, 60, 0, 3, 66, 1)).map();
+        Map<String, Object> settings = hear(at(frame(16, 0x04), 1, 0, 1, 1, 0, 1, 0, 0, 0, 60, 0, 3, 66, 1)).map();
         assertEquals("1", settings.get("hourState"));
         assertEquals("3", settings.get("KBrightnessLevel"));
         assertEquals("66", settings.get("KWatchFaceStyle"));
@@ -253,8 +253,8 @@ public class SingleDealDataTest {
     @Test
     public void historyPagesGiveTheRowsBleutilsSaves() {
         // step totals: a full page goes on, the page with the end mark finishes
-        byte[] day = le(le(le(le(le(le(at(f(26, 0x51, 0), 2, 0x24, 0x03, 0x05), 5, 8123, 4), 9, 3725, 4), 13, 602, 4), 17, 31050, 4), 21, 8000, 2), 23, 42, 2);
-        Heard heard = hear(page(false, day, day), page(true, day), f(2, 0x51, 0xff));
+        byte[] day = le(le(le(le(le(le(at(frame(26, 0x51, 0), 2, 0x24, 0x03, 0x05), 5, 8123, 4), 9, 3725, 4), 13, 602, 4), 17, 31050, 4), 21, 8000, 2), 23, 42, 2);
+        Heard heard = hear(page(false, day, day), page(true, day), frame(2, 0x51, 0xff));
         assertEquals(Arrays.asList(false, true, true), Arrays.asList(heard.pages.get(0).isFinish(), heard.pages.get(1).isFinish(), heard.pages.get(2).isFinish()));
         assertEquals(Arrays.asList(2, 1, 0), Arrays.asList(heard.pages.get(0).getDataList().size(), heard.pages.get(1).getDataList().size(), heard.pages.get(2).getDataList().size()));
         assertEquals(SendCmdState.GET_STEP_DATA, heard.states.get(0));
@@ -267,7 +267,7 @@ public class SingleDealDataTest {
         assertEquals("8000", total.get("historyGoal"));
         assertEquals("42", total.get("KHistoryExerciseTime"));
 
-        byte[] detail = le(le(le(at(f(24, 0x52, 0), 2, DATE), 8, 300, 2), 10, 1234, 2), 12, 21, 2);
+        byte[] detail = le(le(le(at(frame(24, 0x52, 0), 2, DATE), 8, 300, 2), 10, 1234, 2), 12, 21, 2);
         at(detail, 14, 10, 20, 30, 40, 50, 60, 0, 0, 40, 50);
         Map<String, String> ten = hear(page(true, detail)).row(0);
         assertEquals(DATE_TEXT, ten.get("detailDate"));
@@ -277,29 +277,29 @@ public class SingleDealDataTest {
         assertEquals("10 20 30 40 50 60 0 0 40 50", ten.get("detailMinterStep"));
 
         // sleep: one stage a five minutes, as many as byte 9 counts
-        Map<String, String> sleep = hear(page(true, at(at(f(34, 0x53, 0), 2, DATE), 9, 4, 2, 1, 0, 1))).row(0);
+        Map<String, String> sleep = hear(page(true, at(at(frame(34, 0x53, 0), 2, DATE), 9, 4, 2, 1, 0, 1))).row(0);
         assertEquals(DATE_TEXT, sleep.get("sleepDate"));
         assertEquals("0", sleep.get("OneMinute"));
         assertEquals("2 1 0 1", sleep.get("sleepQuantity"));
 
-        Map<String, String> heart = hear(page(true, at(at(f(24, 0x54, 0), 2, DATE), 8, 3, 61, 62, 63))).row(0);
+        Map<String, String> heart = hear(page(true, at(at(frame(24, 0x54, 0), 2, DATE), 8, 3, 61, 62, 63))).row(0);
         assertEquals(DATE_TEXT, heart.get("heartDate"));
         assertEquals("61 62 63", heart.get("heartData"));
-        Map<String, String> once = hear(page(true, at(at(f(10, 0x55, 0), 2, DATE), 8, 77))).row(0);
+        Map<String, String> once = hear(page(true, at(at(frame(10, 0x55, 0), 2, DATE), 8, 77))).row(0);
         assertEquals(DATE_TEXT, once.get("onceHeartDate"));
         assertEquals("77", once.get("onceHeartValue"));
 
-        Map<String, String> hrv = hear(page(true, at(at(f(16, 0x56, 0), 2, 40, 98, 75, 20, 120, 80, 55, 16), 10, DATE))).row(0);
+        Map<String, String> hrv = hear(page(true, at(at(frame(16, 0x56, 0), 2, 40, 98, 75, 20, 120, 80, 55, 16), 10, DATE))).row(0);
         assertEquals(DATE_TEXT, hrv.get("hrvDate"));
         assertEquals(Arrays.asList("40", "98", "75", "20", "120", "80", "55", "16"), Arrays.asList(hrv.get("hrvValue"), hrv.get("hrvBloodValue"),
                 hrv.get("hrvHeartValue"), hrv.get("hrvTired"), hrv.get("KHrvBloodHighPressure"), hrv.get("KHrvBloodLowPressure"),
                 hrv.get("KHrvMoodValue"), hrv.get("KHrvBreathRate")));
 
         // SpO2 and temperature (0.01 °C) records; a 0x62 frame too short for anything is dropped
-        Map<String, String> spo = hear(page(true, le(at(f(14, 0x60, 0, 0), 3, DATE), 9, 97, 2))).row(0);
+        Map<String, String> spo = hear(page(true, le(at(frame(14, 0x60, 0, 0), 3, DATE), 9, 97, 2))).row(0);
         assertEquals(DATE_TEXT, spo.get("KDate"));
         assertEquals("97", spo.get("KSpoValue"));
-        heard = hear(new byte[]{0x62}, page(true, le(at(f(14, 0x62, 0, 0), 3, DATE), 9, 3658, 2)));
+        heard = hear(new byte[]{0x62}, page(true, le(at(frame(14, 0x62, 0, 0), 3, DATE), 9, 3658, 2)));
         assertEquals(Arrays.asList(SendCmdState.GetTempData), heard.states);
         assertEquals(DATE_TEXT, heard.row(0).get("KDate"));
         assertEquals(36.6f, Float.parseFloat(heard.row(0).get("KTemp")), 0);
@@ -309,8 +309,8 @@ public class SingleDealDataTest {
     public void ecgAndAlarmReplies() {
         // one ECG record: header with the health values, sample packets, then the end of the day;
         // MainUI joins the packets' text and parses the header
-        byte[] header = at(at(f(16, 0x71, 0), 2, 40, 98, 75, 20, 120, 80, 55, 16), 10, DATE);
-        Heard heard = hear(header, f(8, 0x71, 1, 0, 0, 0x01, 0x2c, 0xff, 0x9c), f(6, 0x71, 1, 1, 0, 0, 5), f(2, 0x71, 0xff));
+        byte[] header = at(at(frame(16, 0x71, 0), 2, 40, 98, 75, 20, 120, 80, 55, 16), 10, DATE);
+        Heard heard = hear(header, frame(8, 0x71, 1, 0, 0, 0x01, 0x2c, 0xff, 0x9c), frame(6, 0x71, 1, 1, 0, 0, 5), frame(2, 0x71, 0xff));
         assertEquals(SendCmdState.EcgHistoryData, heard.states.get(0));
         assertEquals(DATE_TEXT, heard.maps.get(0).get("hrvDate"));
         assertEquals("40", heard.maps.get(0).get("hrvValue"));
@@ -321,7 +321,7 @@ public class SingleDealDataTest {
                 heard.maps.get(1).get("finish"), heard.maps.get(2).get("finish"), heard.maps.get(3).get("finish")));
         byte[] result = header.clone();
         at(result, 0, 0x9c, 3);
-        heard = hear(f(2, 0x9c, 1), result);
+        heard = hear(frame(2, 0x9c, 1), result);
         assertEquals("1", heard.maps.get(0).get("KEcgState"));
         assertEquals("75", heard.map().get("hrvHeartValue"));
 
@@ -336,7 +336,7 @@ public class SingleDealDataTest {
         byte[] records = SingleDealData.setClockData(Arrays.asList(clock));
         records[0] = 0x57;
         records[39] = 0x57;
-        heard = hear(records, f(2, 0x23, 1));
+        heard = hear(records, frame(2, 0x23, 1));
         assertTrue(heard.pages.get(0).isFinish());
         Map<String, String> alarm = heard.row(0);
         assertEquals(Arrays.asList(21, 5, 4, 2, 0), Arrays.asList(Integer.valueOf(alarm.get("alarmHour")), Integer.valueOf(alarm.get("alarmMinter")),
