@@ -75,7 +75,7 @@ public final class WatchRig {
         idle(10);
         Intent next = shadowOf(from).getNextStartedActivity();
         try {
-            return (T) open((Class<T>) Class.forName(next.getComponent().getClassName()), next).get();
+            return open((Class<T>) Class.forName(next.getComponent().getClassName()), next).get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

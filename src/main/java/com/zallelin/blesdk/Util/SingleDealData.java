@@ -702,7 +702,7 @@ public class SingleDealData {
 	public static byte[] setMotSign(MotSign sign) {
 		final byte[] commandBuffer = new byte[16];
 		commandBuffer[0] = 0x36;
-		commandBuffer[1] = (byte) (int) sign.getMotValue();
+		commandBuffer[1] = (byte) sign.getMotValue();
 		crcValue(commandBuffer);
 		return commandBuffer;
 	}
@@ -1296,14 +1296,14 @@ public class SingleDealData {
 		byte[] commandbyte = new byte[16];
 		// getTime() is cast to int and sent as 16-bit little-endian in bytes 7..8. For example, 90
 		// gives 5A 00. Anything above 0xFFFF loses its upper bits.
-		int automicHeart2 = (int) automicHeart.getTime();
+		int automicHeart2 = automicHeart.getTime();
 		
 		commandbyte[0] = (byte) 0x2a;
 		commandbyte[1] = (byte) automicHeart.getOpen();
-		commandbyte[2] = (byte) ResolveUtil.getTimeValue(automicHeart.getStartHour());
-		commandbyte[3] = (byte) ResolveUtil.getTimeValue(automicHeart.getStartMinute());
-		commandbyte[4] = (byte) ResolveUtil.getTimeValue(automicHeart.getEndHour());
-		commandbyte[5] = (byte) ResolveUtil.getTimeValue(automicHeart.getEndMinute());
+		commandbyte[2] = ResolveUtil.getTimeValue(automicHeart.getStartHour());
+		commandbyte[3] = ResolveUtil.getTimeValue(automicHeart.getStartMinute());
+		commandbyte[4] = ResolveUtil.getTimeValue(automicHeart.getEndHour());
+		commandbyte[5] = ResolveUtil.getTimeValue(automicHeart.getEndMinute());
 		commandbyte[6] = (byte) automicHeart.getWeek();
 		commandbyte[7] = (byte) (automicHeart2 & 0xFF);
 		commandbyte[8] = (byte) (automicHeart2 >> 8 & 0xFF);
@@ -1501,7 +1501,7 @@ public class SingleDealData {
 	public static byte[] setBrightnessLevel2051(byte level) {
 		final byte[] commandBuffer = new byte[16];
 		commandBuffer[0] = 0x03;
-		commandBuffer[11] = (byte) (level);
+		commandBuffer[11] = level;
 		crcValue(commandBuffer);
 		return commandBuffer;
 	}
@@ -1929,7 +1929,7 @@ public class SingleDealData {
 			// Also command 0x09, with a caller-supplied byte 1.
 			byte[] commandBuffer = new byte[16];
 			commandBuffer[0] = (byte) 0x09;
-			commandBuffer[1] = (byte)flag ;
+			commandBuffer[1] = flag ;
 			crcValue(commandBuffer);
 			return commandBuffer;
 		}
@@ -1942,9 +1942,9 @@ public class SingleDealData {
 			// getTimeValue.
 			byte[] commandBuffer = new byte[16];
 			commandBuffer[0] = (byte) 0x08;
-			commandBuffer[1] = (byte)type;
-			commandBuffer[2] = (byte) ResolveUtil.getBcd(hour+"");
-			commandBuffer[3] = (byte) ResolveUtil.getBcd(minner+"");
+			commandBuffer[1] = type;
+			commandBuffer[2] = ResolveUtil.getBcd(hour+"");
+			commandBuffer[3] = ResolveUtil.getBcd(minner+"");
 			crcValue(commandBuffer);
 			return commandBuffer;
 	 }
@@ -2042,8 +2042,8 @@ public class SingleDealData {
 		
 		commandBuffer[2] = (byte)(temperatureAlarmEnable?0x01:0x00); //当前温度单位测温报警使能
 		
-		commandBuffer[4] = (byte) ResolveUtil.getBcd(temperatureAlarmHigh+""); //测温报警阈值，高温值
-		commandBuffer[5] = (byte) ResolveUtil.getBcd(temperatureAlarmLow+""); //测温报警阈值，低温值
+		commandBuffer[4] = ResolveUtil.getBcd(temperatureAlarmHigh+""); //测温报警阈值，高温值
+		commandBuffer[5] = ResolveUtil.getBcd(temperatureAlarmLow+""); //测温报警阈值，低温值
 		
 		commandBuffer[6] = (byte)EnvTemperatureAlarmLowBodyTempAlarmLowBodyTempAlarmLowEnable;//环境温度报警使能
 		commandBuffer[7] = (byte) bodyTempAlarmHigh;//体温报警阈值， 高温值

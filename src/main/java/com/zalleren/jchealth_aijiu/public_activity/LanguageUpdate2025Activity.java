@@ -508,7 +508,7 @@ public class LanguageUpdate2025Activity extends BaseActivity {
         System.arraycopy(bytes,0,binByte,0,binByte.length);
         System.arraycopy(bytes, bytes.length - 16, md5Bytes, 0, 16);
 
-        byte[] va = DigestUtils.md5((byte[]) (binByte));
+        byte[] va = DigestUtils.md5(binByte);
 
 
         Log.i(TAG, "initByteValue: " + ResolveData.byte2Hex(va) + " 文件md5 " + ResolveData.byte2Hex(md5Bytes));

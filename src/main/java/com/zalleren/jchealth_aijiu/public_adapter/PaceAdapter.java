@@ -89,7 +89,7 @@ public class PaceAdapter  extends RecyclerViewBaseAdapter<PaceData> {
      * 5.
      */
     private float getWidth(ConstraintLayout ConstraintLayout,int position) {
-        PaceData PaceData = (PaceData) mDataList.get(position);
+        PaceData PaceData = mDataList.get(position);
 
         float pace=PaceData.getPace();
 

@@ -136,7 +136,7 @@ public class PhoneReceiver  {
                          // getService is static, so it is invoked with a null receiver and the
                          // service name as its only argument.
                          @SuppressLint("PrivateApi") Method getService =
-                                 (Method) Class.forName("android.os.ServiceManager")
+                                 Class.forName("android.os.ServiceManager")
                                          .getMethod("getService", String.class);
                          @SuppressLint("SoonBlockedPrivateApi") Object[] arrayOfObject = new Object[1];
                          arrayOfObject[0] = "phone";

@@ -268,7 +268,7 @@ public class GoogleSportActivity extends BaseMapActivity implements LocationSour
         }
         positon = 1;
         StatusBarUtil.setStatusBarDarkTheme(this, true);
-        MAC = ((BindDeviceInfo) DevicesMianAdapter.Getdata().get(0)).getMacAddress();
+        MAC = DevicesMianAdapter.Getdata().get(0).getMacAddress();
         startCount(true);
         slideContentLayout.setOnScrollChangedListener(new ScrollLayout.OnScrollChangedListener() {
             @Override

@@ -974,8 +974,8 @@ public class SportHistoryReportActivity extends BaseMapActivity {
                                 nowdaytime += paceData.getPace();
                             }
                             PaceData EndPaceData = new PaceData();
-                            EndPaceData.setPace((long) (Duration - nowdaytime) / paceDistance);
-                            EndPaceData.setTime((long) (Duration - nowdaytime));
+                            EndPaceData.setPace((Duration - nowdaytime) / paceDistance);
+                            EndPaceData.setTime(Duration - nowdaytime);
                             EndPaceData.setDistanceFinish(false);
                             paceList.add(EndPaceData);
                             finish = true;
@@ -1004,8 +1004,8 @@ public class SportHistoryReportActivity extends BaseMapActivity {
                         nowdaytime += paceData.getPace();
                     }
                     PaceData EndPaceData = new PaceData();
-                    EndPaceData.setPace((long) (Duration - nowdaytime) / paceDistance);
-                    EndPaceData.setTime((long) (Duration - nowdaytime));
+                    EndPaceData.setPace((Duration - nowdaytime) / paceDistance);
+                    EndPaceData.setTime(Duration - nowdaytime);
                     EndPaceData.setDistanceFinish(false);
                     paceList.add(EndPaceData);
                 }

@@ -85,7 +85,7 @@ public class Bleutils {
      */
     public static boolean Bleisconted(String address) {
         if (BleManager.getInstance().isConnected())
-        if (address.equals(((String) SharedPreferenceUtils.getSpString("zallelin_jchealth_aijiu_app_newapp_1234567ADDRESS"))))return true;
+        if (address.equals(SharedPreferenceUtils.getSpString("zallelin_jchealth_aijiu_app_newapp_1234567ADDRESS")))return true;
         return false;
     }
 

@@ -169,7 +169,7 @@ public class Heart_mian_monthView extends View {
         for (int i = 0; i < alldata_bg.size(); i++) {
             alldata_bg.get(i).setIndex(i);
             //开始画折线的y轴坐标点
-            alldata_bg.get(i).setY(alldata_bg.get(i).getData() == 0 ? 0 : (float) (dataheight - dataheight/150f*(alldata_bg.get(i).getData() - 30)));
+            alldata_bg.get(i).setY(alldata_bg.get(i).getData() == 0 ? 0 : (dataheight - dataheight/150f*(alldata_bg.get(i).getData() - 30)));
             //获取每个点的X坐标
             alldata_bg.get(i).setX(allX / alldata_bg.size() * (i + 1));
             //最大值与最小值都为30时单独处理

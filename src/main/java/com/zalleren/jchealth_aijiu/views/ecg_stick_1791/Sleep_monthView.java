@@ -88,8 +88,8 @@ public class Sleep_monthView extends View {
         lastY = 0;
         lineStart = thiscontext.getResources().getDimension(R.dimen.dp_29);
         lineStop = (float) (ScreenUtils.getScreenWidth(thiscontext)) - thiscontext.getResources().getDimension(R.dimen.dp_30_5);
-        Ysize = (int) thiscontext.getResources().getDimensionPixelSize(R.dimen.sp_11);
-        Xsize = (int) thiscontext.getResources().getDimensionPixelSize(R.dimen.sp_11);
+        Ysize = thiscontext.getResources().getDimensionPixelSize(R.dimen.sp_11);
+        Xsize = thiscontext.getResources().getDimensionPixelSize(R.dimen.sp_11);
         line = new Paint();
         line.setDither(true);
         line.setAntiAlias(true);

@@ -211,7 +211,7 @@ public class Sleep_weekView extends View {
             // Bar top in pixels; 0 means no data, and onDraw draws only tops above 0. The +10
             // keeps the tallest bar below full height: with max 110 it reaches 110/120 of
             // dataheight.
-            float slop_Y = value != 0 ? dataheight - ((float) ((dataheight / (max + 10)) * value)) : 0;
+            float slop_Y = value != 0 ? dataheight - ((dataheight / (max + 10)) * value) : 0;
             item.setTop(slop_Y);
             alldata.add(item);
         }
@@ -393,7 +393,7 @@ public class Sleep_weekView extends View {
                         // The top moves from dataheight (animationValue 1) to the real top (0), so
                         // the bar grows upward over the animation.
                         canvas.drawRoundRect(new RectF(alldata.get(i).getX_DATA() - thiscontext.getResources().getDimension(R.dimen.dp_4),
-                                        (float) (alldata.get(i).getTop() + (dataheight - alldata.get(i).getTop()) * animationValue),
+                                        (alldata.get(i).getTop() + (dataheight - alldata.get(i).getTop()) * animationValue),
                                 alldata.get(i).getX_DATA() + thiscontext.getResources().getDimension(R.dimen.dp_4), (float) (dataheight)),
                                 thiscontext.getResources().getDimension(R.dimen.dp_4),thiscontext.getResources().getDimension(R.dimen.dp_4)
                                ,
@@ -427,7 +427,7 @@ public class Sleep_weekView extends View {
                             // day's total, the last one ends exactly at dataheight.
                             bottomnew = (topnew) + dataheightnew * newsleepdata_list.get(j).getCount();
                             canvas.drawRect(new RectF(alldata.get(i).getX_DATA() - thiscontext.getResources().getDimension(R.dimen.dp_4),
-                                            (float) topnew, alldata.get(i).getX_DATA() + thiscontext.getResources().getDimension(R.dimen.dp_4), (float) bottomnew),
+                                            topnew, alldata.get(i).getX_DATA() + thiscontext.getResources().getDimension(R.dimen.dp_4), bottomnew),
                                                 maxCirclePaint);
 
                             topnew = bottomnew;

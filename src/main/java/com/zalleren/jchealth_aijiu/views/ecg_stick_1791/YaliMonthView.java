@@ -104,9 +104,9 @@ public class YaliMonthView extends View {
 
 
         //Y方向字体大小
-        Ysize = (int) thiscontext.getResources().getDimensionPixelSize(R.dimen.sp_11);
+        Ysize = thiscontext.getResources().getDimensionPixelSize(R.dimen.sp_11);
         //X方向字体大小
-        Xsize = (int) thiscontext.getResources().getDimensionPixelSize(R.dimen.sp_11);
+        Xsize = thiscontext.getResources().getDimensionPixelSize(R.dimen.sp_11);
 
         //横向线的画笔
         line = new Paint();

@@ -45,9 +45,9 @@ public class YaliView extends View {
     public YaliView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context=context;
-        statrt=(int)getResources().getDimensionPixelSize(R.dimen.dp_20_5);
-        all=ScreenUtils.getScreenWidth(context)-(int)getResources().getDimensionPixelSize(R.dimen.dp_80);
-        sekbar=(int)getResources().getDimensionPixelSize(R.dimen.dp_9);
+        statrt=getResources().getDimensionPixelSize(R.dimen.dp_20_5);
+        all=ScreenUtils.getScreenWidth(context)-getResources().getDimensionPixelSize(R.dimen.dp_80);
+        sekbar=getResources().getDimensionPixelSize(R.dimen.dp_9);
     }
     int statrt;//进度条从x轴开始位置
     int all;//进度条全长度
@@ -56,14 +56,14 @@ public class YaliView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         seekbar = BitmapFactory.decodeResource(getResources(), R.mipmap.all_seekbar);
-        seekbarmBitmap = Bitmap.createScaledBitmap(seekbar,getResources().getDimensionPixelSize(R.dimen.dp_9),(int)getResources().getDimensionPixelSize(R.dimen.dp_34),false);
+        seekbarmBitmap = Bitmap.createScaledBitmap(seekbar,getResources().getDimensionPixelSize(R.dimen.dp_9),getResources().getDimensionPixelSize(R.dimen.dp_34),false);
         if (seekbarmBitmap!=null&&seekbar!=null){
             PaintFlagsDrawFilter pfd = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
             canvas.setDrawFilter(pfd);
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.allview);
-            Bitmap resizeBitmap  = Bitmap.createScaledBitmap(bitmap, all, (int)getResources().getDimensionPixelSize(R.dimen.dp_18), false);
+            Bitmap resizeBitmap  = Bitmap.createScaledBitmap(bitmap, all, getResources().getDimensionPixelSize(R.dimen.dp_18), false);
             bitmap.recycle();
-            canvas.drawBitmap(resizeBitmap,(int)getResources().getDimensionPixelSize(R.dimen.dp_25),(int)getResources().getDimensionPixelSize(R.dimen.dp_12), null);//进度条一样大
+            canvas.drawBitmap(resizeBitmap,getResources().getDimensionPixelSize(R.dimen.dp_25),getResources().getDimensionPixelSize(R.dimen.dp_12), null);//进度条一样大
             resizeBitmap.recycle();
             float   start;
             // Thumb x is statrt plus value percent of all. With all = 1000 px and value 40, start
@@ -76,7 +76,7 @@ public class YaliView extends View {
             }else {
                 start=  statrt+((all)/100f)*getValue();
             }
-            canvas.drawBitmap(seekbarmBitmap,start, (int)getResources().getDimensionPixelSize(R.dimen.dp_4), null);
+            canvas.drawBitmap(seekbarmBitmap,start, getResources().getDimensionPixelSize(R.dimen.dp_4), null);
             seekbar.recycle();
             seekbarmBitmap.recycle();
         }

@@ -98,15 +98,15 @@ public class YaliWeekView extends View {
      * constructor.
      */
     private void init() {
-        lineStart=(float)thiscontext.getResources().getDimension(R.dimen.dp_20);
-        lineStop= ScreenUtils.getScreenWidth(thiscontext)-(float)thiscontext.getResources().getDimension(R.dimen.dp_50);
+        lineStart=thiscontext.getResources().getDimension(R.dimen.dp_20);
+        lineStop= ScreenUtils.getScreenWidth(thiscontext)-thiscontext.getResources().getDimension(R.dimen.dp_50);
 
-        Ysize= (int)thiscontext.getResources().getDimensionPixelSize(R.dimen.sp_11);
-        Xsize= (int)thiscontext.getResources().getDimensionPixelSize(R.dimen.sp_11);
+        Ysize= thiscontext.getResources().getDimensionPixelSize(R.dimen.sp_11);
+        Xsize= thiscontext.getResources().getDimensionPixelSize(R.dimen.sp_11);
         linePaint=new Paint();
         linePaint.setDither(true);
         linePaint.setAntiAlias(true);
-        linePaint.setStrokeWidth((float)thiscontext.getResources().getDimension(R.dimen.dp_0_5));
+        linePaint.setStrokeWidth(thiscontext.getResources().getDimension(R.dimen.dp_0_5));
         linePaint.setColor(lineColor);
 
         payRect=new Paint();
@@ -115,7 +115,7 @@ public class YaliWeekView extends View {
         payRect.setTextAlign(Paint.Align.LEFT);
         payRect.setStyle(Paint.Style.FILL);
         payRect.setColor(textColor);
-        payRect.setTextSize((float)thiscontext.getResources().getDimension(R.dimen.sp_11));
+        payRect.setTextSize(thiscontext.getResources().getDimension(R.dimen.sp_11));
 
 
         linePaints=new Paint();
@@ -123,7 +123,7 @@ public class YaliWeekView extends View {
         linePaints.setAntiAlias(true);
         linePaints.setStyle(Paint.Style.STROKE);
         linePaints.setColor(ponintColor);
-        linePaints.setStrokeWidth((float)thiscontext.getResources().getDimension(R.dimen.dp_2));
+        linePaints.setStrokeWidth(thiscontext.getResources().getDimension(R.dimen.dp_2));
         linePaints.setStrokeJoin(Paint.Join.ROUND);
         linePaints.setStrokeCap(Paint.Cap.ROUND);
 
@@ -156,16 +156,16 @@ public class YaliWeekView extends View {
         lineCirclePaint.setAntiAlias(true);
         lineCirclePaint.setStyle(Paint.Style.FILL);
         lineCirclePaint.setColor(ponintColor);
-        lineCirclePaint.setStrokeWidth((float)thiscontext.getResources().getDimension(R.dimen.dp_0_5));
+        lineCirclePaint.setStrokeWidth(thiscontext.getResources().getDimension(R.dimen.dp_0_5));
 
 
-        linecount_height=(float)thiscontext.getResources().getDimension(R.dimen.dp_30);
+        linecount_height=thiscontext.getResources().getDimension(R.dimen.dp_30);
         // There are six label rows. Gridline i sits at (i+1)*linecount_height, so dataheight is
         // the "0" line.
         dataheight=linecount_height*6;
 
-        allX=ScreenUtils.getScreenWidth(thiscontext)-(float)thiscontext.getResources().getDimension(R.dimen.dp_71);
-        top=linecount_height+(dataheight-linecount_height)/2-(float)thiscontext.getResources().getDimension(R.dimen.dp_75);
+        allX=ScreenUtils.getScreenWidth(thiscontext)-thiscontext.getResources().getDimension(R.dimen.dp_71);
+        top=linecount_height+(dataheight-linecount_height)/2-thiscontext.getResources().getDimension(R.dimen.dp_75);
     }
 
     /**
@@ -201,12 +201,12 @@ public class YaliWeekView extends View {
         if(getHeight()>0&&(alldata!=null)){
             for (int i=0;i<arrData.length;i++){
                 // Labels sit dp_7 above their gridline, right-aligned to lineStop.
-                canvas.drawText(arrData[i],lineStop-payRect.measureText(arrData[i]),(i+1)*linecount_height-(float)thiscontext.getResources().getDimension(R.dimen.dp_7), payRect);
+                canvas.drawText(arrData[i],lineStop-payRect.measureText(arrData[i]),(i+1)*linecount_height-thiscontext.getResources().getDimension(R.dimen.dp_7), payRect);
             }
             String[] arrDatadate= thiscontext.getResources().getStringArray(R.array.weekdatas);
             for (int i=0;i<arrDatadate.length;i++){
-                Float data_x=(allX/7)*(i+1)-(float)thiscontext.getResources().getDimension(R.dimen.dp_23_5);
-                canvas.drawText(arrDatadate[i],data_x, (float) (dataheight.floatValue()+(float)thiscontext.getResources().getDimension(R.dimen.dp_26)), payRect);
+                Float data_x=(allX/7)*(i+1)-thiscontext.getResources().getDimension(R.dimen.dp_23_5);
+                canvas.drawText(arrDatadate[i],data_x, dataheight.floatValue()+thiscontext.getResources().getDimension(R.dimen.dp_26), payRect);
             }
             for (int i=0;i<arrData.length;i++){
                 canvas.drawLine(lineStart,i*linecount_height+linecount_height,lineStop,i*linecount_height+linecount_height, linePaint);
@@ -224,7 +224,7 @@ public class YaliWeekView extends View {
             // X_DATA centres each point under its weekday label: the label's left edge plus half
             // its text width. arrDatadate must have at least as many entries as alldata.
             for (int i=0;i<alldata.size();i++){
-                Float data_x=alldata.get(i).getX()-(float)thiscontext.getResources().getDimension(R.dimen.dp_23_5);
+                Float data_x=alldata.get(i).getX()-thiscontext.getResources().getDimension(R.dimen.dp_23_5);
                 alldata.get(i).setX_DATA(data_x+payRect.measureText(arrDatadate[i])/2);
                 if (getbitmapleftbg==0&&alldata.get(i).getData()!=0){
                     getbitmapleftbg=alldata.get(i).getX_DATA();
@@ -261,16 +261,16 @@ public class YaliWeekView extends View {
                 //绘制折线
                 canvas.drawPath(linePath, linePaints);
             }
-            lineBitmap = Bitmap.createScaledBitmap(Utils.drawableToBitmap(Objects.requireNonNull(ContextCompat.getDrawable(thiscontext, R.drawable.item_jsyali_line))),(int)thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_1),(int)thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_180),false);
+            lineBitmap = Bitmap.createScaledBitmap(Utils.drawableToBitmap(Objects.requireNonNull(ContextCompat.getDrawable(thiscontext, R.drawable.item_jsyali_line))),thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_1),thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_180),false);
             for (int i=0;i<alldata.size();i++){
                 //判断什么X坐标什么时候画线
                 if (getbitmapleftbg!=0){
                     // Keeps the marker no more than dp_11_75 outside the first and last points. A
                     // marker at 0 is left unclamped.
-                    if (getbitmapleftbg<=alldata.get(0).getX_DATA()-(float)thiscontext.getResources().getDimension(R.dimen.dp_11_75)){
-                        getbitmapleftbg=alldata.get(0).getX_DATA()-(float)thiscontext.getResources().getDimension(R.dimen.dp_11_75);
-                    }else if(getbitmapleftbg>=alldata.get(alldata.size()-1).getX_DATA()+(float)thiscontext.getResources().getDimension(R.dimen.dp_11_75)){
-                        getbitmapleftbg=alldata.get(alldata.size()-1).getX_DATA()+(float)thiscontext.getResources().getDimension(R.dimen.dp_11_75);
+                    if (getbitmapleftbg<=alldata.get(0).getX_DATA()-thiscontext.getResources().getDimension(R.dimen.dp_11_75)){
+                        getbitmapleftbg=alldata.get(0).getX_DATA()-thiscontext.getResources().getDimension(R.dimen.dp_11_75);
+                    }else if(getbitmapleftbg>=alldata.get(alldata.size()-1).getX_DATA()+thiscontext.getResources().getDimension(R.dimen.dp_11_75)){
+                        getbitmapleftbg=alldata.get(alldata.size()-1).getX_DATA()+thiscontext.getResources().getDimension(R.dimen.dp_11_75);
                     }
                 }
                 canvas.drawBitmap(lineBitmap,getbitmapleftbg,0,backimgline);
@@ -282,19 +282,19 @@ public class YaliWeekView extends View {
                     // A point counts as selected when the marker is within dp_4_5 of it. Only
                     // non-zero points (Y > 0) can be selected, and the listener receives each
                     // selected point.
-                    if ((alldata.get(i).getX_DATA()-(float)thiscontext.getResources().getDimension(R.dimen.dp_4_5)<=getbitmapleftbg)&&getbitmapleftbg<=(alldata.get(i).getX_DATA()+(float)thiscontext.getResources().getDimension(R.dimen.dp_4_5))){
-                        BlurMaskFilter maskFilter2 = new BlurMaskFilter((float)thiscontext.getResources().getDimension(R.dimen.dp_3), BlurMaskFilter.Blur.NORMAL);
+                    if ((alldata.get(i).getX_DATA()-thiscontext.getResources().getDimension(R.dimen.dp_4_5)<=getbitmapleftbg)&&getbitmapleftbg<=(alldata.get(i).getX_DATA()+thiscontext.getResources().getDimension(R.dimen.dp_4_5))){
+                        BlurMaskFilter maskFilter2 = new BlurMaskFilter(thiscontext.getResources().getDimension(R.dimen.dp_3), BlurMaskFilter.Blur.NORMAL);
                         lineCirclePaint.setMaskFilter(maskFilter2);
-                        canvas.drawCircle(alldata.get(i).getX_DATA(), alldata.get(i).getY(), (float)thiscontext.getResources().getDimension(R.dimen.dp_5_5), lineCirclePaint);
-                        canvas.drawCircle(alldata.get(i).getX_DATA(), alldata.get(i).getY(), (float)thiscontext.getResources().getDimension(R.dimen.dp_4_5), minCirclePaint);
-                        canvas.drawCircle(alldata.get(i).getX_DATA(), alldata.get(i).getY(), (float) thiscontext.getResources().getDimension(R.dimen.dp_3), maxCirclePaint);
+                        canvas.drawCircle(alldata.get(i).getX_DATA(), alldata.get(i).getY(), thiscontext.getResources().getDimension(R.dimen.dp_5_5), lineCirclePaint);
+                        canvas.drawCircle(alldata.get(i).getX_DATA(), alldata.get(i).getY(), thiscontext.getResources().getDimension(R.dimen.dp_4_5), minCirclePaint);
+                        canvas.drawCircle(alldata.get(i).getX_DATA(), alldata.get(i).getY(), thiscontext.getResources().getDimension(R.dimen.dp_3), maxCirclePaint);
                         if (Xylistener!=null){
                             Xylistener.ReadEcgData(alldata.get(i));
                         }
                         isbaohan=true;
                     }else {
-                        canvas.drawCircle(alldata.get(i).getX_DATA(), alldata.get(i).getY(), (float)thiscontext.getResources().getDimension(R.dimen.dp_4_5), maxCirclePaint);
-                        canvas.drawCircle(alldata.get(i).getX_DATA(), alldata.get(i).getY(), (float) thiscontext.getResources().getDimension(R.dimen.dp_3), minCirclePaint);
+                        canvas.drawCircle(alldata.get(i).getX_DATA(), alldata.get(i).getY(), thiscontext.getResources().getDimension(R.dimen.dp_4_5), maxCirclePaint);
+                        canvas.drawCircle(alldata.get(i).getX_DATA(), alldata.get(i).getY(), thiscontext.getResources().getDimension(R.dimen.dp_3), minCirclePaint);
                     }
                 }
             }

@@ -96,7 +96,7 @@ public class xinfenWeekView extends View {
     }
 
     private void init() {
-        lineStart = (float) thiscontext.getResources().getDimension(R.dimen.dp_20);
+        lineStart = thiscontext.getResources().getDimension(R.dimen.dp_20);
         // Both ends come from the screen width, not the view width.
         lineStop = ScreenUtils.getScreenWidth(thiscontext) - thiscontext.getResources().getDimension(R.dimen.dp_50);
 
@@ -160,7 +160,7 @@ public class xinfenWeekView extends View {
         lineCirclePaint.setStrokeWidth(thiscontext.getResources().getDimension(R.dimen.dp_0_5));
 
 
-        linecount_height = (float) thiscontext.getResources().getDimension(R.dimen.dp_30);
+        linecount_height = thiscontext.getResources().getDimension(R.dimen.dp_30);
         dataheight = linecount_height * 6;
         allX = ScreenUtils.getScreenWidth(thiscontext) - thiscontext.getResources().getDimension(R.dimen.dp_71);
         top = linecount_height + ((dataheight - linecount_height) / 2) - thiscontext.getResources().getDimension(R.dimen.dp_75);

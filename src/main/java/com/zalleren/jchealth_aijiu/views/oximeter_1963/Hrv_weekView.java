@@ -273,7 +273,7 @@ public class Hrv_weekView extends View {
             if (getbitmapleftbg == 0) {
                 getbitmapleftbg = getbitmapleftbgx;
             }
-            lineBitmap = Bitmap.createScaledBitmap(Utils.drawableToBitmap(Objects.requireNonNull(ContextCompat.getDrawable(thiscontext, R.drawable.line_hrv))), ((int) thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_1)), ((int) thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_185)), false);
+            lineBitmap = Bitmap.createScaledBitmap(Utils.drawableToBitmap(Objects.requireNonNull(ContextCompat.getDrawable(thiscontext, R.drawable.line_hrv))), thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_1), thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_185), false);
 
             for (int i = 0; i < alldata.size(); i++) {
                 if (getbitmapleftbg != 0) {

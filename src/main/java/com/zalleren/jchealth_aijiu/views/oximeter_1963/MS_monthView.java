@@ -101,7 +101,7 @@ public class MS_monthView extends View {
         lastY = 0;
 
         lineStart = thiscontext.getResources().getDimension(R.dimen.dp_29);
-        lineStop = (float) (ScreenUtils.getScreenWidth(thiscontext) - thiscontext.getResources().getDimension(R.dimen.dp_30_5));
+        lineStop = ScreenUtils.getScreenWidth(thiscontext) - thiscontext.getResources().getDimension(R.dimen.dp_30_5);
         Ysize = thiscontext.getResources().getDimensionPixelSize(R.dimen.sp_11);
         Xsize = thiscontext.getResources().getDimensionPixelSize(R.dimen.sp_11);
         line = new Paint();
@@ -138,13 +138,13 @@ public class MS_monthView extends View {
         backimgline.setDither(true);                   //设置防抖动
         backimgline.setAntiAlias(true);                //设置画笔的锯齿效果
 
-        linecount_height = ((float) thiscontext.getResources().getDimension(R.dimen.dp_38));
+        linecount_height = thiscontext.getResources().getDimension(R.dimen.dp_38);
         // Plot height in pixels; the fifth grid line lies at this y and bars rise from it.
         dataheight = 5 * linecount_height;    //坐标总高度
 
 
-        allX = (float) (ScreenUtils.getScreenWidth(thiscontext) - thiscontext.getResources().getDimension(R.dimen.dp_59_5));
-        start = (float) thiscontext.getResources().getDimension(R.dimen.dp_29);
+        allX = ScreenUtils.getScreenWidth(thiscontext) - thiscontext.getResources().getDimension(R.dimen.dp_59_5);
+        start = thiscontext.getResources().getDimension(R.dimen.dp_29);
         cout = 0;
         StopX = dataheight - (dataheight / 40 * 24);
     }
@@ -179,7 +179,7 @@ public class MS_monthView extends View {
                 else
                     value.get(i).setTop((float) (dataheight - ((dataheight / 155.0f)) * value.get(i).getMax()));   //最高位置
             } else
-                value.get(i).setTop((float) 0.0f);
+                value.get(i).setTop(0.0f);
 
             value.get(i).setMin(value.get(i).getMin());
             value.get(i).setMax(value.get(i).getMax());
@@ -252,7 +252,7 @@ public class MS_monthView extends View {
         bgbitmaps.recycle();
 
         for (int i = 0; i < 5; i++) {  //绘制网格线
-            canvas.drawLine((float) (lineStart), (float) ((i + 1) * linecount_height), (float) (lineStop + textPaint.measureText("000")), (float) ((i + 1) * linecount_height), line);
+            canvas.drawLine((float) (lineStart), (i + 1) * linecount_height, lineStop + textPaint.measureText("000"), (i + 1) * linecount_height, line);
         }
 
 

@@ -301,7 +301,7 @@ public class MS_weekView extends View {
                                         }
                                         // Bar is dp_8 wide, centred on the label, corner radius
                                         // dp_4, and its top animates from the baseline to top.
-                                        canvas.drawRoundRect(new RectF(alldata.get(i).getX_DATA() - thiscontext.getResources().getDimension(R.dimen.dp_4), (alldata.get(i).getTop() + ((dataheight - alldata.get(i).getTop()) * animationValue)), alldata.get(i).getX_DATA() + thiscontext.getResources().getDimension(R.dimen.dp_4), dataheight), thiscontext.getResources().getDimension(R.dimen.dp_4), ((float) thiscontext.getResources().getDimension(R.dimen.dp_4)), maxCirclePaint);
+                                        canvas.drawRoundRect(new RectF(alldata.get(i).getX_DATA() - thiscontext.getResources().getDimension(R.dimen.dp_4), (alldata.get(i).getTop() + ((dataheight - alldata.get(i).getTop()) * animationValue)), alldata.get(i).getX_DATA() + thiscontext.getResources().getDimension(R.dimen.dp_4), dataheight), thiscontext.getResources().getDimension(R.dimen.dp_4), thiscontext.getResources().getDimension(R.dimen.dp_4), maxCirclePaint);
                                         isbaohan = true;
                                     } else {
                                         if (alldata.get(i).getMax() >= 75) {
@@ -313,7 +313,7 @@ public class MS_weekView extends View {
                                         } else {
                                             maxCirclePaint.setColor(ponintColor2[3]);
                                         }
-                                        canvas.drawRoundRect(new RectF(alldata.get(i).getX_DATA() - thiscontext.getResources().getDimension(R.dimen.dp_4), (alldata.get(i).getTop() + ((dataheight - alldata.get(i).getTop()) * animationValue)), alldata.get(i).getX_DATA() + thiscontext.getResources().getDimension(R.dimen.dp_4), dataheight), thiscontext.getResources().getDimension(R.dimen.dp_4), ((float) thiscontext.getResources().getDimension(R.dimen.dp_4)), maxCirclePaint);
+                                        canvas.drawRoundRect(new RectF(alldata.get(i).getX_DATA() - thiscontext.getResources().getDimension(R.dimen.dp_4), (alldata.get(i).getTop() + ((dataheight - alldata.get(i).getTop()) * animationValue)), alldata.get(i).getX_DATA() + thiscontext.getResources().getDimension(R.dimen.dp_4), dataheight), thiscontext.getResources().getDimension(R.dimen.dp_4), thiscontext.getResources().getDimension(R.dimen.dp_4), maxCirclePaint);
                                     }
                                 }
                             }
@@ -381,7 +381,7 @@ public class MS_weekView extends View {
                                     if ((i + 1) > alldata.size() - 1) {
                                         continue;
                                     }
-                                    if (alldata.get(i).getX_DATA() + textPaint.measureText(weekdatas[i]) / 2 < touchX && touchX < alldata.get(i + 1).getX_DATA() + (float) textPaint.measureText(weekdatas[(i + 1)])) {
+                                    if (alldata.get(i).getX_DATA() + textPaint.measureText(weekdatas[i]) / 2 < touchX && touchX < alldata.get(i + 1).getX_DATA() + textPaint.measureText(weekdatas[(i + 1)])) {
                                         if (touchX - alldata.get(i).getX_DATA() + textPaint.measureText(weekdatas[i]) / 2 < (alldata.get(i + 1).getX_DATA() + textPaint.measureText(weekdatas[i]) / 2) - touchX) {
                                             getbitmapleftbg = alldata.get(i).getX_DATA();
                                         } else {

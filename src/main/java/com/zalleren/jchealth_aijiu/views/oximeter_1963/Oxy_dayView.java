@@ -250,8 +250,8 @@ public class Oxy_dayView extends View {
         // The background bitmap is decoded and scaled on each draw and recycled once it has been
         // painted.
         Bitmap backbitmaps = Utils.drawableToBitmap(Objects.requireNonNull(ContextCompat.getDrawable(thiscontext, R.drawable.bottom_back)));
-        Bitmap scaledBackbitmaps = Bitmap.createScaledBitmap(backbitmaps, (int) ScreenUtils.getScreenWidth(thiscontext), (int) this.getResources().getDimensionPixelSize(R.dimen.dp_34), false);
-        canvas.drawBitmap(scaledBackbitmaps, 0, this.getHeight() - (int) thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_34), backtPaint);
+        Bitmap scaledBackbitmaps = Bitmap.createScaledBitmap(backbitmaps, ScreenUtils.getScreenWidth(thiscontext), this.getResources().getDimensionPixelSize(R.dimen.dp_34), false);
+        canvas.drawBitmap(scaledBackbitmaps, 0, this.getHeight() - thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_34), backtPaint);
         backbitmaps.recycle();
         scaledBackbitmaps.recycle();
         //画y轴刻度文字
@@ -302,7 +302,7 @@ public class Oxy_dayView extends View {
         }
 
         Bitmap bitmaps = Utils.drawableToBitmap(Objects.requireNonNull(ContextCompat.getDrawable(thiscontext, R.drawable.line_oxy)));
-        lineBitmap = Bitmap.createScaledBitmap(bitmaps, (int) thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_1), (int) thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_180), true);
+        lineBitmap = Bitmap.createScaledBitmap(bitmaps, thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_1), thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_180), true);
         for (int i = 0; i < alldata.size(); i++) {
             if (getbitmapleftbg != 0) {
                 // This keeps the slider between one label width before the first point and one
@@ -367,7 +367,7 @@ public class Oxy_dayView extends View {
             Xylistener.ReadData(cout);
         }
         Bitmap sekbarbitmaps = Utils.drawableToBitmap(Objects.requireNonNull(ContextCompat.getDrawable(thiscontext, R.mipmap.sekbar)));
-        Bitmap scaledSekbarbitmaps = Bitmap.createScaledBitmap(sekbarbitmaps, (int) this.getResources().getDimensionPixelSize(R.dimen.dp_58), (int) this.getResources().getDimensionPixelSize(R.dimen.dp_24), false);
+        Bitmap scaledSekbarbitmaps = Bitmap.createScaledBitmap(sekbarbitmaps, this.getResources().getDimensionPixelSize(R.dimen.dp_58), this.getResources().getDimensionPixelSize(R.dimen.dp_24), false);
         // The seek bar image is dp_58 wide and shifted left by dp_29, so it is centred on the
         // slider.
         canvas.drawBitmap(scaledSekbarbitmaps, getbitmapleftbg - thiscontext.getResources().getDimension(R.dimen.dp_29), this.getHeight() - thiscontext.getResources().getDimension(R.dimen.dp_24), null);
@@ -419,9 +419,9 @@ public class Oxy_dayView extends View {
                         break;
                     } else if (((i + 1) <= alldata.size() - 1) && (alldata.get(i).getX_DATA() + (textPaint.measureText(alldata.get(i).getXtext()) / 2) < getX) && (getX < alldata.get(i + 1).getX_DATA() + textPaint.measureText(alldata.get(i).getXtext()))) {
                         //滑走的值两点直接的偏移量
-                        float a = (float) (getX - alldata.get(i).getX_DATA() + textPaint.measureText(alldata.get(i).getXtext()) / 2);
+                        float a = getX - alldata.get(i).getX_DATA() + textPaint.measureText(alldata.get(i).getXtext()) / 2;
                         //点到滑动点的距离
-                        float b = (float) ((alldata.get(i + 1).getX_DATA() + textPaint.measureText(alldata.get(i + 1).getXtext()) / 2) - getX);
+                        float b = (alldata.get(i + 1).getX_DATA() + textPaint.measureText(alldata.get(i + 1).getXtext()) / 2) - getX;
                         // a is the distance from the left point (plus half a label) and b the
                         // distance to the right point (plus half a label). The smaller one wins.
                         if (a < b) {

@@ -158,7 +158,7 @@ public class Oxy_weekView extends View {
         cout = 0;
         // This is the y of the 94 line, using the same scale as setDataSourceheart(). With
         // linecount_height 100, dataheight is 400 and StopX is 400 - 10*24 = 160.
-        StopX= (float) (dataheight-dataheight/40*24);
+        StopX= dataheight-dataheight/40*24;
     }
 
     int cout = 0;
@@ -177,7 +177,7 @@ public class Oxy_weekView extends View {
             moudle.get(x1).setIndex(x1);
             // A value of 70 or less maps to y 0. The drawing code treats 0 as "no data" rather
             // than as the top of the chart.
-            moudle.get(x1).setY(moudle.get(x1).getData() <= 70 ? 0 : (float) (dataheight - dataheight / 40 * (moudle.get(x1).getData() - 70)));
+            moudle.get(x1).setY(moudle.get(x1).getData() <= 70 ? 0 : (dataheight - dataheight / 40 * (moudle.get(x1).getData() - 70)));
             moudle.get(x1).setBottom(moudle.get(x1).getMin() <= 70 ? 0 : (float) (dataheight - dataheight / 40 * (moudle.get(x1).getMin() - 70)));
             // Top is set to 0 whenever min is 70 or less, so onDraw() skips that entry even if max
             // is higher.
@@ -257,7 +257,7 @@ public class Oxy_weekView extends View {
                 canvas.drawLine(lineStart, ((dataheight) - dataheight / 40 * (24)), lineStop, ((dataheight) - dataheight / 40 * (24)), errorPaint);
                 //低血氧线上要画的94
                 canvas.drawText("94", (lineStop - textPaint.measureText("94")),
-                        (float) (((dataheight) - dataheight / 40 * (24)) - getResources().getDimension(R.dimen.dp_7)), textPaint);
+                        ((dataheight) - dataheight / 40 * (24)) - getResources().getDimension(R.dimen.dp_7), textPaint);
 
                 //画X轴文字
                 weekdatas = getResources().getStringArray(R.array.weekdatas);

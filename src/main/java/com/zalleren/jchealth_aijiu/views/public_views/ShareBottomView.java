@@ -26,7 +26,7 @@ public class ShareBottomView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without attaching to this view, so it is never shown as a child; it is
         // measured, laid out and drawn by hand.
-        constraintLayout = (View) inflater.inflate(R.layout.layout_share_bottom, this, false);
+        constraintLayout = inflater.inflate(R.layout.layout_share_bottom, this, false);
         this.context=context;
 
         back=constraintLayout.findViewById(R.id.rl_share_bottom);

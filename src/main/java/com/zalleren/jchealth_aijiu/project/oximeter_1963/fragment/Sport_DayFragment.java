@@ -190,7 +190,7 @@ public class Sport_DayFragment extends BaseFragment {
                     case 1:
                         // Missing preference defaults to true, which shows kilometres. false shows
                         // miles.
-                        boolean is_China_enlish = (boolean) SharedPreferenceUtils.getBoolean("zallelin_jchealth_aijiu_app_newapp_1234567Is_China_enlish", true);
+                        boolean is_China_enlish = SharedPreferenceUtils.getBoolean("zallelin_jchealth_aijiu_app_newapp_1234567Is_China_enlish", true);
                         day_avg_temp.setText(getString(R.string.day_all_distance));
                         day_avg_temp_tips.setText(is_China_enlish ? getString(R.string.kilometre) : getString(R.string.mile));
                         day_min_temp_rt.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class Sport_DayFragment extends BaseFragment {
                     double avgTemp = Utils.GetALL(temp);
                     switch (SportActivity.type) {
                         case 0:
-                            int setp_Val = (int) SharedPreferenceUtils.getInteger(Address + "zallelin_jchealth_aijiu_app_newapp_1234567KEY_Step_goal_MyHealth", 10000);
+                            int setp_Val = SharedPreferenceUtils.getInteger(Address + "zallelin_jchealth_aijiu_app_newapp_1234567KEY_Step_goal_MyHealth", 10000);
                             // Truncates the day's total to whole steps, e.g. 8432.9 shows as 8432.
                             int dayzong = Double.valueOf(Utils.GetALL(temp)).intValue();
                             day_avg_temp_value.setText(dayzong == 0 ? getString(R.string.line_notdata) : "" + dayzong);
@@ -225,7 +225,7 @@ public class Sport_DayFragment extends BaseFragment {
                             break;
                         case 1:
                             // distance is stored in kilometres; 0.621 converts to miles
-                            boolean is_China_enlish = (boolean) SharedPreferenceUtils.getBoolean("zallelin_jchealth_aijiu_app_newapp_1234567Is_China_enlish", true);
+                            boolean is_China_enlish = SharedPreferenceUtils.getBoolean("zallelin_jchealth_aijiu_app_newapp_1234567Is_China_enlish", true);
                             day_avg_temp_value.setText(avgTemp == 0 ? getString(R.string.line_notdata) : is_China_enlish ? df.format(avgTemp) : df.format(avgTemp * 0.621));
                             TEMP_value.setText(avgTemp == 0 ? "0" : is_China_enlish ? df.format(avgTemp) : df.format(avgTemp * 0.621));
                             break;
@@ -246,7 +246,7 @@ public class Sport_DayFragment extends BaseFragment {
                                 if (SportActivity.type == 0) {
                                     TEMP_value.setText(Double.valueOf(info.getDataer()).intValue() + "");
                                 }else if (1 == SportActivity.type) {
-                                    boolean is_China_enlish = (boolean) SharedPreferenceUtils.getBoolean("zallelin_jchealth_aijiu_app_newapp_1234567Is_China_enlish", true);
+                                    boolean is_China_enlish = SharedPreferenceUtils.getBoolean("zallelin_jchealth_aijiu_app_newapp_1234567Is_China_enlish", true);
                                     TEMP_value.setText(is_China_enlish ? df.format(info.getDataer()) : df.format(info.getDataer()*0.621));
                                 } else{
                                     TEMP_value.setText(df.format(info.getDataer()));

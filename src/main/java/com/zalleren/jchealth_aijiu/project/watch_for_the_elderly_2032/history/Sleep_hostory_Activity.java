@@ -50,8 +50,8 @@ public class Sleep_hostory_Activity extends BaseActivity {
         out_sleep_value.setText(DateUtils.getHourandMinutes(to), true);
 
         // 12:00 形式 -
-        int start = (int) (DateUtils.getHour(from) * 60 + DateUtils.getMinter(from));
-        int end = (int) (DateUtils.getHour(to) * 60 + DateUtils.getMinter(to));
+        int start = DateUtils.getHour(from) * 60 + DateUtils.getMinter(from);
+        int end = DateUtils.getHour(to) * 60 + DateUtils.getMinter(to);
 
         // The span comes from the full date strings, so a range that crosses midnight still counts
         // forward.
