@@ -1,6 +1,7 @@
 package com.zalleren.jchealth_aijiu.project.ecg_stick_1791;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
@@ -79,12 +80,11 @@ public class DataAllActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         StatusBarUtil.setTranslucentStatus(this);
         StatusBarUtil.setStatusBarDarkTheme(this, false);
-       // Non-Chinese locales get smaller tab text. Unit 0 is TypedValue.COMPLEX_UNIT_PX, which
-       // matches the pixel value getDimension returns.
+       // Non-Chinese locales get smaller tab text.
        if(!Utils.isZh(this)){
-           day.setTextSize(0, this.getResources().getDimension(R.dimen.sp_8));
-           zhou_bt.setTextSize(0, this.getResources().getDimension(R.dimen.sp_8));
-           yue_bt.setTextSize(0, this.getResources().getDimension(R.dimen.sp_8));
+           day.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.sp_8));
+           zhou_bt.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.sp_8));
+           yue_bt.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.sp_8));
        }
         Address=getIntent().getStringExtra("zallelin_jchealth_aijiu_app_newapp_1234567devicesaddress");
         // Without the date extra, the fragment manager stays null and no listener is set, so no

@@ -208,12 +208,12 @@ public class SportIndoorActivity extends BaseActivity {
             public void onFinish() {
                 // Finishing the unlock press brings the status panel back right away. The lock
                 // icon swaps in only when the slide-out animation ends.
-                SportIndoorActivity.this.status_all.setVisibility(0);
+                SportIndoorActivity.this.status_all.setVisibility(View.VISIBLE);
                 ImageUtils.Animationout_bottom_out(SportIndoorActivity.this, SportIndoorActivity.this.sport_unlock, new ImageUtils.MyAnimationlistener() {
                     @Override // com.zalleren.jchealth_aijiu.utils.ImageUtils.MyAnimationlistener
                     public void ActionEnd() {
-                        SportIndoorActivity.this.sport_lock.setVisibility(0);
-                        SportIndoorActivity.this.sport_unlock.setVisibility(8);
+                        SportIndoorActivity.this.sport_lock.setVisibility(View.VISIBLE);
+                        SportIndoorActivity.this.sport_unlock.setVisibility(View.GONE);
                     }
                 });
             }
@@ -248,9 +248,9 @@ public class SportIndoorActivity extends BaseActivity {
         }
         int id = view.getId();
         if (id == R.id.sport_lock) {
-            this.sport_unlock.setVisibility(0);
-            this.sport_lock.setVisibility(8);
-            this.status_all.setVisibility(8);
+            this.sport_unlock.setVisibility(View.VISIBLE);
+            this.sport_lock.setVisibility(View.GONE);
+            this.status_all.setVisibility(View.GONE);
             ImageUtils.Animationout_bottom_in(this, this.sport_unlock, null);
         }
     }
@@ -413,7 +413,7 @@ public class SportIndoorActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back key is ignored while exercising
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Returning false without calling super stops the default back handling. The screen is
             // left through the stop button instead.
             return false;

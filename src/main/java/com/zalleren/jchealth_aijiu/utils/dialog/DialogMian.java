@@ -1008,9 +1008,9 @@ public class DialogMian {
         dialog.findViewById(R.id.button_confim).setOnClickListener(view1 -> {
             dialog.dismiss();
             if(type==0){
-                // Type 0 opens the notification-listener access screen by its action string. Any
-                // other type opens location settings.
-                context.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+                // Type 0 opens the notification-listener access screen. Any other type opens
+                // location settings.
+                context.startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
             }else{
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
