@@ -17,20 +17,18 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.zxing.client.android.CaptureActivity2;
-import com.zalleren.jchealth_aijiu.db.daoManager.BindDeviceInfoDaoManager;
 import com.zalleren.jchealth_aijiu.public_activity.LoadingActivity;
 import com.zalleren.jchealth_aijiu.public_activity.MainUI;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubwatch.Watch2051;
 
@@ -53,10 +51,10 @@ public class ScreenWalkTest {
     public void everyControlOnTheWayInIsShownAndTakesATouch() {
         Activity splash = WatchRig.open(LoadingActivity.class, null).get();
         Intent privacyIntent = shadowOf(splash).getNextStartedActivityForResult().intent;
-        Activity privacy = open(privacyIntent);
+        Activity privacy = WatchRig.open(privacyIntent);
         touch(privacy, R.id.bt_agree);
         shadowOf(splash).receiveResult(privacyIntent, shadowOf(privacy).getResultCode(), null);
-        Activity login = open(shadowOf(splash).getNextStartedActivity());
+        Activity login = WatchRig.open(shadowOf(splash).getNextStartedActivity());
         touch(login, R.id.checkbox_login); // remember me: the next start skips the login
         touchOpen(login, R.id.create_account);
 
@@ -64,17 +62,12 @@ public class ScreenWalkTest {
         Watch2051 watch = Watch2051.install("C1:22:33:44:55:90", 21);
         splash = WatchRig.open(LoadingActivity.class, null).get();
         WatchRig.idle(1600);
-        Activity bind = open(shadowOf(splash).getNextStartedActivity());
+        Activity bind = WatchRig.open(shadowOf(splash).getNextStartedActivity());
         touch(bind, R.id.start_add);
-        Intent scan = shadowOf(bind).getNextStartedActivityForResult().intent;
-        ActivityController<CaptureActivity2> scanning = Robolectric.buildActivity(CaptureActivity2.class, scan).setup();
-        scanning.pause().stop().destroy(); // it finished itself with the code it read
-        shadowOf(bind).receiveResult(scan, shadowOf(scanning.get()).getResultCode(), shadowOf(scanning.get()).getResultIntent());
-        assertTrue(WatchRig.waitFor(() -> BindDeviceInfoDaoManager.queryData(watch.address, "7") != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.ble_status_ok) != null, 20000));
-        Dialog bound = ShadowDialog.getLatestDialog();
+        WatchRig.scanned(bind);
+        Dialog bound = WatchRig.boundDialog(watch, "7");
         touch(bound.getWindow().getDecorView(), bound.findViewById(R.id.ble_status_ok));
-        MainUI main = (MainUI) open(shadowOf(bind).getNextStartedActivity());
+        MainUI main = (MainUI) WatchRig.open(shadowOf(bind).getNextStartedActivity());
 
         controls(main.getWindow().getDecorView());
         touchOpen(main, R.id.heartrate_history);
@@ -84,21 +77,13 @@ public class ScreenWalkTest {
         touchOpen(main, R.id.me_setting_rt);
     }
 
-    private static Activity open(Intent intent) {
-        try {
-            return WatchRig.open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Touches the control and checks every control on the screen it opens. */
     private static void touchOpen(Activity from, int id) {
         while (shadowOf(from).getNextStartedActivity() != null) ; // what it started before
         touch(from, id);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertTrue(from.getResources().getResourceEntryName(id) + " opened nothing", next != null);
-        Activity screen = open(next);
+        Activity screen = WatchRig.open(next);
         WatchRig.idle(500);
         controls(screen.getWindow().getDecorView());
     }
@@ -131,12 +116,12 @@ public class ScreenWalkTest {
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
         root.draw(new Canvas(picture));
-        java.util.List<View> all = new java.util.ArrayList<>();
+        List<View> all = new ArrayList<>();
         collect(root, all);
         for (View v : all) reach(root, v);
     }
 
-    private static void collect(View v, java.util.List<View> into) {
+    private static void collect(View v, List<View> into) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v.isClickable() && v.isEnabled()) into.add(v);
         if (v instanceof ViewGroup) {

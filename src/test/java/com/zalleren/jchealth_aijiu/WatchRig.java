@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.LocationManager;
@@ -73,9 +74,13 @@ public final class WatchRig {
         while (shadowOf(from).getNextStartedActivity() != null) ; // what it started before
         tap(from, viewId);
         idle(10);
-        Intent next = shadowOf(from).getNextStartedActivity();
+        return (T) open(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Opens the screen an intent names, with that intent. */
+    public static Activity open(Intent next) {
         try {
-            return open((Class<T>) Class.forName(next.getComponent().getClassName()), next).get();
+            return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -190,11 +195,7 @@ public final class WatchRig {
     public static ActivityController<MainUI> boundMainScreen(Watch2051 watch, String uid) {
         ActivityController<Add_Old_Devices_Activity> c = scanToBind();
         Activity bind = c.get();
-        if (!waitFor(() -> BindDeviceInfoDaoManager.queryData(watch.address, uid) != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.ble_status_ok) != null, 20000)) {
-            throw new AssertionError("the watch was not bound");
-        }
-        ShadowDialog.getLatestDialog().findViewById(R.id.ble_status_ok).performClick();
+        boundDialog(watch, uid).findViewById(R.id.ble_status_ok).performClick();
         // it finished itself; as on a phone, it stops only once MainUI has started, so the app never looks
         // backgrounded (which would start the keep-alive's looping sound, whose shadow floods the looper)
         c.pause();
@@ -209,11 +210,25 @@ public final class WatchRig {
         Activity a = c.get();
         tap(a, R.id.start_add);
         idle(10);
+        scanned(a);
+        return c;
+    }
+
+    /** The scanner the screen started for a result reads the code placed in front of it and hands it back. */
+    public static void scanned(Activity a) {
         Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
         ActivityController<CaptureActivity2> scanning = Robolectric.buildActivity(CaptureActivity2.class, scan).setup();
         Activity scanner = scanning.get();
         scanning.pause().stop().destroy(); // it finished itself with the code it read
         shadowOf(a).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        return c;
+    }
+
+    /** The dialog that tells the watch is bound, once its binding is stored. */
+    public static Dialog boundDialog(Watch2051 watch, String uid) {
+        if (!waitFor(() -> BindDeviceInfoDaoManager.queryData(watch.address, uid) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ble_status_ok) != null, 20000)) {
+            throw new AssertionError("the watch was not bound");
+        }
+        return ShadowDialog.getLatestDialog();
     }
 }
