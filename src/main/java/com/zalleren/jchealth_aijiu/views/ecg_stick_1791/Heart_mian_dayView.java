@@ -34,7 +34,7 @@ public class Heart_mian_dayView extends View {
     private Paint chage_data;
     private Paint textPaint;
     private Paint backtPaint;
-    private static Context thiscontext;
+    private Context thiscontext;
     private Paint line_data;
     private Paint maxCirclePaint;
     private static final int ponintColor = Color.parseColor("#FF8A8B");

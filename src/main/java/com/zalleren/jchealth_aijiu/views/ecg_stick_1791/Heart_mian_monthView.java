@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Curve of daily highs and lows. The data list, sizes, context and listener are static, so every
+ * Curve of daily highs and lows. The data list, sizes and listener are static, so every
  * instance of this view shares them. Loading data into one view replaces what all the others draw.
  */
 public class Heart_mian_monthView extends View {
@@ -62,7 +62,7 @@ public class Heart_mian_monthView extends View {
     private Path linePath, ShaderPath;
     private static Float allX, dataheight, linecount_height;
     private static Float lineStart, lineStop, start;
-    private static Context thiscontext;
+    private Context thiscontext;
     int Xsize, Ysize;
     float lastX = 0, lastY = 0;
     boolean isbaohan = false;

@@ -26,7 +26,7 @@ import java.util.Objects;
 
 public class Heart_mian_weekView extends View {
 
-    private static Context thiscontext;
+    private Context thiscontext;
     private Paint line;
     private Paint textPaint;
     private Paint backtPaint;

@@ -3,6 +3,7 @@ package com.zalleren.jchealth_aijiu.project.ecg_stick_1791;
 import static com.zalleren.jchealth_aijiu.Rows.shown;
 import static com.zalleren.jchealth_aijiu.Rows.today;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.ref.WeakReference;
 
 /** Heart rate history (HeartMianActivity): its day fragment opens first, then week and month. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +57,28 @@ public class HeartMianActivityTest {
         HeartMianActivity a = Rows.open(HeartMianActivity.class, new Intent());
         String none = a.getString(R.string.line_notdata);
         assertEquals(none + " " + none + " " + none, shown(a, R.id.dan_bt, "avg_temp_value", "min_temp_value", "max_temp_value"));
+    }
+
+    @Test
+    public void aClosedScreenIsFreed() {
+        Rows.login();
+        Rows.heart(today() + " 08:00:00", 60);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0)); // the app's background sound
+        WeakReference<HeartMianActivity> closed = weekShownThenClosed();
+        for (int i = 0; i < 10 && closed.get() != null; i++) {
+            System.gc();
+            Rows.settle();
+        }
+        assertNull(closed.get());
+    }
+
+    private static WeakReference<HeartMianActivity> weekShownThenClosed() {
+        ActivityController<HeartMianActivity> c = Robolectric.buildActivity(HeartMianActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HeartMianActivity.class).putExtra(Rows.ADDRESS_EXTRA, Rows.MAC)).setup();
+        Rows.settle();
+        shown(c.get(), R.id.zhou_bt, "avg_temp_value");
+        c.pause().stop().destroy();
+        Robolectric.buildActivity(android.app.Activity.class).setup(); // the screen below resumes, as the app keeps the last resumed one
+        return new WeakReference<>(c.get());
     }
 }
