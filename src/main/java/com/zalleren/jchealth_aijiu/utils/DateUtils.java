@@ -969,8 +969,8 @@ public class DateUtils {
     }
 
     /**
-     * DAY_OF_YEAR of endTime minus that of startTime, with times of day ignored, so 2024-03-05 and
-     * 2024-03-01 give 4.
+     * Calendar days from startTime to endTime, with times of day ignored, so 2024-03-05 and
+     * 2024-03-01 give 4, and 2025-01-02 and 2024-12-30 give 3.
      */
     public static int getBetweenDays(String endTime, String startTime, String format) {
         Calendar beginDate = Calendar.getInstance();
@@ -979,6 +979,15 @@ public class DateUtils {
         endDate.setTimeInMillis(getDatefomat(startTime, format));
 
         int day = beginDate.get(Calendar.DAY_OF_YEAR) - endDate.get(Calendar.DAY_OF_YEAR);
+        // dates in different years: add the length of each year between them
+        while (endDate.get(Calendar.YEAR) < beginDate.get(Calendar.YEAR)) {
+            day += endDate.getActualMaximum(Calendar.DAY_OF_YEAR);
+            endDate.add(Calendar.YEAR, 1);
+        }
+        while (beginDate.get(Calendar.YEAR) < endDate.get(Calendar.YEAR)) {
+            day -= beginDate.getActualMaximum(Calendar.DAY_OF_YEAR);
+            beginDate.add(Calendar.YEAR, 1);
+        }
         return day;
 
     }
