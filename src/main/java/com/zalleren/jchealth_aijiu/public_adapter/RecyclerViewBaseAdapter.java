@@ -1,11 +1,15 @@
 package com.zalleren.jchealth_aijiu.public_adapter;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
 /**
- * Base of the list adapters: subclasses give the row layout for a view type and bind a row. The
+ * Base of the list adapters: subclasses give the row layout for a view type and bind a row; the
+ * base inflates that layout into a BaseViewHolder unless a subclass builds its own holder. The
  * rows come from mDataList, or, for adapters built with a count instead of a list, from the
  * subclass's own getItemCount.
  */
@@ -29,6 +33,11 @@ public abstract class RecyclerViewBaseAdapter<T> extends RecyclerView.Adapter<Ba
     protected abstract int getLayoutId(int viewType);
 
     protected abstract void bindData(BaseViewHolder holder, int position);
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false));
+    }
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
