@@ -43,8 +43,7 @@ public class HeartMianActivityTest {
         Rows.login();
         Rows.heart(today() + " 08:00:00", 60);
         Rows.heart(today() + " 09:30:00", 80);
-        ActivityController<HeartMianActivity> c = Robolectric.buildActivity(HeartMianActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HeartMianActivity.class).putExtra(Rows.ADDRESS_EXTRA, Rows.MAC)).setup();
+        ActivityController<HeartMianActivity> c = started();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0)); // the app's background sound
         c.recreate(); // the phone is turned: the restored day tab is the one shown
         Rows.settle();
@@ -73,12 +72,17 @@ public class HeartMianActivityTest {
     }
 
     private static WeakReference<HeartMianActivity> weekShownThenClosed() {
-        ActivityController<HeartMianActivity> c = Robolectric.buildActivity(HeartMianActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HeartMianActivity.class).putExtra(Rows.ADDRESS_EXTRA, Rows.MAC)).setup();
+        ActivityController<HeartMianActivity> c = started();
         Rows.settle();
         shown(c.get(), R.id.zhou_bt, "avg_temp_value");
         c.pause().stop().destroy();
         Robolectric.buildActivity(android.app.Activity.class).setup(); // the screen below resumes, as the app keeps the last resumed one
         return new WeakReference<>(c.get());
+    }
+
+    /** The screen for the bound address, started and shown. */
+    private static ActivityController<HeartMianActivity> started() {
+        return Robolectric.buildActivity(HeartMianActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HeartMianActivity.class).putExtra(Rows.ADDRESS_EXTRA, Rows.MAC)).setup();
     }
 }
