@@ -3,10 +3,15 @@ package com.zalleren.jchealth_aijiu.project.oximeter_1963;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -87,6 +92,21 @@ public class WatchSettingsTest {
         assertTrue(set.isFinishing());
         shadowOf(alarms).receiveResult(set.getIntent(), shadowOf(set).getResultCode(), null);
         assertTrue(WatchRig.waitFor(() -> list.getAdapter().getItemCount() == 2, 3000));
+
+        // a long press on a row only asks to delete it; confirmed, one row is left on the screen
+        while (shadowOf(alarms).getNextStartedActivity() != null) ;
+        WatchRig.idle(1000);
+        View row = list.getChildAt(0);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        WatchRig.idle(ViewConfiguration.getLongPressTimeout() + 200);
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        WatchRig.idle(300);
+        assertNull(shadowOf(alarms).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_confim).performClick();
+        WatchRig.idle(300);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, list.getChildCount());
     }
 
     /** Saving an alarm while the watch is not connected sends nothing, so the screen stays open with the edits. */

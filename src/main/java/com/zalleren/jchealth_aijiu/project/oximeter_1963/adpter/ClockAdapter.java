@@ -122,12 +122,12 @@ public class ClockAdapter extends RecyclerView.Adapter {
                 Dialog1963Utils.DeleteColock(activity, () -> {
                     list.remove(holder.getAdapterPosition());
                     notifyItemRemoved(holder.getAdapterPosition());
-                    notifyItemRangeRemoved(0, list.size());
+                    notifyItemRangeChanged(0, list.size());
                     onClockItemClickListener.onDelete(clock);
                 });
-                // Returning false leaves the long press unconsumed, so releasing the touch also
-                // runs the click listener.
-                return false;
+                // Returning true consumes the long press, so releasing the touch does not also run
+                // the click listener.
+                return true;
             }
         });
         if(clock.isEnable()) {
