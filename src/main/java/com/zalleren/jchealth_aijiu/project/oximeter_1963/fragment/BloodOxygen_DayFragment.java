@@ -57,11 +57,11 @@ public class BloodOxygen_DayFragment extends BaseFragment {
     MultiplTextView oxy_status;
 
     /**
-     * These are static, so every instance shares them. Any onCreate overwrites them and any
-     * onDestroyView clears them.
+     * Set from the arguments in onCreate and again in initView, because onDestroyView clears them
+     * and onCreate does not run again when the view is made anew.
      */
-    protected static String Address;//address
-    protected static String lastdata;//lastdata
+    protected String Address;//address
+    protected String lastdata;//lastdata
     private String queryDate;//当前日期
     protected Unbinder unbinder;
 
@@ -117,6 +117,10 @@ public class BloodOxygen_DayFragment extends BaseFragment {
     }
 
     protected void initView() {
+        if (getArguments() != null) {
+            Address = getArguments().getString("param1");
+            lastdata = getArguments().getString("param2");
+        }
         if (!TextUtils.isEmpty(lastdata)) {
             queryDate = DateUtils.getDatefomatString(lastdata, "yyyy-MM-dd");
         } else {

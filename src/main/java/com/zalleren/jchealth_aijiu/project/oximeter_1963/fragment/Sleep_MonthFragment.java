@@ -43,10 +43,10 @@ public class Sleep_MonthFragment extends BaseFragment implements Sleep_monthView
 
 
     /**
-     * Static, so every instance shares it. Each onCreate with arguments overwrites it, and
-     * onDestroyView of any instance clears it.
+     * Set from the arguments in onCreate and again in initView, because onDestroyView clears it
+     * and onCreate does not run again when the view is made anew.
      */
-    protected static String Address;
+    protected String Address;
     /**
      * When set, its hour decides whether each day's query window starts on the previous day.
      */
@@ -155,6 +155,10 @@ public class Sleep_MonthFragment extends BaseFragment implements Sleep_monthView
     }
 
     protected void initView() {
+        if (getArguments() != null) {
+            Address = getArguments().getString("param1");
+            lastdata = getArguments().getString("param2");
+        }
         // Registered through a static method of the view class, not on temp_monthview.
         Sleep_monthView.setXylistener(this);
         thisWeek = DateUtils.getMonth(DateUtils.getdayDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"), requireActivity());
@@ -242,8 +246,8 @@ public class Sleep_MonthFragment extends BaseFragment implements Sleep_monthView
 
 
     /**
-     * Previous and next month are both derived from thisWeek[0]. thisWeek moves even when the
-     * reload is skipped because a load is running.
+     * Previous and next month are both derived from thisWeek[0]. While a load is running the tap
+     * is ignored, so thisWeek stays with the loaded month.
      */
     @OnClick({R.id.last_img, R.id.nest_img})
     public void onViewClicked(View view) {

@@ -10,12 +10,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zalleren.jchealth_aijiu.R;
 import com.zalleren.jchealth_aijiu.Rows;
+import com.zalleren.jchealth_aijiu.db.daoManager.TempDaoManager;
+import com.zalleren.jchealth_aijiu.model.ecg_stick_1791.Temp;
+import com.zalleren.jchealth_aijiu.project.ecg_stick_1791.TempMianActivity;
 import com.zalleren.jchealth_aijiu.utils.DateUtils;
 
 import org.junit.Test;
@@ -86,6 +90,49 @@ public class HistoryScreensTest {
         BloodOxygenMianActivity a = Rows.open(BloodOxygenMianActivity.class, new Intent());
         assertEquals("96 93 99 | 96 93 99 | 96 93 99", tabs(a, FIGURES));
         assertEquals(a.getString(R.string.normal_data), shown(a, R.id.dan_bt, "=oxy_status"));
+    }
+
+    /** A tab whose view is destroyed and made again (the fragment itself kept) shows its figures again. */
+    @Test
+    public void aTabMadeAgainShowsItsFiguresAgain() {
+        Rows.login();
+        Rows.spo2(today() + " 08:00:00", 93);
+        Rows.spo2(today() + " 10:00:00", 99);
+        BloodOxygenMianActivity oxygen = Rows.open(BloodOxygenMianActivity.class, new Intent());
+        assertEquals("96 93 99", againShown(oxygen, R.id.dan_bt, "day_avg_temp_value", "day_min_temp_value", "day_max_temp_value"));
+
+        String night = DateUtils.iSapm() ? DateUtils.getYesterdayDateString(today(), "yyyy-MM-dd") : today();
+        Rows.sleep(night + " 23:00:00", "1 1 1 1 1 1 0 0 0 0 0 0".split(" "));
+        SleepActivity sleep = Rows.open(SleepActivity.class, new Intent().putExtra("zallelin_jchealth_aijiu_app_newapp_1234567ITEMd_sleep_time", ""));
+        String month = shown(sleep, R.id.yue_bt, "=sleep_hourvalue", "=fenzhongvalue");
+        assertEquals("1 0", month);
+        assertEquals(month, againShown(sleep, R.id.yue_bt, "sleep_hourvalue", "fenzhongvalue"));
+
+        Temp temp = new Temp();
+        temp.setUserId(Rows.UID);
+        temp.setAddress(Rows.MAC);
+        temp.setStarttime(today() + " 08:00:00");
+        temp.setTime(today() + " 08:00:00");
+        temp.setTempvalue(36.6);
+        TempDaoManager.insertData(temp);
+        TempMianActivity stick = Rows.open(TempMianActivity.class, new Intent());
+        assertEquals("36.6", againShown(stick, R.id.dan_bt, "day_avg_temp_value"));
+    }
+
+    /** Opens the tab, destroys and makes again the view of its fragment, and reads the named views of the new one. */
+    private static String againShown(FragmentActivity a, int tab, String... names) {
+        a.findViewById(tab).performClick();
+        Rows.settle();
+        Fragment f = a.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).findFirst().get();
+        a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        Rows.settle();
+        StringBuilder sb = new StringBuilder();
+        for (String name : names) {
+            View v = f.requireView().findViewById(a.getResources().getIdentifier(name, "id", a.getPackageName()));
+            sb.append(sb.length() > 0 ? " " : "").append(((TextView) v).getText());
+        }
+        return sb.toString();
     }
 
     /** Systolic/diastolic everywhere: the day's highest/lowest, the lowest and highest hour, the day averages on week and month. */

@@ -155,6 +155,8 @@ public class TempDayFragment extends BaseFragment implements Temp_mian_dayView.X
         day_min_temp_tips.setText(issheshidu ? R.string.sehshidu : R.string.huashi_du);
         day_max_temp_tips.setText(!issheshidu ? R.string.huashi_du : R.string.sehshidu);
         queryDate = DateUtils.getdayDate(System.currentTimeMillis(), "yyyy-MM-dd");
+        // onDestroyView clears df, and a view made again must still format the day's values.
+        df = new DecimalFormat("##.0");
         loding();
     }
 
