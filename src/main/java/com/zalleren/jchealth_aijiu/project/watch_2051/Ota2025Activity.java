@@ -149,8 +149,14 @@ public class Ota2025Activity extends BaseActivity {
 
         @Override
         public void onError(int type, int errCode) {
-            // Every error, of any type or code, queues startEnterOta again.
-            Uphandler.sendEmptyMessage(0);
+            // restart starts at 1, so an error queues startEnterOta again three times, and the
+            // fourth error closes the screen.
+            if (4 != restart) {
+                restart++;
+                Uphandler.sendEmptyMessage(0);
+            } else {
+                finish();
+            }
         }
 
         @Override
@@ -195,6 +201,7 @@ public class Ota2025Activity extends BaseActivity {
         }
     };
     boolean insta = false;
+    int restart = 1;
 
     public void connectRemoteDevice(String address) {
         // The adapter gets three reconnect attempts for this address.

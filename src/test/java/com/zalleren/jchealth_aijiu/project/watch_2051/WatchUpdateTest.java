@@ -100,6 +100,16 @@ public class WatchUpdateTest {
         server.stop();
     }
 
+    /** A firmware file that can't be read: the update is tried three times more, then the screen closes. */
+    @Test
+    public void anUnreadableFirmwareFileClosesTheUpdateScreen() {
+        WatchRig.signedIn("7");
+        Intent i = new Intent(WatchRig.app(), Ota2025Activity.class).putExtra("address", "C1:22:33:44:55:82")
+                .putExtra("path", new File(WatchRig.app().getFilesDir(), "no_image.bin").getPath());
+        Ota2025Activity ota = WatchRig.open(Ota2025Activity.class, i).get();
+        assertTrue(WatchRig.waitFor(ota::isFinishing, 5000));
+    }
+
     /** The resource file an update left in dfu_2051 (its data, then the data's MD5), and the main screen told so (ev 23). */
     private static byte[] resourceCheck(MainUI main) throws Exception {
         byte[] data = bytes(20000), res = Arrays.copyOf(data, 20016);
