@@ -350,9 +350,9 @@ public class ZallelinServer {
         String account = account(p);
         User u = user(find(account));
         if (u == null) return result(1001, null);
-        Code c = codes.get(account);
         if (blank(p.get("userpwd"))) return result(1006, null);
-        if (c == null || !c.verified || !"reset".equals(c.kind) || System.currentTimeMillis() - c.time >= CODE_LIFE) return result(1003, null);
+        Code c = validCode(account, p.get("code"), "reset");
+        if (c == null || !c.verified) return result(1003, null);
         codes.remove(account);
         u.pwd = p.get("userpwd");
         return result(1, String.valueOf(u.uid));

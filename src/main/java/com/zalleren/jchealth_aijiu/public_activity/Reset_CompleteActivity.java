@@ -192,9 +192,10 @@ public class Reset_CompleteActivity extends BaseActivity {
                 .subscribe(observer);
     }
     /**
-     * Sends the new password; SignIn_CompleteActivity sends it with the verified code to create the account.
+     * Sends the new password with the verified code; SignIn_CompleteActivity sends them to create the account.
      */
     protected Observable<NetResultData> submitPassword(Map<String, String> reset_pass) {
+        reset_pass.put("code", code);
         NetWorkUtil.addSHA1(reset_pass);
         return NetWorkUtil.getInstance().getZallelinApi().findPassword(reset_pass);
     }
