@@ -1221,7 +1221,7 @@ public class MainUI extends BaseActivity implements DataListener {
                             sleepCount=0;
 
                             String  sleepDate = bean.getDataList().get(0).get("sleepDate");
-                            isSleepBefore = TextUtils.isEmpty(lastSleepTime) || DateUtils.beforeData(lastDetailTime, sleepDate);
+                            isSleepBefore = TextUtils.isEmpty(lastSleepTime) || DateUtils.beforeData(lastSleepTime, sleepDate);
                             if (isSleepBefore) {
                                 Bleutils.getSleepData(2, lastSleepTime);
                             } else {
@@ -1252,7 +1252,7 @@ public class MainUI extends BaseActivity implements DataListener {
                             heartCount=0;
 
                             String onceHeartDate = bean.getDataList().get(0).get("onceHeartDate");
-                            boolean isHeartBefore = TextUtils.isEmpty(lastDymHrTime) || DateUtils.beforeData(lastDymHrTime, onceHeartDate);
+                            boolean isHeartBefore = TextUtils.isEmpty(lastStaticHrTime) || DateUtils.beforeData(lastStaticHrTime, onceHeartDate);
                             if (isHeartBefore) {
                                 Bleutils.getOnceHeartData(2, lastStaticHrTime);
                             } else {
@@ -1336,18 +1336,18 @@ public class MainUI extends BaseActivity implements DataListener {
                 listManunalTempHistory.addAll(bean.getDataList());
                 tempCount++;
                 if (manual) {
-                    // Finishing manual temperature starts blood oxygen from lastSpoDate.
-                    BleManager.getInstance().writeValue(SingleDealData.getSpoHistoryData(0, lastSpoDate));
                     tempCount=0;
                     if (MyApplication.getZallelinDevice() != null) {
                         if (MyApplication.getZallelinDevice().needSpo2()) {
                             Spo2Data lastSpo2Data = Spo2DataDaoManager.getLastSpo2Data(NetWorkUtil.getUserId(), SharedPreferenceUtils.getSpString("zallelin_jchealth_aijiu_app_newapp_1234567ADDRESS"));
                             if (lastSpo2Data != null) {
-                                lastTempDate = lastSpo2Data.getTime();
+                                lastSpoDate = lastSpo2Data.getTime();
                             }
                             Log.e(HSHSHSH,"3");
                         }
                     }
+                    // Finishing manual temperature starts blood oxygen from lastSpoDate.
+                    BleManager.getInstance().writeValue(SingleDealData.getSpoHistoryData(0, lastSpoDate));
                     Bleutils.saveManualTempHistoryData(listManunalTempHistory);
                 }else {
 
@@ -1387,7 +1387,7 @@ public class MainUI extends BaseActivity implements DataListener {
 
                     if (tempCount==50){
                         tempCount=0;
-                        BleManager.getInstance().writeValue(SingleDealData.getSpoHistoryData(2, lastTempDate));
+                        BleManager.getInstance().writeValue(SingleDealData.getSpoHistoryData(2, lastSpoDate));
                     }
 
                 }

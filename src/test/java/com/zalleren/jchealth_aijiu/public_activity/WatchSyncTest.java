@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.widget.TextView;
 
+import com.zallelin.blesdk.Util.SingleDealData;
 import com.zalleren.jchealth_aijiu.R;
 import com.zalleren.jchealth_aijiu.WatchRig;
 import com.zalleren.jchealth_aijiu.db.DbManager;
 import com.zalleren.jchealth_aijiu.db.dao.DaoSession;
 import com.zalleren.jchealth_aijiu.db.daoManager.PathRecordDaoManager;
+import com.zalleren.jchealth_aijiu.db.daoManager.Spo2DataDaoManager;
 import com.zalleren.jchealth_aijiu.model.publicmode.PathRecord;
+import com.zalleren.jchealth_aijiu.model.publicmode.Spo2Data;
 import com.zalleren.jchealth_aijiu.network.NetWorkUtil;
 import com.zalleren.jchealth_aijiu.public_activity.sport.SportHistoryReportActivity;
 import com.zalleren.jchealth_aijiu.utils.DateUtils;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.ZallelinServer;
@@ -46,7 +50,15 @@ public class WatchSyncTest {
         ZallelinServer server = WatchRig.serverWithUser();
         String uid = NetWorkUtil.getUserId();
         Watch2051 watch = Watch2051.install("C1:22:33:44:55:66", 1);
+        // a blood-oxygen reading stored before: the watch is asked for what came after it
+        Spo2Data stored = new Spo2Data();
+        stored.setUserId(uid);
+        stored.setAddress(watch.address);
+        stored.setTime("2020-01-01 08:00:00");
+        stored.setSpoValue(97);
+        Spo2DataDaoManager.insertData(stored);
         WatchRig.synced(watch, uid);
+        assertTrue(watch.received().stream().anyMatch(f -> Arrays.equals(f, SingleDealData.getSpoHistoryData(0, stored.getTime()))));
         assertFalse(ImageUtils.isInAnimation);
         DaoSession db = DbManager.getInstance().getDaoSession();
         AbstractDao<?, ?>[] kinds = {db.getStepDataDao(), db.getStepDetailDataDao(), db.getSleepDataDao(), db.getHeartDataDao(),
