@@ -214,7 +214,7 @@ public class MyAddressAddActivity extends BaseActivity {
             }else{//其他点击切取 当前点击项默认勾选
                 if(default_address_switch.toggleOn){
                     for(int i=0;i<addresses.size();i++){
-                        addresses.get(i).setIsDefault(default_address_switch.toggleOn && (addresses.get(i).getPhone().equals(userAddress.getPhone())));
+                        addresses.get(i).setIsDefault(default_address_switch.toggleOn && (addresses.get(i).getId().equals(userAddress.getId())));
                     }
                 }
             }

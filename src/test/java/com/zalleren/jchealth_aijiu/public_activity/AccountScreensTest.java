@@ -212,6 +212,18 @@ public class AccountScreensTest {
         assertTrue(saved.get(0).getIsDefault());
         assertTrue(a.isFinishing());
         assertEquals(1, list.myaddress_Recy.getAdapter().getItemCount());
+
+        // a second address with the same phone, saved as the default: it alone is the default now
+        MyAddressAddActivity second = open(MyAddressAddActivity.class, add);
+        second.name.setText("Han Meimei");
+        second.phone.setText("13800000000");
+        second.onActivityResult(6543, 6543, new Intent().putExtra("date", place));
+        second.detailed_address.setText("2号楼");
+        second.default_address_switch.setToggleOn();
+        click(second, R.id.save);
+        saved = UserAddressDaoManager.getUserByUid("10001");
+        assertEquals(2, saved.size());
+        for (UserAddress row : saved) assertEquals(row.getAddress_Details(), "2号楼".equals(row.getAddress_Details()), row.getIsDefault());
     }
 
     /** The message centre opens its settings; the push switch is stored and shown on the next visit. */
