@@ -176,10 +176,11 @@ public class Oxy_monthView extends View {
 
             //划线最大最小y点
             data.get(i).setY(data.get(i).getData() <= 70 ? 0 : dataheight - (dataheight / 40f) * (data.get(i).getData() - 70));
-            data.get(i).setBottom((float)(data.get(i).getMin() <= 70 ? 0 : dataheight - (dataheight / 40f) * (data.get(i).getMin()-70)));
+            // A minimum of 70 or less puts the bar's foot on the chart's floor.
+            data.get(i).setBottom((float)(data.get(i).getMax() <= 70 ? 0 : dataheight - (dataheight / 40f) * (Math.max(data.get(i).getMin(), 70)-70)));
             // Top is the y of the maximum and is smaller than Bottom because higher values sit
-            // higher. A Top of 0 means onDraw draws nothing for this item.
-            data.get(i).setTop((float)(data.get(i).getMin() <= 70 ? 0 : dataheight - (dataheight / 40f) * (data.get(i).getMax()-70)));
+            // higher. A Top of 0, when max is 70 or less, means onDraw draws nothing for this item.
+            data.get(i).setTop((float)(data.get(i).getMax() <= 70 ? 0 : dataheight - (dataheight / 40f) * (data.get(i).getMax()-70)));
             data.get(i).setMin(data.get(i).getMin());
             data.get(i).setMax(data.get(i).getMax());
             alldata.add(data.get(i));

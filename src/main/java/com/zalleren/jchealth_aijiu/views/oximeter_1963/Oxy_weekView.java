@@ -178,10 +178,10 @@ public class Oxy_weekView extends View {
             // A value of 70 or less maps to y 0. The drawing code treats 0 as "no data" rather
             // than as the top of the chart.
             moudle.get(x1).setY(moudle.get(x1).getData() <= 70 ? 0 : (dataheight - dataheight / 40 * (moudle.get(x1).getData() - 70)));
-            moudle.get(x1).setBottom(moudle.get(x1).getMin() <= 70 ? 0 : (float) (dataheight - dataheight / 40 * (moudle.get(x1).getMin() - 70)));
-            // Top is set to 0 whenever min is 70 or less, so onDraw() skips that entry even if max
-            // is higher.
-            moudle.get(x1).setTop(moudle.get(x1).getMin() <= 70 ? 0 : (float) (dataheight - dataheight / 40 * (moudle.get(x1).getMax() - 70)));
+            // Top is 0 only when max is 70 or less, so onDraw() skips only a day with no reading
+            // above 70. A minimum of 70 or less puts the bar's foot on the chart's floor.
+            moudle.get(x1).setBottom(moudle.get(x1).getMax() <= 70 ? 0 : (float) (dataheight - dataheight / 40 * (Math.max(moudle.get(x1).getMin(), 70) - 70)));
+            moudle.get(x1).setTop(moudle.get(x1).getMax() <= 70 ? 0 : (float) (dataheight - dataheight / 40 * (moudle.get(x1).getMax() - 70)));
             moudle.get(x1).setMin(moudle.get(x1).getMin());
             moudle.get(x1).setMax(moudle.get(x1).getMax());
             alldata.add(moudle.get(x1));

@@ -92,6 +92,26 @@ public class HistoryScreensTest {
         assertEquals(a.getString(R.string.normal_data), shown(a, R.id.dan_bt, "=oxy_status"));
     }
 
+    /** A day whose lowest reading is 70 or less still gets its bar on the week and month charts, which their cursors report. */
+    @Test
+    public void bloodOxygenBarOfADayDownTo70() {
+        Rows.login();
+        Rows.spo2(today() + " 08:00:00", 68);
+        Rows.spo2(today() + " 10:00:00", 97);
+        BloodOxygenMianActivity a = Rows.open(BloodOxygenMianActivity.class, new Intent());
+        drawChart(a, R.id.zhou_bt, R.id.temp_weekview);
+        assertEquals("68-97", shown(a, R.id.zhou_bt, "=temp_value"));
+        drawChart(a, R.id.yue_bt, R.id.temp_monthview);
+        assertEquals("68-97", shown(a, R.id.yue_bt, "=temp_monthview_value"));
+    }
+
+    private static void drawChart(FragmentActivity a, int tab, int chartId) {
+        a.findViewById(tab).performClick();
+        Rows.settle();
+        View chart = a.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).findFirst().get().requireView().findViewById(chartId);
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
     /** A tab whose view is destroyed and made again (the fragment itself kept) shows its figures again. */
     @Test
     public void aTabMadeAgainShowsItsFiguresAgain() {
