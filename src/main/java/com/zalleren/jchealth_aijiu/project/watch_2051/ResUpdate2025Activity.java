@@ -412,8 +412,10 @@ public class ResUpdate2025Activity extends BaseActivity {
         resFilePath = path;
         if(fileType == FileType_language){
             resFilePath = path;
+            fileNumber = FileType_language;
         }else if(fileType == FileType_MainPage){
             resFilePath = path;
+            fileNumber = FileType_MainPage;
 
         }else{
 

@@ -30,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +109,24 @@ public class WatchUpdateTest {
                 .putExtra("path", new File(WatchRig.app().getFilesDir(), "no_image.bin").getPath());
         Ota2025Activity ota = WatchRig.open(Ota2025Activity.class, i).get();
         assertTrue(WatchRig.waitFor(ota::isFinishing, 5000));
+    }
+
+    /** A language file whose type byte says main page is refused, under the language title, before any block is sent. */
+    @Test
+    public void aFileOfAnotherTypeIsRefused() throws Exception {
+        WatchRig.signedIn("7");
+        byte[] data = bytes(5000), file = Arrays.copyOf(data, 5016);
+        data[1] = file[1] = 2;
+        System.arraycopy(DigestUtils.md5(data), 0, file, 5000, 16);
+        File language = new File(WatchRig.app().getFilesDir(), "language.bin");
+        Files.write(language.toPath(), file);
+        Intent i = new Intent(WatchRig.app(), ResUpdate2025Activity.class).putExtra(ResUpdate2025Activity.Key_FileType, 1)
+                .putExtra(ResUpdate2025Activity.Key_FilePath, language.getPath());
+        WatchRig.open(ResUpdate2025Activity.class, i);
+        android.app.AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(refused);
+        assertEquals("多语言文件升级", shadowOf(refused).getTitle().toString());
+        assertEquals("文件类型不匹配", shadowOf(refused).getMessage().toString());
     }
 
     /** The resource file an update left in dfu_2051 (its data, then the data's MD5), and the main screen told so (ev 23). */
