@@ -33,10 +33,10 @@ public class TempHistoryDataDaoManager {
 
 
     /**
-     * The address is also passed as startTime, and time becomes endTime.
+     * The day of time, as queryDayData gives it.
      */
     public static List<TemperatureHistoryData> queryData(String userId, String address, String time) {
-        return queryData(userId, address, address, time);
+        return queryDayData(userId, time, address);
     }
 
     /**
