@@ -440,7 +440,7 @@ public class Center_sport_Fragment extends BaseFragment {
 
         Intent intent = new Intent(requireActivity(), CountDownMianActivity.class);
         intent.putExtra("zallelin_jchealth_aijiu_app_newapp_1234567TYPE", type);
-        intent.putExtra("zallelin_jchealth_aijiu_app_newapp_1234567mapTYPE", 0);
+        intent.putExtra("zallelin_jchealth_aijiu_app_newapp_1234567mapTYPE", Gaode);
         intent.putExtra("zallelin_jchealth_aijiu_app_newapp_1234567Posion", Posion);
         startActivity(intent);
     }
