@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.zalleren.jchealth_aijiu.db.DbManager;
 import com.zalleren.jchealth_aijiu.db.daoManager.BindDeviceInfoDaoManager;
 import com.zalleren.jchealth_aijiu.db.daoManager.UserInfoDaoManager;
 import com.zalleren.jchealth_aijiu.db.daoManager.ecg_stick_1791.HistoryDaoManager;
@@ -19,9 +20,11 @@ import com.zalleren.jchealth_aijiu.model.ecg_stick_1791.HistoryData;
 import com.zalleren.jchealth_aijiu.model.ecg_stick_1791.ShareInfo;
 import com.zalleren.jchealth_aijiu.model.publicmode.BindDeviceInfo;
 import com.zalleren.jchealth_aijiu.model.publicmode.UserInfo;
+import com.zalleren.jchealth_aijiu.project.ecg_stick_1791.fragment.DayFragment;
 import com.zalleren.jchealth_aijiu.utils.FileDownUtils;
 import com.zalleren.jchealth_aijiu.utils.ImageUtils;
 import com.zalleren.jchealth_aijiu.utils.SharedPreferenceUtils;
+import com.zalleren.jchealth_aijiu.views.ecg_stick_1791.HeartView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -299,6 +302,24 @@ public class DeviceScreensTest {
         assertEquals("--", text(a, "battry"));
         assertEquals(shown, text(a, "connect_status"));
         com.zalleren.jchealth_aijiu.ble.BleManager.getInstance().disconnectDeviceAndClose();
+    }
+
+    /** Paged on and straight back while the heart gauge still moves, the gauge ends on the record shown. */
+    @Test
+    public void pagedBackTheHeartGaugeEndsOnTheRecordShown() throws Exception {
+        HistoryData other = HistoryDaoManager.findFordate("10001", MAC, START.substring(0, 10)).get(0);
+        DbManager.getInstance().getDaoSession().getHistoryDataDao().detach(other); // a copy, not the stored record
+        other.setTime("1765875600000");
+        other.setStartTime("2026-12-16 09:00:00");
+        other.setAvgHeart(90);
+        HistoryDaoManager.insertData(other);
+        Activity a = open("project.ecg_stick_1791.DataAllActivity", "EcgPpg_dta", START, "devicesaddress", MAC);
+        // both taps before the next frame (the click binding itself lets one tap through per message)
+        DayFragment day = (DayFragment) ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(0);
+        day.onViewClicked(a.findViewById(com.zalleren.jchealth_aijiu.R.id.start_img)); // newest first: the 09:00 record
+        day.onViewClicked(a.findViewById(com.zalleren.jchealth_aijiu.R.id.end_img)); // back to the 08:30 one
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(72, ((HeartView) a.findViewById(com.zalleren.jchealth_aijiu.R.id.heartView)).getValue());
     }
 
     /** The QR card is saved as a picture and handed to the share sheet. */

@@ -88,8 +88,11 @@ public class BianyiView extends View {
         if (value>=100){
             value = 100;
         }
-        // A call made while an animation is running is ignored. The animator is set back to null
-        // only when the animation ends.
+        // A call made while an animation is running cancels it first. The animator is set back to
+        // null when the animation ends.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         if (progressAnimator==null){
             progressAnimator = ValueAnimator.ofFloat(0,value);
             //设置整个动画的时长

@@ -84,13 +84,18 @@ public class HeartView extends View {
     }
 
     /**
-     * Values above 150 are clamped. An animation from 0 starts only when none is running, so calls
-     * made during the 500 ms run are dropped.
+     * Values above 150 are clamped. Each call animates from 0 over 500 ms; a run still going is
+     * cancelled first.
      */
     public void setValue(float value1) {
        if (value1>=150) {
            value1 = 150;
        }
+        // A running animation is cancelled, and its end listener clears progressAnimator, so the
+        // new value animates at once.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         if (progressAnimator == null) {
             progressAnimator = ValueAnimator.ofFloat(0,value1);
             progressAnimator.setDuration(500);

@@ -77,6 +77,11 @@ public class PinaoView extends View {
         if (userselPosition >= 100) {
             userselPosition = 100;
         }
+        // A running animation is cancelled, and its end listener clears progressAnimator, so the
+        // new value animates at once.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         //如果还没执行动画
         if (progressAnimator == null) {
             progressAnimator = ValueAnimator.ofFloat(0,

@@ -96,15 +96,20 @@ public class XingfenView extends View {
     }
 
     /**
-     * Clamps only the upper end: inputs above 100 become 100, and negatives pass through. While an
-     * animation is running, further calls are ignored. onAnimationEnd clears progressAnimator, so
-     * the next call animates again from 0 over 500 ms.
+     * Clamps only the upper end: inputs above 100 become 100, and negatives pass through. A call
+     * while an animation is running cancels it, and onAnimationEnd clears progressAnimator, so the
+     * call animates again from 0 over 500 ms.
      */
     public void setValue(float value) {
         if (value >= 100) {
             value = 100;
         }
 
+        // A running animation is cancelled, and its end listener clears progressAnimator, so the
+        // new value animates at once.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         if (progressAnimator == null) {
 
             progressAnimator = ValueAnimator.ofFloat(0, value);

@@ -84,12 +84,17 @@ public class YaliView extends View {
     }
     /**
      * Animates from 0 up to value over 500 ms. Values above 100 are clamped to 100; values below 0
-     * are not. A call while an animation runs is ignored, because progressAnimator stays non-null
-     * until onAnimationEnd.
+     * are not. A call while an animation runs cancels it first; its onAnimationEnd clears
+     * progressAnimator.
      */
     public void setValue(float value){
         if (value>=100){
             value=100f;
+        }
+        // A running animation is cancelled, and its end listener clears progressAnimator, so the
+        // new value animates at once.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
         }
         if (progressAnimator==null){
             progressAnimator= ValueAnimator.ofFloat(0f, value);
