@@ -322,9 +322,10 @@ public class DeviceScreensTest {
         assertEquals(72, ((HeartView) a.findViewById(com.zalleren.jchealth_aijiu.R.id.heartView)).getValue());
     }
 
-    /** The QR card is saved as a picture and handed to the share sheet. */
+    /** The QR card is saved as a picture and handed to the share sheet; saving needs storage, not the camera or location. */
     @Test
     public void qrCardIsSharedAsAPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
         Activity a = open("public_activity.QRcodeActivity");
         a.findViewById(com.zalleren.jchealth_aijiu.R.id.share_rt).performClick();
         Intent share = null;

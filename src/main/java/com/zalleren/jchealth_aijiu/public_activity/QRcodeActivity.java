@@ -100,7 +100,7 @@ public class QRcodeActivity extends BaseActivity {
                 });
                 break;
             case R.id.share_rt:
-                PermissionsUtils.getPermission_Location(QRcodeActivity.this, new PermissionsUtils.PermissionsUtilsListener() {
+                PermissionsUtils.Reading_and_writing(QRcodeActivity.this, new PermissionsUtils.PermissionsUtilsListener() {
                     @Override
                     public void onSuccess() {
                         //分享保存内存卡
