@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -119,14 +118,16 @@ public class HistoryScreensTest {
         Rows.spo2(today() + " 08:00:00", 93);
         Rows.spo2(today() + " 10:00:00", 99);
         BloodOxygenMianActivity oxygen = Rows.open(BloodOxygenMianActivity.class, new Intent());
-        assertEquals("96 93 99", againShown(oxygen, R.id.dan_bt, "day_avg_temp_value", "day_min_temp_value", "day_max_temp_value"));
+        madeAgain(oxygen, R.id.dan_bt);
+        assertEquals("96 93 99", shown(oxygen, R.id.dan_bt, FIGURES));
 
         String night = DateUtils.iSapm() ? DateUtils.getYesterdayDateString(today(), "yyyy-MM-dd") : today();
         Rows.sleep(night + " 23:00:00", "1 1 1 1 1 1 0 0 0 0 0 0".split(" "));
         SleepActivity sleep = Rows.open(SleepActivity.class, new Intent().putExtra("zallelin_jchealth_aijiu_app_newapp_1234567ITEMd_sleep_time", ""));
         String month = shown(sleep, R.id.yue_bt, "=sleep_hourvalue", "=fenzhongvalue");
         assertEquals("1 0", month);
-        assertEquals(month, againShown(sleep, R.id.yue_bt, "sleep_hourvalue", "fenzhongvalue"));
+        madeAgain(sleep, R.id.yue_bt);
+        assertEquals(month, shown(sleep, R.id.yue_bt, "=sleep_hourvalue", "=fenzhongvalue"));
 
         Temp temp = new Temp();
         temp.setUserId(Rows.UID);
@@ -136,23 +137,18 @@ public class HistoryScreensTest {
         temp.setTempvalue(36.6);
         TempDaoManager.insertData(temp);
         TempMianActivity stick = Rows.open(TempMianActivity.class, new Intent());
-        assertEquals("36.6", againShown(stick, R.id.dan_bt, "day_avg_temp_value"));
+        madeAgain(stick, R.id.dan_bt);
+        assertEquals("36.6", shown(stick, R.id.dan_bt, "avg_temp_value"));
     }
 
-    /** Opens the tab, destroys and makes again the view of its fragment, and reads the named views of the new one. */
-    private static String againShown(FragmentActivity a, int tab, String... names) {
+    /** Opens the tab, then destroys and makes again the view of its fragment (the fragment itself kept). */
+    private static void madeAgain(FragmentActivity a, int tab) {
         a.findViewById(tab).performClick();
         Rows.settle();
         Fragment f = a.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).findFirst().get();
         a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
         a.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
         Rows.settle();
-        StringBuilder sb = new StringBuilder();
-        for (String name : names) {
-            View v = f.requireView().findViewById(a.getResources().getIdentifier(name, "id", a.getPackageName()));
-            sb.append(sb.length() > 0 ? " " : "").append(((TextView) v).getText());
-        }
-        return sb.toString();
     }
 
     /** Systolic/diastolic everywhere: the day's highest/lowest, the lowest and highest hour, the day averages on week and month. */
@@ -177,10 +173,7 @@ public class HistoryScreensTest {
         Rows.login();
         Rows.health(today() + " 08:00:00", 130, 50, 120, 80, 70);
         HeartRateVariabilityMianActivity a = Rows.open(HeartRateVariabilityMianActivity.class, new Intent());
-        a.findViewById(R.id.dan_bt).performClick();
-        Rows.settle();
-        View chart = a.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).findFirst().get().requireView().findViewById(R.id.temp_dayview);
-        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+        drawChart(a, R.id.dan_bt, R.id.temp_dayview);
         assertEquals("130 " + a.getString(R.string.excellent), shown(a, R.id.dan_bt, "=TEMP_value", "=heart_value_tips"));
     }
 
